@@ -1,0 +1,60 @@
+package com.soldevik.applibrary.ui.activity.core
+
+import android.text.Html
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.soldevik.applibrary.R
+import com.soldevik.applibrary.task.core.DistributeAgreementTask
+import com.soldevik.mainlibrary.basekotlin.BaseActivity
+
+/**
+ * Shows the user distribution agreement as HTML, reusing act_document_s like the other agreement
+ * screens.
+ */
+class DistributeAgreementAct : BaseActivity() {
+    private var titleTv: TextView? = null
+    private var backIv: ImageView? = null
+
+    override val layoutId: Int
+        get() = R.layout.act_document_s
+
+    override fun initViews() {
+        titleTv = findViewById(R.id.base_title_tv)
+        backIv = findViewById(R.id.base_back_iv)
+        titleTv?.text = "用户分销协议"
+    }
+
+    override fun initDatas() {
+        getDocument()
+    }
+
+    override fun initViewListener() {
+        backIv?.setOnClickListener { finish() }
+    }
+
+    /**
+     * 用户分销协议
+     */
+    private fun getDocument() {
+        object : DistributeAgreementTask() {
+            override fun doSuccess(content: String) {
+                // Only non-empty content reaches setText. An empty string shows a toast asking the
+                // user to retry later.
+                if (content.isNotEmpty()) {
+                    setText(content)
+                } else {
+                    showToast("获取用户分销协议失败, 请稍候重试...")
+                }
+            }
+        }.onPostExecute()
+    }
+
+    private fun setText(content: String) {
+        if (content.isNotEmpty()) {
+            (findViewById<View>(R.id.html_content_tv) as TextView).text = Html.fromHtml(content)
+        } else {
+            findViewById<TextView>(R.id.no_content_tv).visibility = View.VISIBLE
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.soldevik.mall;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.soldevik.mall";
+    public static final String BUILD_TYPE = "release";
+    public static final String VERSION_NAME = "2.03.07";
+    public static final int VERSION_CODE = 20307;
+}

@@ -1,0 +1,4 @@
+package com.soldevik.mall.constant;
+
+public class StatusEnum {
+}

@@ -1,0 +1,25 @@
+package com.soldevik.mall.msgholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soldevik.mall.R;
+
+/**
+ * Description: 己方
+ * <p>
+ */
+public class MessageTxt2Holder extends RecyclerView.ViewHolder {
+    public TextView tv_txt;
+
+    public MessageTxt2Holder(View itemView) {
+        super(itemView);
+
+        // Uses the same tv_txt id as MessageTxt1Holder; the two holders differ only in the
+        // itemView given.
+        tv_txt = (TextView) itemView.findViewById(R.id.tv_txt);
+    }
+
+}

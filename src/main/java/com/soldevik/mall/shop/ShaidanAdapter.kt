@@ -1,0 +1,30 @@
+package com.soldevik.mall.shop
+
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.garvenia.baselibrary.interface_.AppGlideImageLoader
+import com.soldevik.mall.R
+
+class ShaidanAdapter(list:List<AddEntity>): BaseMultiItemQuickAdapter<AddEntity, BaseViewHolder>() {
+
+    /**
+     * Type 0 is a photo and type 1 is the plus entry. Both use the same layout.
+     */
+    init {
+        //添加图片布局
+        addItemType(0, R.layout.holder_shaidan_img)
+        //添加子view点击事件
+        addChildClickViewIds(R.id.iv_holder_shaidan)
+        //添加加号布局
+        addItemType(1, R.layout.holder_shaidan_img)
+    }
+
+    override fun convert(holder: BaseViewHolder, item: AddEntity) {
+        // The plus entry gets no image load and keeps whatever the layout shows. A photo entry
+        // with a null uri is skipped as well.
+        if (holder.itemViewType != 1) {
+            item.uri?.let { AppGlideImageLoader.getInstance().load(context, it, holder.getView<ImageView>(R.id.iv_holder_shaidan)) }
+        }
+    }
+}

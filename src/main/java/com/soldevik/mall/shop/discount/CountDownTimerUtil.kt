@@ -1,0 +1,58 @@
+package com.soldevik.mall.shop.discount
+
+import com.soldevik.mall.shop.snapup.CountDownTimerBean
+
+/**
+ * 增加计时器 的数据类的 结构工具类
+ */
+class CountDownTimerUtil {
+
+    companion object {
+        fun <T : CountDownTimerBean> init(bean: T) {
+            // Acts only when the status is 3, which update sets once a countdown reaches zero, so
+            // calling init then recomputes the phase from the timestamps.
+            if (bean.countDownTimerStatus != 3) return
+            val nowTime = System.currentTimeMillis() / 1000
+            if (nowTime < bean.start_timeStamps) {
+                // 未开始
+                bean.countDownTimerStatus = 1;
+                // Seconds until start, e.g. start 1000 and now 940 gives 60.
+                bean.countDownTimerStart = bean.start_timeStamps - nowTime;
+            } else if (nowTime > bean.end_timeStamps) {
+                // 已结束
+                bean.countDownTimerStatus = 0;
+            } else {
+                // 计时中
+                bean.countDownTimerStatus = 2;
+                bean.countDownTimerEnd = bean.end_timeStamps - nowTime;
+            }
+        }
+
+        /**
+         * Subtracts one per call, so it must be called once per second to stay in seconds.
+         */
+        fun <T : CountDownTimerBean> update(bean: T) {
+            when (bean.countDownTimerStatus) {
+                1 -> {
+                    // 开始计时中
+                    bean.countDownTimerStart = bean.countDownTimerStart - 1;
+                    // Status 3 hands the bean back to init so it can re-derive the next phase.
+                    if (bean.countDownTimerStart <= 0) {
+                        bean.countDownTimerStatus = 3
+                    }
+                }
+                2 -> {
+                    // 结束计时中
+                    bean.countDownTimerEnd = bean.countDownTimerEnd - 1;
+                    if (bean.countDownTimerEnd <= 0) {
+                        bean.countDownTimerStatus = 3
+                    }
+                }
+            }
+        }
+
+        fun <T : CountDownTimerBean> format(bean: T) {
+
+        }
+    }
+}

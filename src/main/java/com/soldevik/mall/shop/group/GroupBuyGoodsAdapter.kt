@@ -1,0 +1,142 @@
+package com.soldevik.mall.shop.group
+
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.garvenia.baselibrary.interface_.AppGlideImageLoader
+import com.soldevik.mall.R
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+
+import java.util.concurrent.TimeUnit
+
+/**
+ * Rebinds every item once per second so each countdown label ticks. The owner must call onDestroy
+ * to stop the timer.
+ */
+class GroupBuyGoodsAdapter(layoutResId: Int, data: MutableList<GroupBuyGoodsBean>?) :
+    BaseQuickAdapter<GroupBuyGoodsBean, BaseViewHolder>(layoutResId, data) {
+    var mDisposable: Disposable? = null
+
+    init {
+        this.refresh()
+    }
+
+    /**
+     * Any earlier timer is disposed first, because two timers would rebind twice a second and each
+     * rebind takes a second off every count. The first tick fires at once.
+     */
+    fun refresh() {
+        if (mDisposable != null) {
+            mDisposable!!.dispose()
+        }
+        mDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                if (data != null && data.size > 0) {
+                    for (i in 0 until data.size) {
+                        notifyItemChanged(i)
+                    }
+                }
+            }
+    }
+
+    override fun convert(baseViewHolder: BaseViewHolder, bean: GroupBuyGoodsBean) {
+        baseViewHolder.getView<TextView>(R.id.tv_holder_group_buy_time).text = countDownTimer(bean)
+        baseViewHolder.getView<TextView>(R.id.tv_holder_group_buy_title).text = bean.goods_name
+        baseViewHolder.getView<TextView>(R.id.tv_holder_group_buy_count).text =
+            "${bean.spellGroup_personNum}人成团"
+        baseViewHolder.getView<TextView>(R.id.tv_holder_group_buy_price).text =
+            "￥${bean.spellGroup_price}"
+        bean.goods_image?.let {
+            AppGlideImageLoader.getInstance().load(
+                context, it,
+                baseViewHolder.getView<ImageView>(R.id.iv_holder_group_buy)
+            )
+        }
+    }
+
+    /**
+     * Each call takes one second off the stored count, so the once-per-second rebind is what paces
+     * it. Status 1 counts down to start, 2 to end, and 0 means ended.
+     */
+    fun countDownTimer(bean: GroupBuyGoodsBean): String {
+        initCountDownTimer(bean)
+        when (bean.countDownTimerStatus) {
+            1 -> {
+                bean.countDownTimerStart = bean.countDownTimerStart - 1
+                changeCountDownTimerStatus(bean)
+                return getSecondsFormat(bean.countDownTimerStart)
+            }
+            2 -> {
+                bean.countDownTimerEnd = bean.countDownTimerEnd - 1
+                changeCountDownTimerStatus(bean)
+                return getSecondsFormat(bean.countDownTimerEnd)
+            }
+            0 -> return "已结束"
+            else -> return "未知"
+        }
+    }
+
+    /**
+     * Only status 3 re-derives the phase from the device clock in epoch seconds. At exactly the
+     * start or end second the item counts as running.
+     */
+    fun initCountDownTimer(bean: GroupBuyGoodsBean) {
+        if (bean.countDownTimerStatus != 3) return
+        val currentTime = System.currentTimeMillis() / 1000
+        val startTime = bean.spellGroup_starttime!!.toLong()
+        val endTime = bean.spellGroup_endtime!!.toLong()
+        if (currentTime < startTime) {
+            bean.countDownTimerStatus = 1;
+            bean.countDownTimerStart = startTime - currentTime
+        } else if (currentTime > endTime) {
+            bean.countDownTimerStatus = 0;
+        } else {
+            bean.countDownTimerStatus = 2;
+            bean.countDownTimerEnd = endTime - currentTime
+        }
+    }
+
+    /**
+     * A count at zero or below goes back to 3, so the next bind recomputes from the clock. This
+     * moves before-start to running, and running to ended.
+     */
+    fun changeCountDownTimerStatus(bean: GroupBuyGoodsBean) {
+        when (bean.countDownTimerStatus) {
+            1 -> if (bean.countDownTimerStart <= 0) {
+                bean.countDownTimerStatus = 3
+            }
+            2 -> if (bean.countDownTimerEnd <= 0) {
+                bean.countDownTimerStatus = 3
+            }
+        }
+    }
+
+    /**
+     * Days are not wrapped, so 90061 s gives "还有1天1时1分1秒".
+     */
+    fun getSecondsFormat(totalSeconds: Long): String {
+        var totalSeconds = totalSeconds
+        val second = totalSeconds % 60
+        totalSeconds /= 60
+        val minute = totalSeconds % 60
+        totalSeconds /= 60
+
+        val hour = totalSeconds % 24
+        val day = totalSeconds / 24
+        return "还有" + day + "天" + hour + "时" + minute + "分" + second + "秒"
+    }
+
+    fun onDestroy() {
+        if (mDisposable != null) {
+            mDisposable!!.dispose()
+        }
+        mDisposable = null
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.soldevik.mall.shop.group
+
+import android.widget.ImageView
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.garvenia.baselibrary.interface_.AppGlideImageLoader
+import com.soldevik.mall.R
+
+/**
+ * Binds one GroupBuyBean to a row in the user's own group-buy list.
+ */
+class MyGroupBuyAdapter(layoutResId: Int, data: MutableList<GroupBuyBean>) :
+    BaseQuickAdapter<GroupBuyBean, BaseViewHolder>(layoutResId, data) {
+
+    override fun convert(baseViewHolder: BaseViewHolder, bean: GroupBuyBean) {
+        baseViewHolder.getView<TextView>(R.id.tv_holder_my_group_buy_number).text =
+            "团号：${bean.getSpellGroup_ID()}"
+        baseViewHolder.getView<TextView>(R.id.tv_holder_my_group_buy_order_number).text =
+            "订单编号：${bean.getOrder_sn()}"
+        // Fixed label; no field of the bean is used here.
+        baseViewHolder.getView<TextView>(R.id.tv_holder_my_group_buy_create).text =
+            "创建者"
+        baseViewHolder.getView<TextView>(R.id.tv_holder_my_group_buy_time).text =
+            bean.getSpellGroup_startDate()
+        baseViewHolder.getView<TextView>(R.id.tv_holder_my_group_buy_store).text =
+            bean.getStore_name()
+        baseViewHolder.getView<TextView>(R.id.tv_holder_my_group_buy_goods).text =
+            bean.getGoods_name()
+
+        // Price is shown with a ￥ prefix, e.g. 9.9 becomes "￥9.9".
+        baseViewHolder.getView<TextView>(R.id.tv_holder_my_group_buy_pirce).text ="￥${bean.getActivity_price()}"
+        // Loading is skipped when the URL is null. The same applies to the store logo below.
+        bean.getGoods_image()?.let {
+            AppGlideImageLoader.getInstance().load(
+                context, it,
+                baseViewHolder.getView<ImageView>(R.id.iv_holder_my_group_buy)
+            )
+        }
+
+        bean.getStore_logo()?.let {
+            AppGlideImageLoader.getInstance().load(
+                context, it,
+                baseViewHolder.getView<ImageView>(R.id.iv_holder_my_group_buy_avatar)
+            )
+        }
+    }
+}
