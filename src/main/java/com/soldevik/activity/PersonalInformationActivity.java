@@ -47,7 +47,7 @@ import com.soldevik.mall.R;
 import com.soldevik.mall.base.BaseActivity;
 import com.soldevik.mall.model.PersonalDataInfo;
 import com.soldevik.parse.NetRun;
-import com.soldevik.view.CustomDatePicker;
+import com.garvenia.baselibrary.view.CustomDatePicker;
 
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;

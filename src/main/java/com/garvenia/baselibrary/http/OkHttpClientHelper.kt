@@ -46,7 +46,7 @@ class OkHttpClientHelper {
     fun addHttpLoggingInterceptor(builder: OkHttpClient.Builder) {
         val httpLoggingInterceptor = HttpLoggingInterceptor()
         // BASIC logs only request and response lines, with no headers or bodies.
-        httpLoggingInterceptor.level(HttpLoggingInterceptor.Level.BASIC)
+        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
 
         builder.addInterceptor(httpLoggingInterceptor)
     }

@@ -15,7 +15,7 @@ import com.garvenia.baselibrary.model.adapter.TextWatchHelp
 import com.soldevik.mall.R
 import com.soldevik.mall.base.BaseActivity
 import com.soldevik.mall.bean.security.GetBindStatusResp
-import com.soldevik.mall.utils.TimerCountHelp
+import com.garvenia.baselibrary.model.TimerCountHelp
 import com.soldevik.task.core.SendSmsCodeTask
 import com.soldevik.task.core.VerifyIdentidyTask
 

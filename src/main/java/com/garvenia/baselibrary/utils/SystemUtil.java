@@ -1,0 +1,15 @@
+package com.garvenia.baselibrary.utils;
+
+import android.content.Context;
+
+public class SystemUtil {
+
+    public static int dp2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+    public static int dip2px(Context context, float dpValue) {
+        return dp2px(context, dpValue);
+    }
+}

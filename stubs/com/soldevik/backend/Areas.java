@@ -1,0 +1,8 @@
+// Backend stand-in (see MallServer): the list of API areas; a new area class adds its line here.
+package com.soldevik.backend;
+
+final class Areas {
+    static void registerAll(MallServer s) {
+        AccountApi.register(s);
+    }
+}

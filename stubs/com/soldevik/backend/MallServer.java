@@ -1,0 +1,82 @@
+// Backend stand-in: a small loopback HTTP server (JDK com.sun.net.httpserver) answering the app's
+// index.php?act=X&op=Y API from in-memory State seeded by seed.json. Not part of the original app;
+// it stands in for the shop server so the app can run and be tested on this machine.
+package com.soldevik.backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class MallServer {
+    /** Answers one act/op. A returned Envelope is sent as is; anything else (even null) becomes the datas of a success. */
+    public interface Handler {
+        Object handle(Request r) throws Exception;
+    }
+
+    private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private final State state = new State();
+    private HttpServer http;
+    private ExecutorService pool;
+
+    public static MallServer start(int port) throws IOException {
+        MallServer s = new MallServer();
+        Areas.registerAll(s);
+        s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        s.pool = Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "mall-server"); t.setDaemon(true); return t; });
+        s.http.setExecutor(s.pool);
+        s.http.createContext("/", s::serve);
+        s.http.start();
+        return s;
+    }
+
+    /** Registers a handler for act/op (op "" for the paths that send no op). */
+    public void on(String act, String op, Handler h) { handlers.put(act + "/" + op, h); }
+
+    public State state() { return state; }
+    public int getPort() { return http.getAddress().getPort(); }
+    public String getBaseUrl() { return "http://127.0.0.1:" + getPort() + "/"; }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        Envelope reply;
+        try {
+            Request r = new Request(ex);
+            String act = r.param("act", ""), op = r.param("op", "");
+            Handler h = handlers.get(act + "/" + op);
+            if (h == null) {
+                reply = Envelope.fail(404, "unknown api act=" + act + " op=" + op);
+            } else {
+                Object out;
+                synchronized (state) { out = h.handle(r); }
+                reply = out instanceof Envelope ? (Envelope) out : Envelope.ok(out);
+            }
+        } catch (ApiException e) {
+            reply = Envelope.fail(e.errorCode, e.getMessage());
+        } catch (Exception e) {
+            e.printStackTrace();
+            reply = Envelope.fail(500, "server error: " + e);
+        }
+        byte[] bytes = reply.toJson().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
+    }
+
+    public static void main(String[] args) throws IOException {
+        MallServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("backend stand-in listening on " + s.getBaseUrl());
+    }
+}
