@@ -109,7 +109,7 @@ class PrivacyListManagerActivity : AppCompatActivity() {
         val permissionX=PermissionX.init(this);
         if(isLocation){
             permissionX
-                .permissions(Manifest.permission.ACCESS_FINE_LOCATION)
+                .permissions(Manifest.permission.ACCESS_COARSE_LOCATION)
                 .request{allGranted, grantedList, deniedList ->
                 checkLocationPermission()
 

@@ -51,18 +51,18 @@ class ProtocolActivity: AppCompatActivity() {
         val flowable: Flowable<ResponseBody>? =
             when (mType) {
                 0 -> {
-                    RetrofitClient.getInstance().getRetrofit().create(RetrofitDistrbution::class.java).documentDoc
+                    RetrofitClient.getInstance().getRetrofit().create(RetrofitDistrbution::class.java).getDocumentDoc()
                 }
                 1 -> {
                     mBinding.toolbarActivityProtocol.findViewById<TextView>(R.id.tv_common_toolbar_title).text="隐私协议"
-                    RetrofitClient.getInstance().getRetrofit().create(RetrofitDistrbution::class.java).privacyDocument
+                    RetrofitClient.getInstance().getRetrofit().create(RetrofitDistrbution::class.java).getPrivacyDocument()
                 }
                 2 -> {
                     mBinding.toolbarActivityProtocol.findViewById<TextView>(R.id.tv_common_toolbar_title).text="平台服务协议"
-                    RetrofitClient.getInstance().getRetrofit().create(RetrofitDistrbution::class.java).userDocument
+                    RetrofitClient.getInstance().getRetrofit().create(RetrofitDistrbution::class.java).getUserDocument()
                 }
                 3 -> {
-                    RetrofitClient.getInstance().getRetrofit().create(RetrofitDistrbution::class.java).soldevikDocument
+                    RetrofitClient.getInstance().getRetrofit().create(RetrofitDistrbution::class.java).getSoldevikDocument()
                 }
                 else ->
                     null

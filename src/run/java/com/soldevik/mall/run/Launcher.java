@@ -12,7 +12,7 @@ import org.junit.runner.notification.Failure;
  * Properties: activity (class name, default SplashActivity), steps (see AppHost), screenshot (PNG path).
  */
 public final class Launcher {
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         MallServer server = MallServer.start(0);
         System.setProperty("mall.api.base", server.getBaseUrl());
         System.out.println("backend stand-in at " + server.getBaseUrl());

@@ -6,7 +6,7 @@ import com.garvenia.baselibrary.http.RetrofitClient
 import com.garvenia.baselibrary.http.RxScheduler
 import com.garvenia.baselibrary.utils.AppLogUtil
 import com.soldevik.applibrary.api.RetrofitInterfaces
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * 获取关于我们

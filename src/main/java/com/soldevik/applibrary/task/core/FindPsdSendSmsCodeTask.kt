@@ -7,7 +7,7 @@ import com.garvenia.baselibrary.http.RetrofitClient
 import com.garvenia.baselibrary.http.RxScheduler
 import com.garvenia.baselibrary.utils.AppLogUtil
 import com.soldevik.applibrary.api.RetrofitLogin
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import okhttp3.ResponseBody
 
 /**

@@ -11,7 +11,7 @@ import com.garvenia.baselibrary.http.RxScheduler
 import com.garvenia.baselibrary.utils.AppLogUtil
 import com.garvenia.baselibrary.utils.JsonParseHelp
 import com.soldevik.applibrary.api.RetrofitInterfaces
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import java.io.File
 import java.net.URLEncoder
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -43,7 +43,7 @@ abstract class UploadUserImgTask(val file: File) {
         val parts: MutableList<MultipartBody.Part> = java.util.ArrayList()
         parts.addAll(body.build().parts)
         parts.add(part)
-        val params: MutableMap<String, String> = java.util.HashMap()
+        val params: HashMap<String, String> = java.util.HashMap()
         // params starts empty; only what SignHelper adds for this path is passed to uploadUserImg.
         SignHelper.addDefaultAPISign(params, "index.php?act=member_index&op=upload_avatar")
         RetrofitClient.getInstance().getRetrofit().create(RetrofitInterfaces::class.java)

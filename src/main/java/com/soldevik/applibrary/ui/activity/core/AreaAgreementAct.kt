@@ -16,8 +16,7 @@ class AreaAgreementAct : BaseActivity() {
     private var titleTv: TextView? = null
     private var backIv: ImageView? = null
 
-    override val layoutId: Int
-        get() = R.layout.act_document_s
+    override fun getLayoutId() = R.layout.act_document_s
 
     override fun initViews() {
         titleTv = findViewById(R.id.base_title_tv)

@@ -15,8 +15,7 @@ class SpecialAgreementAct : BaseActivity() {
     private var titleTv: TextView? = null
     private var backIv: ImageView? = null
 
-    override val layoutId: Int
-        get() = R.layout.act_document_s
+    override fun getLayoutId() = R.layout.act_document_s
 
     override fun initViews() {
         // The title bar views are held as nullable, so a missing view skips its title or back
