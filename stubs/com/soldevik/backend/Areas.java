@@ -4,5 +4,8 @@ package com.soldevik.backend;
 final class Areas {
     static void registerAll(MallServer s) {
         AccountApi.register(s);
+        RegisterApi.register(s);
+        DocumentApi.register(s);
+        FeedbackApi.register(s);
     }
 }

@@ -18,12 +18,22 @@ import java.util.UUID;
 public final class State {
     private final JsonObject data;
     private final Map<String, String> tokens = new HashMap<>(); // token -> member_id
+    private final Map<String, String> codes = new java.util.concurrent.ConcurrentHashMap<>(); // phone or e-mail -> code
 
     State() {
         try (Reader in = new InputStreamReader(State.class.getResourceAsStream("/com/soldevik/backend/seed.json"), StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(in).getAsJsonObject();
         } catch (Exception e) {
             throw new IllegalStateException("backend seed /com/soldevik/backend/seed.json not readable", e);
+        }
+    }
+
+    /** Adds the top-level keys of an area's own seed file (beside seed.json in this package). */
+    public void seed(String file) {
+        try (Reader in = new InputStreamReader(State.class.getResourceAsStream("/com/soldevik/backend/" + file), StandardCharsets.UTF_8)) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(in).getAsJsonObject().entrySet()) data.add(e.getKey(), e.getValue());
+        } catch (Exception e) {
+            throw new IllegalStateException("backend seed " + file + " not readable", e);
         }
     }
 
@@ -65,6 +75,32 @@ public final class State {
     }
 
     public void dropToken(String token) { tokens.remove(token); }
+
+    /**
+     * A new 6-digit verification code for a phone or e-mail, kept until used (the stand-in's "sent" SMS or
+     * e-mail: it is never put in an answer; tests and the launcher read it with lastCode).
+     */
+    public String issueCode(String target) {
+        String code = String.format("%06d", new java.util.Random().nextInt(1_000_000));
+        codes.put(codeKey(target), code);
+        return code;
+    }
+
+    /** The code last issued for a phone (with or without the "00086" prefix) or e-mail and not yet used, or null. */
+    public String lastCode(String target) { return codes.get(codeKey(target)); }
+
+    /** Uses up the code of a target; false (and the code is kept) when it does not match. */
+    public boolean takeCode(String target, String code) {
+        return code != null && codes.remove(codeKey(target), code.trim());
+    }
+
+    /** A mobile without the "00086" country prefix the app puts on some requests; e-mails as typed. */
+    public static String account(String phoneOrEmail) {
+        String t = phoneOrEmail == null ? "" : phoneOrEmail.trim();
+        return t.startsWith("00086") ? t.substring(5) : t;
+    }
+
+    private static String codeKey(String target) { return account(target).toLowerCase(java.util.Locale.ROOT); }
 
     /** The member a token belongs to, or null. */
     public JsonObject memberByToken(String token) {

@@ -8,18 +8,35 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.soldevik.applibrary.databinding.ActivityRegisterKtBindingImpl;
+import com.soldevik.applibrary.databinding.ActivitySettingBindingImpl;
+import com.soldevik.mall.databinding.ActivityProtocolBindingImpl;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
  * Resolves the binding class for the applibrary module's data-binding layouts, in the form of
- * com.soldevik.mall.DataBinderMapperImpl. It maps no layout yet: a layout is added with a LAYOUT_
+ * com.soldevik.mall.DataBinderMapperImpl. A layout is added with a LAYOUT_
  * local id (from 1), an INTERNAL_LAYOUT_ID_LOOKUP entry, a case in getDataBinder and its
- * "layout/<name>_0" tag in InnerLayoutIdLookup.
+ * "layout/<name>_0" tag in InnerLayoutIdLookup. activity_protocol belongs to the app module's mapper
+ * (com.soldevik.mall.DataBinderMapperImpl) and is resolved here while that mapper is out of the build.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+  private static final int LAYOUT_ACTIVITYSETTING = 1;
+
+  private static final int LAYOUT_ACTIVITYPROTOCOL = 2;
+
+  private static final int LAYOUT_ACTIVITYREGISTERKT = 3;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting, LAYOUT_ACTIVITYSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_protocol, LAYOUT_ACTIVITYPROTOCOL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_register_kt, LAYOUT_ACTIVITYREGISTERKT);
+  }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -30,6 +47,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYSETTING: {
+          if ("layout/activity_setting_0".equals(tag)) {
+            return new ActivitySettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPROTOCOL: {
+          if ("layout/activity_protocol_0".equals(tag)) {
+            return new ActivityProtocolBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_protocol is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYREGISTERKT: {
+          if ("layout/activity_register_kt_0".equals(tag)) {
+            return new ActivityRegisterKtBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_register_kt is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -71,6 +106,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+
+    static {
+      sKeys.put("layout/activity_setting_0", R.layout.activity_setting);
+      sKeys.put("layout/activity_protocol_0", R.layout.activity_protocol);
+      sKeys.put("layout/activity_register_kt_0", R.layout.activity_register_kt);
+    }
   }
 }

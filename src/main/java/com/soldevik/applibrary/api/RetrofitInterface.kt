@@ -48,6 +48,10 @@ interface RetrofitInterface {
                                @Query("sort_type") sort_type: String,
                                @Query("curpage") curpage: String): Flowable<ResponseBody>
 
+     //附近页 广告 (datas: swiper[] {adv_pic_url}, adv[] {title, list[] {adv_pic_url}})
+     @GET("index.php?act=index&op=nearby_adv")
+     fun getNearbyAdv(@Query("key") key: String?): Flowable<ResponseBody>
+
      //电话区号
      @GET("index.php?act=index&op=getAreaCode")
      fun getAreaCode(@Query("lang_type") lang_type: String): Flowable<BaseData>

@@ -147,7 +147,7 @@ public class FragmentLocationMainNBindingImpl extends FragmentLocationMainNBindi
             case 5 :
                 return onChangeViewModelMLocationShopList((androidx.databinding.ObservableList<com.soldevik.activity.li.fragment.locationFragment.LocationShopListItemViewModel>) object, fieldId);
             case 6 :
-                return onChangeViewModelImageLoader((androidx.databinding.ObservableField<com.soldevik.mall.utils.BannerImageLoader>) object, fieldId);
+                return onChangeViewModelImageLoader((androidx.databinding.ObservableField<com.soldevik.mall.shop.group.BannerImageLoader>) object, fieldId);
             case 7 :
                 return onChangeViewModelTop2Title((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 8 :
@@ -215,7 +215,7 @@ public class FragmentLocationMainNBindingImpl extends FragmentLocationMainNBindi
         }
         return false;
     }
-    private boolean onChangeViewModelImageLoader(androidx.databinding.ObservableField<com.soldevik.mall.utils.BannerImageLoader> ViewModelImageLoader, int fieldId) {
+    private boolean onChangeViewModelImageLoader(androidx.databinding.ObservableField<com.soldevik.mall.shop.group.BannerImageLoader> ViewModelImageLoader, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -273,8 +273,8 @@ public class FragmentLocationMainNBindingImpl extends FragmentLocationMainNBindi
         java.lang.String viewModelTop11urlGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelTop21url = null;
         java.lang.String viewModelTop21urlGet = null;
-        androidx.databinding.ObservableField<com.soldevik.mall.utils.BannerImageLoader> viewModelImageLoader = null;
-        com.soldevik.mall.utils.BannerImageLoader viewModelImageLoaderGet = null;
+        androidx.databinding.ObservableField<com.soldevik.mall.shop.group.BannerImageLoader> viewModelImageLoader = null;
+        com.soldevik.mall.shop.group.BannerImageLoader viewModelImageLoaderGet = null;
         androidx.databinding.ObservableBoolean viewModelIsHasMore = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelTop2Title = null;
         java.lang.String viewModelTop2TitleGet = null;

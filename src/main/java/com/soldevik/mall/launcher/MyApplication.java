@@ -53,7 +53,8 @@ public class MyApplication extends BaseApplication {
                 if (files == null) continue;
                 for (File file : files) {
                     String name = file.getName();
-                    if (!name.startsWith("ARouter$$Group$$") || !name.endsWith(".class")) continue;
+                    // A group's anonymous inner classes (ARouter$$Group$$x$1, its param maps) are no groups.
+                    if (!name.startsWith("ARouter$$Group$$") || !name.endsWith(".class") || name.indexOf('$', 16) >= 0) continue;
                     Class<?> type = Class.forName(ROUTES_PACKAGE + "." + name.substring(0, name.length() - 6));
                     IRouteGroup group = (IRouteGroup) type.getConstructor().newInstance();
                     Map<String, RouteMeta> routes = new HashMap<>();

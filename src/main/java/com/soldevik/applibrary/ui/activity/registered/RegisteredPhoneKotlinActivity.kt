@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.hjq.toast.ToastUtils
 import com.garvenia.baselibrary.adpter.BaseItemDecoration
 import com.garvenia.baselibrary.constant.AppDataUtil
+import com.garvenia.baselibrary.utils.OnClickLstenerInterface
 import com.garvenia.baselibrary.utils.SystemUtil
 import com.soldevik.activity.li.basekotlin.BaseMVPListActivity
 import com.soldevik.activity.li.basekotlin.BaseRecyAdapter
@@ -79,7 +80,7 @@ class RegisteredPhoneKotlinActivity : BaseMVPListActivity<RegisteredPhoneContrac
         // Checks run in order and stop at the first failure: every row must be filled (row 1 by
         // phoneEditOutStr, the others by outStr), then password length, then match, then
         // agreement.
-        adapter.setMOnCommitInterface { mList, _ ->
+        adapter.mOnCommitInterface = OnClickLstenerInterface.OnCommitInterfaces setMOnCommitInterface@{ mList, _ ->
             for (index in mList.indices) {
                 if (index == 1) {
                     if (mList[1].phoneEditOutStr == null) {
@@ -117,7 +118,7 @@ class RegisteredPhoneKotlinActivity : BaseMVPListActivity<RegisteredPhoneContrac
 
 
         // 各个按钮点击事件
-        adapter.setMOnClickInterface { listObj, view ->
+        adapter.mOnClickInterface = OnClickLstenerInterface.OnCommitInterfaces { listObj, view ->
             if (listObj[1].phoneEditOutStr != null
                     && listObj[1].phoneEditOutStr != "") {
                 // The clicked view is kept so showError can re-enable it after a failed request.
@@ -184,7 +185,7 @@ class RegisteredPhoneKotlinActivity : BaseMVPListActivity<RegisteredPhoneContrac
 
     override fun commitSuccess() {
         // Takes the values of rows 1 and 3 to save as login data.
-        val mDatas = mDatasList[1].outStr
+        val mDatas = mDatasList[1].phoneEditOutStr
         val mDatasP = mDatasList[3].outStr
         //注册成功后保存帐号密码
         AppDataUtil.saveLoginData(mDatas, mDatasP)

@@ -4,6 +4,7 @@ import android.graphics.Rect
 
 import com.garvenia.baselibrary.adpter.BaseItemDecoration
 import com.garvenia.baselibrary.constant.AppDataUtil
+import com.garvenia.baselibrary.utils.OnClickLstenerInterface
 import com.garvenia.baselibrary.utils.SystemUtil
 import com.soldevik.activity.li.basekotlin.BaseMVPListActivity
 import com.soldevik.activity.li.basekotlin.BaseRecyAdapter
@@ -64,7 +65,7 @@ class RegisteredNameKotlinActivity :
 
     override fun setAdapter(): BaseRecyAdapter<RegisteredNameUIBean> {
         val mAdapter = RegisteredNameUIAdapter(mContext)
-        mAdapter.mOnCommitInterface = onCommitInterface@{ mData, view ->
+        mAdapter.mOnCommitInterface = OnClickLstenerInterface.OnCommitInterfaces onCommitInterface@{ mData, view ->
             val size: Int = mData.size
             for (i in 0 until size) {
                 // Submission stops at the first row still null, and the toast names that row's
@@ -93,7 +94,7 @@ class RegisteredNameKotlinActivity :
                 showToast("还未同意协议")
             }
         }
-        mAdapter.mOnClickInterface = { s ->
+        mAdapter.mOnClickInterface = OnClickLstenerInterface.OnClickInterface { s ->
 
         }
 
@@ -138,7 +139,7 @@ class RegisteredNameKotlinActivity :
 
     override fun commitSuccess() {
         // The username from row 1 is stored for login.
-        AppDataUtil.saveLoginData(mDatasList[1].outStr, mDatasList[1].outStr)
+        AppDataUtil.saveLoginData(mDatasList[1].outStr, mDatasList[2].outStr)
         SuccessDialogFragment().newInstance("注册成功", true)?.show(supportFragmentManager, "SuccessDialog")
     }
 }
