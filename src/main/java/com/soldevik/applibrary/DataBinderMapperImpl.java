@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.soldevik.applibrary.databinding.ActivityRegisterKtBindingImpl;
 import com.soldevik.applibrary.databinding.ActivitySettingBindingImpl;
-import com.soldevik.mall.databinding.ActivityProtocolBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,21 +19,17 @@ import java.util.List;
  * Resolves the binding class for the applibrary module's data-binding layouts, in the form of
  * com.soldevik.mall.DataBinderMapperImpl. A layout is added with a LAYOUT_
  * local id (from 1), an INTERNAL_LAYOUT_ID_LOOKUP entry, a case in getDataBinder and its
- * "layout/<name>_0" tag in InnerLayoutIdLookup. activity_protocol belongs to the app module's mapper
- * (com.soldevik.mall.DataBinderMapperImpl) and is resolved here while that mapper is out of the build.
+ * "layout/<name>_0" tag in InnerLayoutIdLookup.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYSETTING = 1;
 
-  private static final int LAYOUT_ACTIVITYPROTOCOL = 2;
+  private static final int LAYOUT_ACTIVITYREGISTERKT = 2;
 
-  private static final int LAYOUT_ACTIVITYREGISTERKT = 3;
-
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting, LAYOUT_ACTIVITYSETTING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_protocol, LAYOUT_ACTIVITYPROTOCOL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_register_kt, LAYOUT_ACTIVITYREGISTERKT);
   }
 
@@ -52,12 +47,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivitySettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYPROTOCOL: {
-          if ("layout/activity_protocol_0".equals(tag)) {
-            return new ActivityProtocolBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_protocol is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYREGISTERKT: {
           if ("layout/activity_register_kt_0".equals(tag)) {
@@ -106,11 +95,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
       sKeys.put("layout/activity_setting_0", R.layout.activity_setting);
-      sKeys.put("layout/activity_protocol_0", R.layout.activity_protocol);
       sKeys.put("layout/activity_register_kt_0", R.layout.activity_register_kt);
     }
   }
