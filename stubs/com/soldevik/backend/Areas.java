@@ -7,5 +7,7 @@ final class Areas {
         RegisterApi.register(s);
         DocumentApi.register(s);
         FeedbackApi.register(s);
+        WalletApi.register(s);
+        MemberApi.register(s);
     }
 }

@@ -39,7 +39,7 @@ import java.util.List;
 public class RedPackageActivityList extends BaseActivity implements View.OnClickListener{
 
 	private TextView tx_right;
-	private MyHandler mHandler;
+	private MyHandler mHandler = new MyHandler(this);
 	private TextView _tv_name;
 	private ImageView _iv_back;
 	private ListView lv_list;

@@ -84,7 +84,7 @@ public class NetRun implements Mark {
         RetrofitOther retrofitOther = RetrofitClient.getInstance().getRetrofit().create(RetrofitOther.class);
         // The interface call takes pageSize before curpage, the reverse of this method's parameter
         // order.
-        retrofitOther.getGoodsList(key, field, order, gc_id, keyword, pageSize, curpage)
+        retrofitOther.getGoodsList(key, order, pageSize, curpage, keyword, "", gc_id)
                 .compose(RxScheduler.Flo_io_main())
                 .subscribe(responseBody -> {
                     // ResponseBody.string() reads and closes the body, so it is read once into
@@ -229,7 +229,7 @@ public class NetRun implements Mark {
         map.put("nickname", nickname);
         map.put("member_sex", member_sex);
         map.put("member_qq", member_qq);
-        map.put("member_ww", member_ww);
+        map.put("member_wx", member_ww);
         map.put("area_id", area_id);
         map.put("city_id", city_id);
         map.put("province_id", province_id);
@@ -411,11 +411,11 @@ public class NetRun implements Mark {
 
     //清空足迹
     public void emptyMyfootprint() {
-        // Calls the same browse endpoint as getMyfootprint, passing an empty page flag.
+        // Clears the whole browse history (member_goodsbrowse/clearall).
         RetrofitOther mService = RetrofitClient.getInstance()
                 .getRetrofit()
                 .create(RetrofitOther.class);
-        mService.member_goodsbrowse(AppDataUtil.getToken(), "")
+        mService.member_goodsbrowse_clear(AppDataUtil.getToken())
                 .compose(RxScheduler.Flo_io_main())
                 .subscribe(responseBody -> {
                     String bodyString = responseBody.string();
@@ -609,7 +609,7 @@ public class NetRun implements Mark {
 
     //订单评价
     public void Comment(String order_sn, String good_arr) {
-        handler.sendMessage(handler.obtainMessage(3054));
+        handler.sendMessage(handler.obtainMessage(3057));
         Map<String, String> map = new HashMap<>();
         map.put("key", AppDataUtil.getToken());
         map.put("order_sn", order_sn);
@@ -628,12 +628,12 @@ public class NetRun implements Mark {
                         if (!LoginParse.AngainLogIn(bodyString))
                             return;
                         // The success payload comes from JsonParseHelp.Check rather than
-                        // JsonParse. A transport failure posts 3057 and a rejection posts 2005
+                        // JsonParse. A transport failure posts 2057 and a rejection posts 2005
                         // with the server text.
                         handler.sendMessage(handler.obtainMessage(1057, JsonParseHelp.Check.INSTANCE.checkString(bodyString)));
                     }
                 }, throwable -> {
-                    handler.sendMessage(handler.obtainMessage(3057));
+                    handler.sendMessage(handler.obtainMessage(2057));
                     AppLogUtil.e(throwable.getMessage());
                 });
     }
@@ -789,7 +789,7 @@ public class NetRun implements Mark {
                     String bodyString = responseBody.string();
                     CommonBean mCommonBean = new CommonBean(bodyString);
                     if (mCommonBean.getCode() != 0) {
-                        handler.sendMessage(handler.obtainMessage(2079));
+                        handler.sendMessage(handler.obtainMessage(2080));
                         AppLogUtil.e(mCommonBean.getMsg());
                     } else {
                         //检测是否重新登录
@@ -901,7 +901,7 @@ public class NetRun implements Mark {
                     String string = respose.string();
                     CommonBean baseBean = new CommonBean(string);
                     if (baseBean.getCode() != 0) {
-                        handler.sendMessage(handler.obtainMessage(1197));
+                        handler.sendMessage(handler.obtainMessage(1015));
                         AppLogUtil.e(baseBean.getMsg());
                     } else {
                         //检测是否重新登录
@@ -1204,7 +1204,7 @@ public class NetRun implements Mark {
                     String string = respose.string();
                     CommonBean baseBean = new CommonBean(string);
                     if (baseBean.getCode() != 0) {
-                        handler.sendMessage(handler.obtainMessage(1265));
+                        handler.sendMessage(handler.obtainMessage(1087, 1087));
                         AppLogUtil.e(baseBean.getMsg());
                     } else {
                         //检测是否重新登录
@@ -1557,7 +1557,7 @@ public class NetRun implements Mark {
         map.put("key", AppDataUtil.getToken());
         map.put("order_id", id);
         RetrofitOther retrofitOther = RetrofitClient.getInstance().getRetrofit().create(RetrofitOther.class);
-        retrofitOther.cancel_order(map)
+        retrofitOther.receiving_order(map)
                 .compose(RxScheduler.Flo_io_main())
                 .subscribe(respose -> {
                     String string = respose.string();

@@ -177,6 +177,15 @@ interface RetrofitInterface {
                      @Query("type") type: String,
                      @Query("curpage") curpage: String): Flowable<ResponseBody>
 
+     //添加提现账户 (type 1 银行卡 2 支付宝; bankname 仅银行卡)
+     @FormUrlEncoded
+     @POST("index.php?act=member_bank&op=bank_add")
+     fun addBankCard(@Field("key") key: String,
+                     @Field("type") type: String,
+                     @Field("realname") realname: String,
+                     @Field("number") number: String,
+                     @Field("bankname") bankname: String?): Flowable<ResponseBody>
+
      //申请提现
      @FormUrlEncoded
      @POST("index.php?act=predeposit&op=pd_cash_add")

@@ -197,10 +197,9 @@ interface RetrofitOther {
     fun authOp(@QueryMap param: Map<String, String>): Flowable<ResponseBody>
 
     /**
-     * type=email is fixed in the path. Retrofit appends QueryMap entries rather than merging them,
-     * so a type key in the map would add a second type parameter instead of replacing this one.
+     * type (email or mobile) comes in the map.
      */
-    @GET("index.php?act=member_security&op=send_auth_code&type=email")
+    @GET("index.php?act=member_security&op=send_auth_code")
     fun send_auth_code(@QueryMap param: Map<String, String>): Flowable<ResponseBody>
 
     @FormUrlEncoded
@@ -363,6 +362,11 @@ interface RetrofitOther {
         @Field("key") key: String,
         @Field("gc_id") gc_id: String
     ): Flowable<ResponseBody>
+
+    //清空商品浏览记录
+    @FormUrlEncoded
+    @POST("index.php?act=member_goodsbrowse&op=clearall")
+    fun member_goodsbrowse_clear(@Field("key") key: String): Flowable<ResponseBody>
 
     /**
      * 获取店铺和商品收藏列表

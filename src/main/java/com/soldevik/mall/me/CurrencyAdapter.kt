@@ -16,7 +16,7 @@ class CurrencyAdapter(layoutResId: Int, data: MutableList<CurrencyBean>) :
             )
         )
         baseViewHolder.getView<TextView>(R.id.tv_holder_currency_desc).setText(bean.remark)
-        // Every row is labelled as an expense, followed by the price text exactly as received.
-        baseViewHolder.getView<TextView>(R.id.tv_holder_currency_status).setText("支出：" + bean.price)
+        // The label follows the sign (as in WalletAdapter), followed by the price text exactly as received.
+        baseViewHolder.getView<TextView>(R.id.tv_holder_currency_status).setText((if ((bean.price?.toDoubleOrNull() ?: 0.0) < 0) "支出：" else "收入：") + bean.price)
     }
 }

@@ -6,13 +6,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garvenia.baselibrary.utils.TimeStampsUtil
 import com.soldevik.mall.R
 
-class PointAdapter(layoutResId: Int, data: List<PointBean>) : BaseQuickAdapter<PointBean, BaseViewHolder>(
+class PointAdapter(layoutResId: Int, data: MutableList<PointBean>) : BaseQuickAdapter<PointBean, BaseViewHolder>(
     layoutResId, data) {
     override fun convert(baseViewHolder: BaseViewHolder, bean: PointBean) {
         baseViewHolder.getView<TextView>(R.id.tv_holder_currency_time)
             .text = TimeStampsUtil.dateFormatSecond("yyyy-MM-dd HH:mm:ss", bean.pl_addtime!!.toLong())
         baseViewHolder.getView<TextView>(R.id.tv_holder_currency_desc).text = bean.pl_desc
-        // A null pl_points is appended as the text "null".
-        baseViewHolder.getView<TextView>(R.id.tv_holder_currency_status).text = "支出：" + bean.pl_points
+        // The label follows the sign; a null pl_points is appended as the text "null".
+        baseViewHolder.getView<TextView>(R.id.tv_holder_currency_status).text = (if ((bean.pl_points?.toDoubleOrNull() ?: 0.0) < 0) "支出：" else "收入：") + bean.pl_points
     }
 }

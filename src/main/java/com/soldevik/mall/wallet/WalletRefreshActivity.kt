@@ -103,7 +103,7 @@ class WalletRefreshActivity : AppCompatActivity() {
         mBinding.rcActivityWallet.layoutManager = LinearLayoutManager(this)
         mList = ArrayList()
         mAdapter = WalletAdapter(R.layout.holder_wallet, mList)
-        mAdapter.setAnimationEnable(true)
+        mAdapter.animationEnable = true
         mAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
         mBinding.rcActivityWallet.adapter = mAdapter
     }

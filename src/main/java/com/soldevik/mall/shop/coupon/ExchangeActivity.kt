@@ -52,7 +52,7 @@ class ExchangeActivity : AppCompatActivity() {
         mBinding.tvActivityExchangeDesc.setText(mCouponBean?.voucher_desc ?: null)
         // The image is loaded only when a custom image URL is present.
         mCouponBean?.voucher_t_customimg?.let {
-            AppGlideImageLoader.getInstance().load(this, it, mBinding.ivActivityExchangeAvatar)
+            AppGlideImageLoader.instance.load(this, it, mBinding.ivActivityExchangeAvatar)
         }
         mBinding.btnActivityExchange.setOnClickListener {
             // Each tap sends its own exchange request, and the button stays enabled.
@@ -68,7 +68,7 @@ class ExchangeActivity : AppCompatActivity() {
     @SuppressLint("CheckResult")
     fun initRequest(){
         RetrofitClient.getInstance().getRetrofit().create(RetrofitShop::class.java)
-                .getCouponExchange(AppDataUtil.getToken(),mCouponBean?.voucher_t_id,AppDataUtil.getMemberId(),MemberDataUtil.getMemberName())
+                .getCouponExchange(AppDataUtil.getToken(),mCouponBean?.voucher_t_id.orEmpty(),AppDataUtil.getMemberId(),MemberDataUtil.getMemberName())
                 .compose(RxScheduler.Flo_io_main())
                 .subscribe({
                     val bean = CommonBean(it.string())

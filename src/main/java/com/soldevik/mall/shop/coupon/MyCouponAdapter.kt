@@ -35,6 +35,6 @@ class MyCouponAdapter(layoutResId: Int, data: MutableList<CouponBean>)
         baseViewHolder.getView<TextView>(R.id.tv_holder_my_coupon_status).text = bean.voucher_state_text+""
         baseViewHolder.getView<TextView>(R.id.tv_holder_my_coupon_time).text =
             TimeStampsUtil.dateFormatSecond("yyyy-MM-dd HH:mm:ss", bean.voucher_start_date)+" "+
-                    TimeStampsUtil.dateFormatSecond("yyyy-MM-dd HH:mm:ss", bean.voucher_start_date)
+                    TimeStampsUtil.dateFormatSecond("yyyy-MM-dd HH:mm:ss", bean.voucher_end_date)
     }
 }

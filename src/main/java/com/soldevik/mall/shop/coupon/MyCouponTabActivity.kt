@@ -1,6 +1,7 @@
 package com.soldevik.mall.shop.coupon
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
@@ -9,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
+import com.soldevik.applibrary.ui.activity.coupon.CouponKotlinActivity
 import com.soldevik.mall.R
 import com.soldevik.mall.databinding.ActivityCouponMyBinding
 import com.soldevik.mall.distribution.MyPagerAdapter
@@ -91,6 +93,7 @@ class MyCouponTabActivity : AppCompatActivity() {
     }
 
     private fun initListener() {
-
+        mBinding.toolbarActivityMyCoupon.findViewById<TextView>(R.id.tv_toolbar_right)
+            .setOnClickListener { startActivity(Intent(context, CouponKotlinActivity::class.java)) }
     }
 }

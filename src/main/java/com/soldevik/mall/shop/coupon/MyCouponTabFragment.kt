@@ -84,7 +84,7 @@ class MyCouponTabFragment
         mRecyclerView.layoutManager = LinearLayoutManager(context)
         mList = ArrayList()
         mAdapter = MyCouponAdapter(R.layout.holder_my_coupon, mList)
-        mAdapter.setAnimationEnable(true)
+        mAdapter.animationEnable = true
         mAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
         mRecyclerView.setAdapter(mAdapter)
     }

@@ -95,7 +95,7 @@ class PointListActivity : AppCompatActivity() {
         mBinding.rcActivityCoupon.layoutManager = LinearLayoutManager(this)
         mList = ArrayList()
         mAdapter = PointAdapter(R.layout.holder_point, mList)
-        mAdapter.setAnimationEnable(true)
+        mAdapter.animationEnable = true
 
         mAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
         mBinding.rcActivityCoupon.adapter = mAdapter

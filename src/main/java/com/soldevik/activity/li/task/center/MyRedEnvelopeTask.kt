@@ -27,7 +27,7 @@ abstract class MyRedEnvelopeTask(
   private fun doPost() {
     // A null curpage asks for page 1.
     RetrofitClient.getInstance().retrofit.create(RetrofitInterfaces::class.java)
-      .myRedEnvelope(key, curpage ?: 1, withdrawal_state)
+      .myRedEnvelope(key.orEmpty(), curpage ?: 1, withdrawal_state.orEmpty())
       .compose(RxScheduler.Flo_io_main())
       .filter { it.code == 200 }
       .map { it }

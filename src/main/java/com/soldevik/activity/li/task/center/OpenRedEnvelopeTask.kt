@@ -17,7 +17,7 @@ abstract class OpenRedEnvelopeTask(
 
   private fun doPost() {
     RetrofitClient.getInstance().retrofit.create(RetrofitInterfaces::class.java)
-      .openRedEnvelope(key, artivity_id)
+      .openRedEnvelope(key.orEmpty(), artivity_id.orEmpty())
       .compose(RxScheduler.Flo_io_main())
       .filter { it.code != -1 }
       .map { it }

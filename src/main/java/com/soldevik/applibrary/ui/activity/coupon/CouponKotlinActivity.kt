@@ -66,7 +66,7 @@ class CouponKotlinActivity : BaseMVPSmartListActivity<CouponContract.View, Coupo
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_coupon
+        return R.layout.activity_coupon_expired
     }
 
     override fun getRecyclerViewId(): Int {

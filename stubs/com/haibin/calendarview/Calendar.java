@@ -1,0 +1,32 @@
+// Stand-in for haibin CalendarView's Calendar (com.haibin:calendarview, not served here): one day of the
+// calendar (year, month 1-12, day), the value the app marks as a scheme date.
+package com.haibin.calendarview;
+
+public class Calendar {
+    private int year;
+    private int month;
+    private int day;
+
+    public int getYear() { return year; }
+
+    public void setYear(int year) { this.year = year; }
+
+    public int getMonth() { return month; }
+
+    public void setMonth(int month) { this.month = month; }
+
+    public int getDay() { return day; }
+
+    public void setDay(int day) { this.day = day; }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Calendar && ((Calendar) o).year == year && ((Calendar) o).month == month && ((Calendar) o).day == day;
+    }
+
+    @Override
+    public int hashCode() { return (year * 13 + month) * 32 + day; }
+
+    @Override
+    public String toString() { return year + "-" + month + "-" + day; }
+}
