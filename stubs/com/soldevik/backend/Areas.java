@@ -7,7 +7,14 @@ final class Areas {
         RegisterApi.register(s);
         DocumentApi.register(s);
         FeedbackApi.register(s);
+        ProfileApi.register(s);
+        SecurityApi.register(s);
+        MemberAuthApi.register(s);
         WalletApi.register(s);
         MemberApi.register(s);
+        PaymentApi.register(s);
+        DistributionApi.register(s);
+        CheckoutApi.register(s);
+        GoodsApi.register(s);
     }
 }

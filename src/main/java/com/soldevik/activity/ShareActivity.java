@@ -1,5 +1,7 @@
 package com.soldevik.activity;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -13,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.garvenia.baselibrary.constant.AppDataUtil;
 import com.garvenia.baselibrary.utils.AppLogUtil;
+import com.hjq.toast.ToastUtils;
 import com.soldevik.mall.R;
 
 import java.util.ArrayList;
@@ -40,6 +43,9 @@ public class ShareActivity extends AppCompatActivity {
         getWindow().setGravity(Gravity.BOTTOM);
         recyclerView = findViewById(R.id.rec);
         intentData();
+        // The share targets: the system share sheet, or the clipboard.
+        addTarget(R.drawable.goods_share_system, "分享到…");
+        addTarget(R.drawable.goods_share_copy, "复制链接");
 
         final ShareListRecViewAdapter adapter = new ShareListRecViewAdapter();
 
@@ -85,6 +91,20 @@ public class ShareActivity extends AppCompatActivity {
     }
 
     private void youmengShare(ShareBean bean) {
+        if ("复制链接".equals(bean.getTitle())) {
+            ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("shareUrl", shareUrl));
+            ToastUtils.show("链接已复制");
+        } else {
+            startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, shareUrl), bean.getTitle()));
+        }
+        finish();
+    }
+
+    private void addTarget(int imgid, String title) {
+        ShareBean bean = new ShareBean();
+        bean.setImgid(imgid);
+        bean.setTitle(title);
+        list.add(bean);
     }
 
     class ShareListRecViewAdapter extends BaseQuickAdapter<ShareBean, BaseViewHolder> {

@@ -35,7 +35,7 @@ interface RetrofitDistrbution {
     @GET("index.php?act=member_index&op=member_list")
     fun getMerchTeam(
         @Query("key") token: String,
-        @Query("member_id") member_id: String
+        @Query("member_id") member_id: String?
     ): Flowable<ResponseBody>
 
     /**
@@ -46,10 +46,10 @@ interface RetrofitDistrbution {
         @Query("key") token: String,
         @Query("curpage") curpage: String,
         @Query("pagesize") pagesize: String,
-        @Query("store_name") store_name: String,
-        @Query("store_state") store_state: String,
-        @Query("query_start_date") query_start_date: String,
-        @Query("query_end_date") query_end_date: String
+        @Query("store_name") store_name: String?,
+        @Query("store_state") store_state: String?,
+        @Query("query_start_date") query_start_date: String?,
+        @Query("query_end_date") query_end_date: String?
     ): Flowable<ResponseBody>
 
     /**
@@ -62,7 +62,7 @@ interface RetrofitDistrbution {
         @Query("curpage") curpage: String,
         @Query("pagesize") pagesize: String,
         @Query("type") type: String,
-        @Query("order_state") order_state: String
+        @Query("order_state") order_state: String?
     ): Flowable<ResponseBody>
 
     /**

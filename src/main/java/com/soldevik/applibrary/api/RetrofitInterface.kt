@@ -319,6 +319,11 @@ interface RetrofitInterface {
                         @Field("password") password: String,
                         @Field("confirm_password") confirm_password: String): Flowable<ResponseBody>
 
+     //注销账号 (auth_time: auth_submit 的 datas.time)
+     @FormUrlEncoded
+     @POST("index.php?act=member_security&op=cancel_account")
+     fun cancelAccount(@Field("key") key: String, @Field("auth_time") auth_time: Long): Flowable<ResponseBody>
+
      //修改支付密码
      @FormUrlEncoded
      @POST("index.php?act=member_security&op=modify_paypwd")

@@ -40,6 +40,10 @@ public class StoreBean {
         return postage;
     }
 
+    public void setPostage(double postage) {
+        this.postage = postage;
+    }
+
     public List<GoodsBean> getGoods_list() {
         return goods_list;
     }

@@ -107,7 +107,7 @@ class AddAddressPresenter: BasePresenterImpl<AddAddressContract.View>(), AddAddr
                     // Success is reported only when the response contains address_id; a successful
                     // code without it falls through to the generic busy message.
                     if (dataObject.has("address_id")) {
-                        (mView?.context as Activity).runOnUiThread {
+                        (mView?.getContext() as Activity).runOnUiThread {
                             mView?.onCommitDataSuccess(dataObject["address_id"].asString )
                         }
                         // Returning here keeps the generic message below from also being shown

@@ -59,7 +59,7 @@ class CommissionDetailsActivity : AppCompatActivity() {
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-
+                pageInfo.reset()
                 initRequest()
             }
         })

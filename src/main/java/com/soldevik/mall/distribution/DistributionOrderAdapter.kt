@@ -34,7 +34,7 @@ class DistributionOrderAdapter(layoutResId: Int, data: MutableList<DistributionO
             "预计佣金：" + distributionOrderBean.commission
         // When there is no avatar, the image load is skipped.
         distributionOrderBean.member_avatar?.let {
-            AppGlideImageLoader.Companion.getInstance()
+            AppGlideImageLoader.instance
                 .load(
                     context,
                     it,

@@ -16,7 +16,7 @@ class DistributionOrderBean {
     var member_avatar: String? = null
     var payment_code: String? = null
     var payment_name: String? = null
-    var goods: List<DistributionGoodsBean>?=null
+    var goods: MutableList<DistributionGoodsBean>?=null
 
 
 }

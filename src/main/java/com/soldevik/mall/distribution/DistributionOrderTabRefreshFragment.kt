@@ -80,7 +80,7 @@ class DistributionOrderTabRefreshFragment : Fragment() {
         mRv.layoutManager = LinearLayoutManager(context)
         mList = arrayListOf()
         mAdapter = DistributionOrderAdapter(R.layout.holder_distribution_order, mList).apply {
-            setAnimationEnable(true)
+            animationEnable = true
             setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
         }
         mRv.adapter = mAdapter

@@ -106,7 +106,7 @@ class MyTeamTabRefreshFragment(@LayoutRes contentLayoutId: Int) :
 
         mList = ArrayList<WealthRankingBean>()
         mAdapter = WealthRankingAdapter(R.layout.holder_wealth_ranking, mList)
-        mAdapter.setAnimationEnable(true)
+        mAdapter.animationEnable = true
         mAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
         recyclerView.adapter = mAdapter
     }
@@ -115,8 +115,8 @@ class MyTeamTabRefreshFragment(@LayoutRes contentLayoutId: Int) :
         mRefreshLayout = view.findViewById(R.id.refreshlayout_fragment_team)
         // 开启下拉刷新
         mRefreshLayout.setEnableRefresh(true)
-        // 开启上拉加载
-        mRefreshLayout.setEnableLoadMore(true)
+        // The team request sends no page, so load-more would only append the same members again.
+        mRefreshLayout.setEnableLoadMore(false)
         // 其实就是当数据不满的时候关闭上拉加载就行了
         mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false)
     }

@@ -19,7 +19,7 @@ class OrderGoodsAdapter(layoutResId: Int, data: MutableList<DistributionGoodsBea
         baseViewHolder.getView<TextView>(R.id.tv_holder_goods_count).text ="x${bean.goods_num}"
         // No image load is made when goods_image is null.
         bean.goods_image?.let {
-            AppGlideImageLoader.getInstance().load(
+            AppGlideImageLoader.instance.load(
                 context, it, baseViewHolder.getView<ImageView>(R.id.iv_holder_goods_avatar)
             )
         }

@@ -14,7 +14,7 @@ import com.soldevik.mall.R
  */
 class TeamAdapter( layoutResId: Int, data: MutableList<CommissionUserBean>?)  : BaseQuickAdapter<CommissionUserBean, BaseViewHolder>(layoutResId, data) {
 
-    override fun convert(holder: BaseViewHolder, bean: CommissionUserBean?) {
+    override fun convert(holder: BaseViewHolder, bean: CommissionUserBean) {
         // Every field is set on each bind, so a recycled row never keeps the previous row's text
         // or avatar.
         holder.getView<TextView>(R.id.tv_holder_wealth_ranking_consumption_quantity).text = ""
@@ -22,7 +22,7 @@ class TeamAdapter( layoutResId: Int, data: MutableList<CommissionUserBean>?)  : 
         holder.getView<TextView>(R.id.tv_holder_wealth_ranking_name).text = ""
         holder.getView<TextView>(R.id.tv_holder_wealth_ranking_referrer).text = ""
 
-        AppGlideImageLoader.getInstance().load(context,"",holder.getView<ImageView>(R.id.iv_holder_wealth_ranking_avatar))
+        AppGlideImageLoader.instance.load(context,"",holder.getView<ImageView>(R.id.iv_holder_wealth_ranking_avatar))
     }
 
 }

@@ -10,7 +10,7 @@ import com.soldevik.mall.R
 
 class WealthRankingAdapter( layoutResId: Int, data: MutableList<WealthRankingBean>?)  : BaseQuickAdapter<WealthRankingBean, BaseViewHolder>(layoutResId, data) {
 
-    override fun convert(holder: BaseViewHolder, bean: WealthRankingBean?) {
+    override fun convert(holder: BaseViewHolder, bean: WealthRankingBean) {
         // String templates render a null bean or field as "null", e.g. "null 次", while the
         // assignment of member_name shows an empty view.
         holder.getView<TextView>(R.id.tv_holder_wealth_ranking_consumption_quantity).text = "${bean?.buy_count} 次"
@@ -21,7 +21,7 @@ class WealthRankingAdapter( layoutResId: Int, data: MutableList<WealthRankingBea
         // The avatar comes from avator, not member_avatar; with a null avator no image load is
         // issued for this row.
         bean?.avator?.apply {
-            AppGlideImageLoader.getInstance().load(context,this,holder.getView<ImageView>(R.id.iv_holder_wealth_ranking_avatar))
+            AppGlideImageLoader.instance.load(context,this,holder.getView<ImageView>(R.id.iv_holder_wealth_ranking_avatar))
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -123,11 +124,12 @@ public class DonationActivity extends BaseActivity implements View.OnClickListen
         // Registered so that onDonationEvent receives project choices. onDestroy unregisters it.
         EventBus.getDefault().register(this);
         //注册广播
-        IntentFilter filter = new IntentFilter("$packageName.WxPayResult");
+        IntentFilter filter = new IntentFilter(getPackageName() + ".WxPayResult");
         receiver = new MyReceiver();
         // Registered here and unregistered in onDestroy, so these two calls must stay paired.
         // Being not exported, it only receives broadcasts from this app.
-        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        else registerReceiver(receiver, filter);
         initRequest();
 
     }
@@ -141,9 +143,9 @@ public class DonationActivity extends BaseActivity implements View.OnClickListen
         // The first response decides everything. A non-zero code becomes an error carrying the
         // server message, or a default text when the message is null. mBean is set here, before
         // the zip starts.
-        flowable1.flatMap(new Function<ResponseBody, Publisher<?>>() {
+        flowable1.flatMap(new Function<ResponseBody, Publisher<String>>() {
             @Override
-            public Publisher<?> apply(ResponseBody responseBody) throws Exception {
+            public Publisher<String> apply(ResponseBody responseBody) throws Exception {
 
                 CommonBean commonBean = new CommonBean(responseBody.string());
 
@@ -274,7 +276,7 @@ public class DonationActivity extends BaseActivity implements View.OnClickListen
 
     }
 
-    private HashMap<String, DonationDetailBean> mMap;
+    private HashMap<String, DonationDetailBean> mMap = new HashMap<>();
 
     public void getPayment() {
 
@@ -393,6 +395,10 @@ public class DonationActivity extends BaseActivity implements View.OnClickListen
             ToastUtils.show("请勾选 我已阅读并同意");
             return false;
 
+        }
+        if (TextUtils.isEmpty(mPayment)) {
+            ToastUtils.show("请选择支付方式");
+            return false;
         }
         int id = mRadioGroupAnonymous.getCheckedRadioButtonId();
         // With no choice made, anonymous defaults to 1, the same value as the "yes" button's tag.
@@ -663,8 +669,8 @@ public class DonationActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * This is a non-static inner class because it starts and finishes the enclosing activity.
-     * error_code 0 means success, 1 failure and 2 cancel. A missing extra reads as -1 and is
-     * ignored.
+     * error_code is WeChat's errCode: 0 success, -1 failure (also when the extra is missing) and
+     * -2 cancel.
      */
     public class MyReceiver extends BroadcastReceiver
 
@@ -681,10 +687,10 @@ public class DonationActivity extends BaseActivity implements View.OnClickListen
                     startActivity(intent1);
                     finish();
                     break;
-                case 1:
+                case -1:
                     ToastUtils.show("支付失败");
                     break;
-                case 2:
+                case -2:
                     ToastUtils.show("支付已取消");
                     break;
                 default:

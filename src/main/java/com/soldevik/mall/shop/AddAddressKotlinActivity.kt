@@ -11,6 +11,7 @@ import com.garvenia.baselibrary.dialog.fragmentdialog.BaseDialogBuild
 import com.garvenia.baselibrary.http.RxScheduler
 import com.garvenia.baselibrary.utils.AppJsonUtil
 import com.garvenia.baselibrary.utils.CommonBean
+import com.garvenia.baselibrary.utils.OnClickLstenerInterface
 import com.garvenia.baselibrary.utils.SystemUtil
 import com.soldevik.activity.li.BaseConstant
 import com.soldevik.activity.li.basekotlin.BaseMVPListActivity
@@ -153,7 +154,7 @@ class AddAddressKotlinActivity : BaseMVPListActivity<AddAddressContract.View, Ad
                             mProvince_id = provice
                             mCity_id = city
                             mCountry_id = county
-                            mArea_id = provice
+                            mArea_id = county
                             mAdapter?.mDatas?.get(3)?.outStr = address
                             mAdapter?.notifyDataSetChanged()
                             mAreaSelectDialog!!.dismissDialog()
@@ -168,7 +169,7 @@ class AddAddressKotlinActivity : BaseMVPListActivity<AddAddressContract.View, Ad
                 }
             }
         }
-        adapter.setMOnCommitInterface {
+        adapter.mOnCommitInterface = OnClickLstenerInterface.OnCommitInterface {
             val msg = if (type == 0) "是否新增地址?" else "是否更新地址?"
             BaseDialogBuild.getInstance(supportFragmentManager).setDialogContent(msg)
                 .setRightClick { addressPost() }.setDialogTag("AddAddressKotlinActivity_OnCommitInterface").show()
@@ -196,13 +197,13 @@ class AddAddressKotlinActivity : BaseMVPListActivity<AddAddressContract.View, Ad
             return
         }
         if (type == 0) {
-            mPresenter?.onCommitData(AppDataUtil.getToken(),AppDataUtil.getMemberId(),mAdapter?.mDatas?.get(1)?.outStr,mCountry_id,mProvince_id,mCity_id,mArea_id,
-                mAdapter?.mDatas?.get(3)?.mContent,mAdapter?.mDatas?.get(4)?.outStr,mAdapter?.mDatas?.get(2)?.outStr,code,areaLng,BaseConstant.CURRENTLANGUAGE)
+            mPresenter?.onCommitData(AppDataUtil.getToken(),AppDataUtil.getMemberId(),mAdapter?.mDatas?.get(1)?.outStr.orEmpty(),mCountry_id.orEmpty(),mProvince_id.orEmpty(),mCity_id.orEmpty(),mArea_id.orEmpty(),
+                mAdapter?.mDatas?.get(3)?.mContent.orEmpty(),mAdapter?.mDatas?.get(4)?.outStr.orEmpty(),mAdapter?.mDatas?.get(2)?.outStr.orEmpty(),code,areaLng,BaseConstant.CURRENTLANGUAGE)
         } else {
             // The update sends row 3's outStr, while the add sends its mContent. Both are set to
             // the same text whenever a region is chosen.
-            mPresenter?.onUpdateData(AppDataUtil.getToken(),mAdapter?.mDatas?.get(4)?.outStr,addressinfo?.address_id,mArea_id,mAdapter?.mDatas?.get(3)?.outStr,
-                mCity_id,code,mAdapter?.mDatas?.get(2)?.outStr,"",mAdapter?.mDatas?.get(1)?.outStr)
+            mPresenter?.onUpdateData(AppDataUtil.getToken(),mAdapter?.mDatas?.get(4)?.outStr.orEmpty(),addressinfo?.address_id.orEmpty(),mArea_id.orEmpty(),mAdapter?.mDatas?.get(3)?.outStr.orEmpty(),
+                mCity_id.orEmpty(),code,mAdapter?.mDatas?.get(2)?.outStr.orEmpty(),"",mAdapter?.mDatas?.get(1)?.outStr.orEmpty())
         }
     }
 
@@ -310,7 +311,7 @@ class AddAddressKotlinActivity : BaseMVPListActivity<AddAddressContract.View, Ad
             if (type == 0) {
                 mPresenter?.onDefaultAddresss(AppDataUtil.getToken(),i)
             } else {
-                mPresenter?.onDefaultAddresss(AppDataUtil.getToken(),addressinfo?.address_id)
+                mPresenter?.onDefaultAddresss(AppDataUtil.getToken(),addressinfo?.address_id.orEmpty())
             }
         }
         PopupWindowUtil.getmInstance().showSureDialogPopupWindow(this, null, msg, null) {

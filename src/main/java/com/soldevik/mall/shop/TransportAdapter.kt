@@ -21,7 +21,7 @@ class TransportAdapter : BaseQuickAdapter<StoreAddressBean, BaseViewHolder> {
         mStoreId = storeId
     }
 
-    override fun convert(baseViewHolder: BaseViewHolder, item: StoreAddressBean?) {
+    override fun convert(baseViewHolder: BaseViewHolder, item: StoreAddressBean) {
 
         // While nothing is selected, binding the row whose phy_store_id equals mStoreId
         // case-sensitively selects it. After the user clears the choice, the next bind of that row
@@ -51,7 +51,7 @@ class TransportAdapter : BaseQuickAdapter<StoreAddressBean, BaseViewHolder> {
         }
     }
 
-    fun getSelectedPosition() = mSelectedPosition
+    val selectedPosition get() = mSelectedPosition
 
     fun setSelectedPosition() = mSelectedPosition
 }

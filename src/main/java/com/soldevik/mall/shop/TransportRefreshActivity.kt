@@ -65,7 +65,7 @@ class TransportRefreshActivity : AppCompatActivity() {
     var mExpress: String? = "0"
 
     //数据源
-    lateinit var mList: MutableList<StoreAddressBean?>
+    lateinit var mList: MutableList<StoreAddressBean>
     lateinit var mAdapter: TransportAdapter
 
     lateinit var mRefreshLayout: SmartRefreshLayout
@@ -204,14 +204,15 @@ class TransportRefreshActivity : AppCompatActivity() {
 
         mList = ArrayList()
         mAdapter = TransportAdapter(R.layout.holder_transport, mList, mPhyId)
-        mAdapter.setAnimationEnable(true)
+        mAdapter.animationEnable = true
+        mAdapter.addChildClickViewIds(R.id.tv_holder_transport_phone)
         mAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
         mBinding.rcActivityTransport.adapter = mAdapter
     }
 
     fun initRequest() {
         RetrofitClient.getInstance().retrofit.create(RetrofitShop::class.java)
-            .getStore(AppDataUtil.getToken(), mLocation, mStoreId)
+            .getStore(AppDataUtil.getToken(), mLocation, mStoreId ?: "")
             ?.compose(RxScheduler.Flo_io_main<ResponseBody?>())
             ?.subscribe(Consumer { result: ResponseBody? ->
                 mRefreshLayout.finishLoadMore()
@@ -268,11 +269,11 @@ class TransportRefreshActivity : AppCompatActivity() {
         // A selectedPosition of -1 means nothing was chosen, and the caller gets RESULT_CANCELED
         // with no data. Otherwise the result carries the position, address, store id and express
         // mode under the same keys used to launch this screen.
-        if (mAdapter.selectedPosition != -1) {
+        if (mAdapter.selectedPosition != -1 || mExpress == "0") {
             val intent = Intent()
             intent.putExtra(LUNCHER_KEY_STORE_POSITION, mPosition)
-            intent.putExtra(LUNCHER_KEY_PHY_ADDRESS, mList!![mAdapter!!.selectedPosition]?.phy_address)
-            intent.putExtra(LUNCHER_KEY_PHY_ID, mList!![mAdapter!!.selectedPosition]?.phy_store_id)
+            intent.putExtra(LUNCHER_KEY_PHY_ADDRESS, mList.getOrNull(mAdapter.selectedPosition)?.phy_address ?: "")
+            intent.putExtra(LUNCHER_KEY_PHY_ID, mList.getOrNull(mAdapter.selectedPosition)?.phy_store_id ?: "")
             intent.putExtra(LUNCHER_KEY_EXPRESS, mExpress)
             setResult(Activity.RESULT_OK, intent)
         } else {

@@ -32,13 +32,13 @@ open class SurePayListPresenter :BasePresenterImpl<SurePayListContract.View>(), 
                                 PayListBean::class.java
                             )
 
-                        (mView?.context as Activity).runOnUiThread {
+                        (mView?.getContext() as Activity).runOnUiThread {
                             // This is posted through the view's context, which must be an Activity
                             // for the cast to hold.
                             mView?.onPayListTableSuccess(payListBean)
                         }
                     }
-                })
+                }) { throwable -> AppLogUtil.e(throwable.message) }
     }
 
     override fun onMemberPayment(

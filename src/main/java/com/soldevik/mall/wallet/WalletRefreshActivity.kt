@@ -21,6 +21,7 @@ import com.garvenia.baselibrary.http.RxScheduler
 import com.garvenia.baselibrary.utils.AppJsonUtil
 import com.garvenia.baselibrary.utils.AppLogUtil
 import com.garvenia.baselibrary.utils.CommonBean
+import com.soldevik.activity.RedPackageActivityList
 import com.soldevik.applibrary.api.RetrofitInterface
 import com.soldevik.applibrary.api.RetrofitInterfaces
 import com.soldevik.mall.R
@@ -84,6 +85,9 @@ class WalletRefreshActivity : AppCompatActivity() {
             startActivity(intent)
         }
         mBinding.toolbarActivityWallet.findViewById<ImageView>(R.id.iv_left).setOnClickListener { finish() }
+        findViewById<TextView>(R.id.tv_activity_wallet_red_envelope).setOnClickListener {
+            startActivity(Intent(mContext, RedPackageActivityList::class.java))
+        }
         initRefreshLayout()
     }
 

@@ -38,7 +38,7 @@ class WithdrawAdapter constructor(layoutId: Int, data: MutableList<DistributionO
 
         // The avatar load is skipped when member_avatar is null.
         item.member_avatar?.let {
-            AppGlideImageLoader.getInstance().load(
+            AppGlideImageLoader.instance.load(
                 context,
                 it,
                 helper.getView<ImageView>(R.id.iv_holder_distribution_order_avatar)

@@ -35,7 +35,7 @@ abstract class GoodsDetailsBodyTask {
                 .create(RetrofitInterfaces::class.java)
                 .getGoodsDetailsBody(key + "", goodsId)
                 .compose(RxScheduler.Flo_io_main<ResponseBody>())
-                .subscribe { responseBody: ResponseBody ->
+                .subscribe({ responseBody: ResponseBody ->
                     val element = JsonParser.parseReader(responseBody.charStream())
                     if (Code.getCodeIsSuc(element)) {
                         val `object` = Datas.getDataAsJsonObject(element)
@@ -50,7 +50,7 @@ abstract class GoodsDetailsBodyTask {
                     // Any reply without a primitive goods_body ends here with an empty string, as
                     // the doSuccess contract states.
                     doSuccess("")
-                }
+                }, { doSuccess("") })
     }
 
     open fun onPostExecute() {

@@ -11,7 +11,7 @@ class GoodsVideoActivity : BaseActivity() {
     lateinit var videoUri: String
     lateinit var imageUri: String
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.activity_goods_video

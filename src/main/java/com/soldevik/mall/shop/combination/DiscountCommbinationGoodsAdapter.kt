@@ -25,7 +25,7 @@ class DiscountCommbinationGoodsAdapter(layoutResId: Int, data: MutableList<Disco
         bean.goods_list?.let {
             if (it.size > 0) {
                 it[0].goods_image_url?.let { it1 ->
-                    AppGlideImageLoader.getInstance().load(
+                    AppGlideImageLoader.instance.load(
                         context, it1,
                         baseViewHolder.getView<View>(R.id.iv_holder_discount_combination_goods) as ImageView
                     );

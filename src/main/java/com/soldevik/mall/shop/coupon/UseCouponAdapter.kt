@@ -56,13 +56,12 @@ class UseCouponAdapter(val context: Context) :
 
         holder.itemView.setOnClickListener {
             //用来取消之前选择
-            if (mSelectedPosition == position) {
-                mSelectedPosition = -1
-            }
+            val deselect = mSelectedPosition == position
+            mSelectedPosition = -1
             // After a tap, exactly one item is selected, the tapped one, and every other item is
             // cleared.
             for ((i, item) in mList.withIndex()) {
-                if (i == position) {
+                if (i == position && !deselect) {
                     mSelectedPosition = position
                     item.selected = (true)
                 } else {

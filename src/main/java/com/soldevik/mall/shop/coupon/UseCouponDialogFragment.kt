@@ -49,17 +49,16 @@ class UseCouponDialogFragment : BaseDialogFragment() {
         }else{
             requireView().findViewById<TextView>(R.id.title_use_window).text = "平台优惠券"
         }
-        // Copy the preselected index into the items' selected flags. With -1, the flags stay as
-        // the caller set them.
-        if (mSelectPosition != -1){
-            for ((i,ele) in mList.withIndex()){
-                ele.selected = mSelectPosition == i
-            }
+        // Copy the preselected index into the items' selected flags (-1 clears them) and into the
+        // adapter, so the coupon in use shows checked and can be tapped off.
+        for ((i,ele) in mList.withIndex()){
+            ele.selected = mSelectPosition == i
         }
         var couponCheckRecy = requireView().findViewById<RecyclerView>(R.id.coupon_selected_recy)
         couponCheckRecy.layoutManager = LinearLayoutManager(context)
         val mUseCouponAdapter = UseCouponAdapter(requireContext())
         mUseCouponAdapter.setData(mList)
+        mUseCouponAdapter.mSelectedPosition = mSelectPosition
         requireView().findViewById<RecyclerView>(R.id.coupon_selected_recy).adapter = mUseCouponAdapter
 
         requireView().findViewById<TextView>(R.id.submit_tv).setOnClickListener{

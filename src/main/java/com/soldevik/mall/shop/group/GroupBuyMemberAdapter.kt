@@ -32,7 +32,7 @@ class GroupBuyMemberAdapter : BaseQuickAdapter<AvatarBean,BaseViewHolder> {
         holder.getView<TextView>(R.id.tv_holder_product_detail_group_buy_name).text = bean.member_name
         // 头像
         bean.member_avatar?.let {
-            AppGlideImageLoader.getInstance().load(context,it,holder.getView<ImageView>(R.id.iv_holder_product_detail_group_buy_avatar))
+            AppGlideImageLoader.instance.load(context,it,holder.getView<ImageView>(R.id.iv_holder_product_detail_group_buy_avatar))
         }
     }
 

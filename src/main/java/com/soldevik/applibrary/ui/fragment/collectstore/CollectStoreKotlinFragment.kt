@@ -48,6 +48,7 @@ class CollectStoreKotlinFragment: BaseMVPSmartListFragment<CollectStoreContract.
                     // The row is removed only inside the block passed to delectCollection, not
                     // directly when the dialog is confirmed.
                     this@CollectStoreKotlinFragment.getMPresenter()?.delectCollection(store_id){
+                        if (!it) return@delectCollection
                         collectGoodsAdapter.mDatas.removeAt(position)
                         collectGoodsAdapter.notifyDataSetChanged()
                     }

@@ -1,0 +1,6 @@
+// Stand-in for the WeChat Open SDK (com.tencent.mm.opensdk, see WeChatPayStandIn): a request sent to WeChat.
+package com.tencent.mm.opensdk.modelbase;
+
+public abstract class BaseReq {
+    public abstract int getType();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the WeChat Open SDK (com.tencent.mm.opensdk, see WeChatPayStandIn): the answer to a PayReq.
+package com.tencent.mm.opensdk.modelpay;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+public class PayResp extends BaseResp {
+    public String prepayId;
+
+    @Override
+    public int getType() {
+        return ConstantsAPI.COMMAND_PAY_BY_WX;
+    }
+}
