@@ -2,7 +2,10 @@
 // sign-ins ("sign_ins"); the favourites list and footprints over the lists the goods area writes
 // ("favorites" {fav_id, fav_type goods|store, member_id, fav_time}, "goods_browse" {member_id, goods_id,
 // browsetime}), shown with the shared "goods"/"stores" records (this area's own seed goods and stores,
-// member_catalogue_*, are added to those by id when missing).
+// member_catalogue_*, are added to those by id when missing); messages ("messages" {message_id, kind
+// personal|common|system, to_member_id ("0" = every member), from_member_id, from_member_name, message_body,
+// message_time, message_type} read per member in "message_reads" {member_id, message_id}) and notices
+// ("notices" {id, title, content, add_time}, read in "notice_reads" {member_id, notice_id}).
 package com.soldevik.backend;
 
 import com.google.gson.JsonArray;
@@ -33,6 +36,13 @@ final class MemberApi {
         s.on("member_sign", "sign", r -> sign(st, r));
         s.on("member_favorites", "favorites_list", r -> favorites(st, r));
         s.on("member_favorites", "favorites_del", r -> favoriteDel(st, r));
+        s.on("member_message", "personalmsg", r -> messages(st, r, "personal"));
+        s.on("member_message", "message", r -> messages(st, r, "common"));
+        s.on("member_message", "systemmsg", r -> messages(st, r, "system"));
+        s.on("member_message", "message_open", r -> messageOpen(st, r));
+        s.on("member_message", "savemsg", r -> saveMessage(st, r));
+        s.on("member_message", "getNotice", r -> notices(st, r));
+        s.on("member_message", "notice_open", r -> noticeOpen(st, r));
         s.on("member_goodsbrowse", "list", r -> browseList(st, r));
         s.on("member_goodsbrowse", "clearall", r -> browseClear(st, r, null));
         s.on("member_goodsbrowse", "del_one", r -> browseClear(st, r, r.param("goods_id", "")));
@@ -164,5 +174,115 @@ final class MemberApi {
         JsonObject d = new JsonObject();
         d.addProperty("prize_num", prize);
         return Envelope.ok(d, "签到成功");
+    }
+
+    private static boolean read(State st, String list, String idField, String memberId, String id) {
+        for (JsonElement e : st.list(list))
+            if (text(e.getAsJsonObject(), "member_id").equals(memberId) && text(e.getAsJsonObject(), idField).equals(id)) return true;
+        return false;
+    }
+
+    private static void markRead(State st, String list, String idField, String memberId, String id) {
+        if (read(st, list, idField, memberId, id)) return;
+        JsonObject o = new JsonObject();
+        o.addProperty("member_id", memberId);
+        o.addProperty(idField, id);
+        st.list(list).add(o);
+    }
+
+    /** The messages of a kind addressed to the member (or to every member), newest first. */
+    private static List<JsonObject> inbox(State st, String memberId, String kind) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : st.list("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            String to = text(m, "to_member_id");
+            if (text(m, "kind").equals(kind) && (to.equals(memberId) || to.equals("0"))) out.add(0, m);
+        }
+        return out;
+    }
+
+    private static int unread(State st, String memberId, String kind) {
+        int n = 0;
+        for (JsonObject m : inbox(st, memberId, kind)) if (!read(st, "message_reads", "message_id", memberId, text(m, "message_id"))) n++;
+        return n;
+    }
+
+    /** datas{message_array[] with message_open "1" once read, paged{page_total}, new_num{newpersonal, newcommon, newsystem}}. */
+    private static Object messages(State st, Request r, String kind) {
+        String memberId = id(st.member(r), "member_id");
+        JsonArray rows = new JsonArray();
+        for (JsonObject m : inbox(st, memberId, kind)) {
+            JsonObject o = new JsonObject();
+            for (String f : new String[]{"message_id", "message_body", "message_time", "message_type", "from_member_name"}) o.addProperty(f, text(m, f));
+            o.addProperty("message_update_time", text(m, "message_time"));
+            o.addProperty("message_state", "0");
+            o.addProperty("message_open", read(st, "message_reads", "message_id", memberId, text(m, "message_id")) ? "1" : "0");
+            rows.add(o);
+        }
+        JsonObject d = new JsonObject(), paged = new JsonObject(), num = new JsonObject();
+        d.add("message_array", rows);
+        paged.addProperty("page_total", 1);
+        d.add("paged", paged);
+        num.addProperty("newpersonal", String.valueOf(unread(st, memberId, "personal")));
+        num.addProperty("newcommon", String.valueOf(unread(st, memberId, "common")));
+        num.addProperty("newsystem", String.valueOf(unread(st, memberId, "system")));
+        d.add("new_num", num);
+        return d;
+    }
+
+    /** Marks the member's messages message_ids (comma separated) read; datas{}. */
+    private static Object messageOpen(State st, Request r) {
+        String memberId = id(st.member(r), "member_id");
+        for (String messageId : r.param("message_ids", "").split(",")) {
+            JsonObject m = st.find("messages", "message_id", messageId.trim());
+            if (m != null && (text(m, "to_member_id").equals(memberId) || text(m, "to_member_id").equals("0")))
+                markRead(st, "message_reads", "message_id", memberId, messageId.trim());
+        }
+        return new JsonObject();
+    }
+
+    /** Sends msg_content to the member named to_member_name as a personal message; datas{message_id}. */
+    private static Object saveMessage(State st, Request r) {
+        JsonObject from = st.member(r), to = st.find("members", "user_name", r.param("to_member_name", "").trim());
+        String body = r.param("msg_content", "").trim();
+        if (to == null) throw new ApiException(1, "收信会员不存在");
+        if (body.isEmpty()) throw new ApiException(1, "请输入发送内容");
+        JsonObject m = new JsonObject();
+        m.addProperty("message_id", st.nextId("messages", "message_id"));
+        m.addProperty("kind", "personal");
+        m.addProperty("to_member_id", id(to, "member_id"));
+        m.addProperty("from_member_id", id(from, "member_id"));
+        m.addProperty("from_member_name", id(from, "user_name"));
+        m.addProperty("message_body", body);
+        m.addProperty("message_time", String.valueOf(System.currentTimeMillis() / 1000));
+        m.addProperty("message_type", r.param("msg_type", "0"));
+        st.list("messages").add(m);
+        JsonObject d = new JsonObject();
+        d.addProperty("message_id", text(m, "message_id"));
+        return d;
+    }
+
+    /** datas{list[{id, title, content, add_time, is_read 0/1}]}, newest first. */
+    private static Object notices(State st, Request r) {
+        String memberId = id(st.member(r), "member_id");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : st.list("notices")) {
+            JsonObject n = e.getAsJsonObject().deepCopy();
+            n.addProperty("is_read", read(st, "notice_reads", "notice_id", memberId, text(n, "id")) ? 1 : 0);
+            list.add(n);
+        }
+        JsonArray newestFirst = new JsonArray();
+        for (int i = list.size() - 1; i >= 0; i--) newestFirst.add(list.get(i));
+        JsonObject d = new JsonObject();
+        d.add("list", newestFirst);
+        return d;
+    }
+
+    /** Marks notice notice_id read for the member; datas{}. */
+    private static Object noticeOpen(State st, Request r) {
+        String memberId = id(st.member(r), "member_id"), noticeId = r.param("notice_id", "");
+        if (st.find("notices", "id", noticeId) == null) throw new ApiException(1, "公告不存在");
+        markRead(st, "notice_reads", "notice_id", memberId, noticeId);
+        return new JsonObject();
     }
 }

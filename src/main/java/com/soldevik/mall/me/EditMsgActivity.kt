@@ -61,7 +61,7 @@ class EditMsgActivity : AppCompatActivity() {
                 AppDataUtil.getToken(),
                 mBinding.editActivityEditMsg.text.toString(),
                 mBinding.editActivityEditMsgContent.text.toString(),
-                null
+                "0"
             )
             .compose(RxScheduler.Flo_io_main())
             .subscribe({

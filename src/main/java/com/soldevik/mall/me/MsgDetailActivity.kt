@@ -45,8 +45,8 @@ class MsgDetailActivity : AppCompatActivity() {
                     finish()
                 }
             }
-            tvActivityMsgDetailTime.text = TimeStampsUtil.dateFormatSecond("yyyy-MM-dd HH:mm:ss", java.lang.Long.parseLong(mMsg.getMessage_time()!!))
-            tvActivityMsgDetailContent.text = mMsg.getMessage_body()
+            tvActivityMsgDetailTime.text = TimeStampsUtil.dateFormatSecond("yyyy-MM-dd HH:mm:ss", java.lang.Long.parseLong(mMsg.message_time!!))
+            tvActivityMsgDetailContent.text = mMsg.message_body
         }
 
     }
@@ -55,7 +55,7 @@ class MsgDetailActivity : AppCompatActivity() {
                 .getRetrofit()
                 .create(RetrofitUser::class.java)
         val token = AppDataUtil.getToken()
-        user.setMsgStatus(token,mMsg.getMessage_id().toString())
+        user.setMsgStatus(token,mMsg.message_id.toString())
                 .compose(RxScheduler.Flo_io_main())
                 .subscribe({
                     val bean = CommonBean(it.string())

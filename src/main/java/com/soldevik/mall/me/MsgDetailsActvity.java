@@ -58,8 +58,9 @@ public class MsgDetailsActvity extends BaseActivity {
         if (getIntent().getStringExtra("type").equals("1")) {
             init();
             setMsgopen1();
+        } else {
+            setMsgopen();
         }
-        setMsgopen();
     }
 
     @Override

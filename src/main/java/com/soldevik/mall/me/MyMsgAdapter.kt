@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garvenia.baselibrary.utils.TimeStampsUtil
 import com.soldevik.mall.R
 
-class MyMsgAdapter(data: List<MsgBean>) : BaseMultiItemQuickAdapter<MsgBean, BaseViewHolder>(data) {
+class MyMsgAdapter(data: MutableList<MsgBean>) : BaseMultiItemQuickAdapter<MsgBean, BaseViewHolder>(data) {
 
     init {
         // Only view type 0 is registered, and convert fills rows only for that type.

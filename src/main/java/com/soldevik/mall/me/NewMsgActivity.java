@@ -132,9 +132,9 @@ public class NewMsgActivity extends BaseActivity {
             // Both branches set visibility because holders are reused across rows. The arrow is
             // hidden once is_read is 1 and shown for any other value.
             if (item.getIs_read() == 1) {
-                holder.setGone(R.id.iv_arrow, false);
-            } else {
                 holder.setGone(R.id.iv_arrow, true);
+            } else {
+                holder.setGone(R.id.iv_arrow, false);
             }
         }
     }

@@ -41,7 +41,7 @@ class TIMConversationAdapter(layoutResId: Int, data: MutableList<V2TIMConversati
             }
         }
 
-        AppGlideImageLoader.getInstance().load(context, bean.getFaceUrl(), baseViewHolder.getView<ImageView>(R.id.iv_holder_conversation))
+        AppGlideImageLoader.instance.load(context, bean.getFaceUrl(), baseViewHolder.getView<ImageView>(R.id.iv_holder_conversation))
         baseViewHolder.getView<TextView>(R.id.tv_holder_conversation_name).text = bean.showName
         // The last message's timestamp is formatted as a full date and time down to the second.
         baseViewHolder.getView<TextView>(R.id.tv_holder_conversation_time).text =

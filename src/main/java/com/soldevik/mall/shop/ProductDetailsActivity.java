@@ -200,6 +200,8 @@ public class ProductDetailsActivity extends BaseActivity {
             Intent intent = new Intent(this, GoodsPosterAct.class);
             intent.putExtra("IT_GOODS_URL", goodsUrl);
             intent.putExtra("IT_GOODS_NAME", detail.goods_info.goods_name);
+            // The poster shows IT_GOODS_PRICE_MARKET large and IT_GOODS_PRICE_DISCOUNT struck through: the
+            // selling price and the market price.
             intent.putExtra("IT_GOODS_PRICE_MARKET", price(detail.goods_info));
             intent.putExtra("IT_GOODS_PRICE_DISCOUNT", detail.goods_info.goods_marketprice);
             intent.putExtra("IT_GOODS_IMAGE_URL", images.isEmpty() ? "" : images.get(0));
