@@ -120,7 +120,7 @@ class MyCouponTabFragment
 
                 val jsonObject = JSONObject(myBean.data)
                 val mJsonArray = jsonObject.optJSONArray("voucher_list")
-                if (mJsonArray == null || mJsonArray.length() < 0) {
+                if (mJsonArray == null || mJsonArray.length() <= 0) {
                     ToastUtils.show("没有更多数据")
                     return@subscribe
                 }
