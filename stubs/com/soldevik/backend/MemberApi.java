@@ -5,7 +5,10 @@
 // member_catalogue_*, are added to those by id when missing); messages ("messages" {message_id, kind
 // personal|common|system, to_member_id ("0" = every member), from_member_id, from_member_name, message_body,
 // message_time, message_type} read per member in "message_reads" {member_id, message_id}) and notices
-// ("notices" {id, title, content, add_time}, read in "notice_reads" {member_id, notice_id}).
+// ("notices" {id, title, content, add_time}, read in "notice_reads" {member_id, notice_id}); goods reports
+// ("informs" {inform_id, inform_member_id, inform_goods_id, inform_subject_id, inform_content, inform_pic1..3,
+// inform_datetime, inform_state 1 untreated / 2 treated, inform_handle_message}) over "inform_types" with their
+// subjects, and the pictures uploaded for them ("inform_uploads").
 package com.soldevik.backend;
 
 import com.google.gson.JsonArray;
@@ -43,6 +46,12 @@ final class MemberApi {
         s.on("member_message", "savemsg", r -> saveMessage(st, r));
         s.on("member_message", "getNotice", r -> notices(st, r));
         s.on("member_message", "notice_open", r -> noticeOpen(st, r));
+        s.on("member_inform", "inform_submit", r -> informSubmit(st, r));
+        s.on("member_inform", "upload_pic", r -> informUpload(st, r));
+        s.on("member_inform", "inform_save", r -> informSave(st, r));
+        s.on("member_inform", "inform_list", r -> informList(st, r));
+        s.on("member_inform", "inform_info", r -> informInfo(st, r));
+        s.on("member_inform", "inform_cancel", r -> informCancel(st, r));
         s.on("member_goodsbrowse", "list", r -> browseList(st, r));
         s.on("member_goodsbrowse", "clearall", r -> browseClear(st, r, null));
         s.on("member_goodsbrowse", "del_one", r -> browseClear(st, r, r.param("goods_id", "")));
@@ -284,5 +293,144 @@ final class MemberApi {
         if (st.find("notices", "id", noticeId) == null) throw new ApiException(1, "公告不存在");
         markRead(st, "notice_reads", "notice_id", memberId, noticeId);
         return new JsonObject();
+    }
+
+    private static final int ALREADY_REPORTED = 3940002;
+
+    /** The member's untreated report of a goods, or null. */
+    private static JsonObject openInform(State st, String memberId, String goodsId) {
+        for (JsonElement e : st.list("informs")) {
+            JsonObject i = e.getAsJsonObject();
+            if (text(i, "inform_member_id").equals(memberId) && text(i, "inform_goods_id").equals(goodsId) && text(i, "inform_state").equals("1")) return i;
+        }
+        return null;
+    }
+
+    private static JsonObject goodsOrFail(State st, String goodsId) {
+        JsonObject g = st.find("goods", "goods_id", goodsId);
+        if (g == null) throw new ApiException(1, "商品不存在");
+        return g;
+    }
+
+    /** What a goods may be reported for: datas{goods_info{goods_name, store_name}, type_list[{inform_type_name, subject[]}]}; error 3940002 while the member's report of it is untreated. */
+    private static Object informSubmit(State st, Request r) {
+        String memberId = id(st.member(r), "member_id"), goodsId = r.param("goods_id", "");
+        JsonObject g = goodsOrFail(st, goodsId);
+        if (openInform(st, memberId, goodsId) != null) throw new ApiException(ALREADY_REPORTED, "该商品已经被举报，请等待处理");
+        JsonObject info = new JsonObject(), d = new JsonObject();
+        info.addProperty("goods_id", goodsId);
+        info.addProperty("goods_name", text(g, "goods_name"));
+        info.addProperty("store_name", text(st.find("stores", "store_id", text(g, "store_id")), "store_name"));
+        d.add("goods_info", info);
+        d.add("type_list", st.list("inform_types").deepCopy());
+        return d;
+    }
+
+    /** Keeps an uploaded evidence picture (part "file"); datas{fileInfo{file_path}}. */
+    private static Object informUpload(State st, Request r) {
+        String memberId = id(st.member(r), "member_id");
+        Request.Upload file = r.file("file");
+        if (file == null || file.bytes.length == 0) throw new ApiException(1, "请选择图片");
+        JsonObject u = new JsonObject(), info = new JsonObject(), d = new JsonObject();
+        String path = "inform/" + memberId + "_" + st.nextId("inform_uploads", "upload_id") + "_" + file.filename;
+        u.addProperty("upload_id", st.nextId("inform_uploads", "upload_id"));
+        u.addProperty("member_id", memberId);
+        u.addProperty("file_path", path);
+        u.addProperty("size", file.bytes.length);
+        st.list("inform_uploads").add(u);
+        info.addProperty("file_path", path);
+        d.add("fileInfo", info);
+        return d;
+    }
+
+    private static JsonObject subject(State st, String subjectId) {
+        for (JsonElement t : st.list("inform_types"))
+            for (JsonElement e : t.getAsJsonObject().getAsJsonArray("subject"))
+                if (text(e.getAsJsonObject(), "inform_subject_id").equals(subjectId)) {
+                    JsonObject o = e.getAsJsonObject().deepCopy();
+                    o.addProperty("inform_subject_type_name", text(t.getAsJsonObject(), "inform_type_name"));
+                    return o;
+                }
+        return null;
+    }
+
+    /** Files a report (state 1, untreated) on inform_goods_id; pictures must be the member's uploads; datas "举报成功". */
+    private static Object informSave(State st, Request r) {
+        String memberId = id(st.member(r), "member_id"), goodsId = r.param("inform_goods_id", "");
+        goodsOrFail(st, goodsId);
+        if (openInform(st, memberId, goodsId) != null) throw new ApiException(ALREADY_REPORTED, "该商品已经被举报，请等待处理");
+        if (subject(st, r.param("inform_subject_id", "")) == null) throw new ApiException(1, "请选择举报主题");
+        if (r.param("inform_content", "").trim().isEmpty()) throw new ApiException(1, "请填写举报内容");
+        JsonObject i = new JsonObject();
+        i.addProperty("inform_id", st.nextId("informs", "inform_id"));
+        i.addProperty("inform_member_id", memberId);
+        i.addProperty("inform_goods_id", goodsId);
+        i.addProperty("inform_subject_id", r.param("inform_subject_id"));
+        i.addProperty("inform_content", r.param("inform_content").trim());
+        for (int n = 1; n <= 3; n++) {
+            String pic = r.param("inform_pic" + n, "");
+            if (!pic.isEmpty() && st.find("inform_uploads", "file_path", pic) == null) throw new ApiException(1, "图片不存在");
+            i.addProperty("inform_pic" + n, pic);
+        }
+        i.addProperty("inform_datetime", System.currentTimeMillis() / 1000);
+        i.addProperty("inform_state", 1);
+        i.addProperty("inform_handle_message", "");
+        st.list("informs").add(i);
+        return "举报成功";
+    }
+
+    /** A report as the lists show it: its goods, store and subject filled in. */
+    private static JsonObject informRow(State st, JsonObject i) {
+        JsonObject o = i.deepCopy(), g = st.find("goods", "goods_id", text(i, "inform_goods_id"));
+        JsonObject subject = subject(st, text(i, "inform_subject_id"));
+        o.addProperty("inform_goods_name", text(g, "goods_name"));
+        o.addProperty("inform_goods_image", text(g, "goods_image_url"));
+        o.addProperty("inform_store_id", text(g, "store_id"));
+        o.addProperty("inform_store_name", text(st.find("stores", "store_id", text(g, "store_id")), "store_name"));
+        o.addProperty("inform_subject_type_name", text(subject, "inform_subject_type_name"));
+        o.addProperty("inform_subject_content", text(subject, "inform_subject_content"));
+        return o;
+    }
+
+    /** A page of the member's reports, newest first, all or by state (select_inform_state 0/1/2): datas{list[], paged}. */
+    private static Object informList(State st, Request r) {
+        int state = r.intParam("select_inform_state", 0);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : st.list("informs")) {
+            JsonObject i = e.getAsJsonObject();
+            if (text(i, "inform_member_id").equals(id(st.member(r), "member_id")) && (state == 0 || i.get("inform_state").getAsInt() == state))
+                rows.add(0, informRow(st, i));
+        }
+        return Envelope.page(r, rows, "list");
+    }
+
+    private static JsonObject myInform(State st, Request r) {
+        JsonObject i = st.find("informs", "inform_id", r.param("inform_id", ""));
+        if (i == null || !text(i, "inform_member_id").equals(id(st.member(r), "member_id"))) throw new ApiException(1, "举报不存在");
+        return i;
+    }
+
+    /** datas{inform_info, subject_info{inform_subject_type_name, inform_subject_content}, goods_info{goods_name, goods_image}}. */
+    private static Object informInfo(State st, Request r) {
+        JsonObject row = informRow(st, myInform(st, r)), d = new JsonObject(), subject = new JsonObject(), goods = new JsonObject();
+        row.addProperty("inform_datetime", text(row, "inform_datetime"));
+        subject.addProperty("inform_subject_type_name", text(row, "inform_subject_type_name"));
+        subject.addProperty("inform_subject_content", text(row, "inform_subject_content"));
+        goods.addProperty("goods_name", text(row, "inform_goods_name"));
+        goods.addProperty("goods_image", text(row, "inform_goods_image"));
+        d.add("inform_info", row);
+        d.add("subject_info", subject);
+        d.add("goods_info", goods);
+        return d;
+    }
+
+    /** Withdraws an untreated report (it is removed); the reader wants datas{datas: text}. */
+    private static Object informCancel(State st, Request r) {
+        JsonObject i = myInform(st, r);
+        if (i.get("inform_state").getAsInt() != 1) throw new ApiException(1, "已处理的举报不能取消");
+        st.list("informs").remove(i);
+        JsonObject d = new JsonObject();
+        d.addProperty("datas", "举报已取消");
+        return d;
     }
 }

@@ -12,7 +12,9 @@ final class MemberAuthApi {
 
     static void register(MallServer s) {
         State st = s.state();
-        s.on("member_index", "member_auth", r -> r.param("auth_name") == null ? status(st, r) : submit(st, r));
+        // The identity screen sends its photos as file parts: ProfileApi.identity takes that form.
+        s.on("member_index", "member_auth", r -> r.file("id_card_img") != null ? ProfileApi.identity(st, r)
+                : r.param("auth_name") == null ? status(st, r) : submit(st, r));
         s.on("member_index", "member_auth_upload", r -> upload(st, r));
     }
 

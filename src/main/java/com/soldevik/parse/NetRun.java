@@ -1086,15 +1086,16 @@ public class NetRun implements Mark {
 
     //实名认证保存
     public void YYIdentitysave(String name, File file, File file2, String number) throws UnsupportedEncodingException {
-        // This uploads the identity form: the token and name as text fields, plus up to two
+        // This uploads the identity form: the token, name and ID number as text fields, plus up to two
         // images. The first image file is deleted by this method once the server or the transport
         // has answered, so callers must not reuse it afterwards.
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
         builder.addFormDataPart("key", AppDataUtil.getToken());
-        builder.addFormDataPart("mobile", name);
+        builder.addFormDataPart("auth_name", name);
+        builder.addFormDataPart("auth_card", number);
         List<MultipartBody.Part> parts = new ArrayList<>();
-        // The builder only encodes the two text fields. Its parts are copied into a plain list so
+        // The builder only encodes the text fields. Its parts are copied into a plain list so
         // the image parts can be appended one by one, and member_auth is handed that list rather
         // than a built body.
         parts.addAll(builder.build().parts());

@@ -13,7 +13,7 @@ import com.soldevik.applibrary.bean.GetReportResp
 /**
  * Reuses the complaint row layout; the complain_* views show the report type and subject.
  */
-class ReportAdapter(data: List<GetReportResp>) :
+class ReportAdapter(data: MutableList<GetReportResp>) :
     BaseQuickAdapter<GetReportResp, BaseViewHolder>(
         R.layout.item_payment_complain,
         data
@@ -28,7 +28,7 @@ class ReportAdapter(data: List<GetReportResp>) :
         helper.setText(R.id.complain_content_tv, "举报主题：${item?.inform_subject_content}")
         helper.setText(
             R.id.time_tv,
-            "举报时间：${TimeStampsUtil.dateFormat("yyyy-MM-dd", item?.inform_datetime)}"
+            "举报时间：${TimeStampsUtil.dateFormat("yyyy-MM-dd", item.inform_datetime)}"
         )
         // inform_state is turned into text by getStatus.
         helper.setText(R.id.status_tv, "处理状态：${getStatus(item.inform_state)}")

@@ -1,6 +1,7 @@
 package com.soldevik.mall.me
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -10,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
+import com.soldevik.applibrary.ui.activity.report.ReportListAct
 import com.soldevik.mall.R
 import com.soldevik.mall.databinding.ActivityWithdrawTabBinding
 import com.soldevik.mall.distribution.MyPagerAdapter
@@ -101,7 +103,9 @@ class ReportTabActivity : AppCompatActivity() {
     }
 
     private fun initListener() {
-
+        mBinding.toolbarActivityWithdrawTab.findViewById<TextView>(R.id.tv_toolbar_right).setOnClickListener {
+            startActivity(Intent(this, ReportListAct::class.java))
+        }
     }
 
 }

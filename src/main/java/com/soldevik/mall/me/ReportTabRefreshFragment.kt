@@ -24,11 +24,13 @@ import com.garvenia.baselibrary.http.RxScheduler
 import com.garvenia.baselibrary.utils.AppJsonUtil
 import com.garvenia.baselibrary.utils.AppLogUtil
 import com.garvenia.baselibrary.utils.CommonBean
+import com.soldevik.applibrary.adapter.ReportAdapter
 import com.soldevik.applibrary.api.RetrofitInterface
+import com.soldevik.applibrary.api.RetrofitInterfaces
+import com.soldevik.applibrary.bean.GetReportResp
+import com.soldevik.applibrary.ui.activity.report.ReportDetailAct
 import com.soldevik.mall.R
 import com.soldevik.mall.bean.PageInfo
-import com.soldevik.mall.wallet.BankCardAdapter
-import com.soldevik.mall.wallet.BankCardBean
 import java.io.Serializable
 
 /**
@@ -37,9 +39,9 @@ import java.io.Serializable
 class ReportTabRefreshFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
 
     lateinit var mType: String
-    lateinit var mAdapter: BankCardAdapter
+    lateinit var mAdapter: ReportAdapter
     lateinit var mRefreshLayout: SmartRefreshLayout
-    lateinit var mList: MutableList<BankCardBean>
+    lateinit var mList: MutableList<GetReportResp>
 
     var pageInfo: PageInfo = PageInfo()
 
@@ -128,28 +130,28 @@ class ReportTabRefreshFragment(contentLayoutId: Int) : Fragment(contentLayoutId)
         rc.layoutManager = LinearLayoutManager(context)
 
         mList = ArrayList()
-        mAdapter = BankCardAdapter(mList)
-        mAdapter.setAnimationEnable(true)
+        mAdapter = ReportAdapter(mList)
+        mAdapter.animationEnable = true
         mAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
         rc.adapter = mAdapter
         mAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                // 选择银行卡
-                var intent = Intent()
-                intent.putExtra("BALANCE_INFO", mList[position] as Serializable)
-                (context as Activity).setResult(Activity.RESULT_OK, intent)
-                (context as Activity).finish()
+                showDetail(mList[position].inform_id)
             }
         })
-        mAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
-            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                // Rows whose id is null are ignored and no delete request is sent.
-                val id = mList[position].id
-                id?.let {
-                    delRequest(id, position)
-                }
+        mAdapter.setOnReportListener(object : ReportAdapter.OnReportListener {
+            override fun onCancelReport(complainId: String) {
+                delRequest(complainId, mList.indexOfFirst { it.inform_id == complainId })
+            }
+
+            override fun onShowDetail(complainId: String) {
+                showDetail(complainId)
             }
         })
+    }
+
+    private fun showDetail(informId: String) {
+        startActivity(Intent(context, ReportDetailAct::class.java).putExtra("IT_PAYMENT_COMPLAIN_ID", informId))
     }
 
     private fun initRefreshLayout(view: View) {
@@ -180,7 +182,7 @@ class ReportTabRefreshFragment(contentLayoutId: Int) : Fragment(contentLayoutId)
                     // list and page number as they were.
                     if (!list.isJsonNull && list.isJsonArray) {
                         val inventList =
-                            AppJsonUtil.parseStringToList(list.toString(), BankCardBean::class.java)
+                            AppJsonUtil.parseStringToList(list.toString(), GetReportResp::class.java)
                         // An empty page shows a toast and returns before the list or page number
                         // change, even on a refresh.
                         if (null == inventList || 0 == inventList.size) {
@@ -213,8 +215,8 @@ class ReportTabRefreshFragment(contentLayoutId: Int) : Fragment(contentLayoutId)
     }
 
     fun delRequest(id: String, position: Int) {
-        RetrofitClient.getInstance().getRetrofit().create(RetrofitInterface::class.java).delBankCard(
-            AppDataUtil.getToken(), mType, id
+        RetrofitClient.getInstance().getRetrofit().create(RetrofitInterfaces::class.java).cancleReport(
+            AppDataUtil.getToken(), id
         )
             .compose(RxScheduler.Flo_io_main())
             .subscribe({

@@ -41,7 +41,7 @@ class CertificationContract {
          */
         fun onCommitImgSuccess(type: Int, path: String)
         fun onSureTrueNameInformation(state : String)
-        fun onGetAreaListAllData(list: List<AreaBean>?)
+        fun onGetAreaListAllData(list: List<AreaBean?>)
         /**
          * Receives either the full result, or a bean holding only state when certification was
          * already submitted.

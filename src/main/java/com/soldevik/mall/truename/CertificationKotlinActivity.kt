@@ -314,7 +314,7 @@ class CertificationKotlinActivity :
 
     override fun onCommitSuccess() {
         // 提交成功
-        PopupWindowUtil.getmInstance().showSureDialogPopupWindow(getMContext(), null,
+        PopupWindowUtil.getmInstance().showSureDialogPopupWindow(mContext, null,
             "提交成功", null
         ) {
             // 确定后关闭页面
@@ -342,7 +342,7 @@ class CertificationKotlinActivity :
             }
             "0" -> {
                 findViewById<ConstraintLayout>(R.id.cl_activity_certification).setVisibility(View.VISIBLE)
-                Glide.with(getMContext()!!).load(R.drawable.sure_wait_name)
+                Glide.with(mContext!!).load(R.drawable.sure_wait_name)
                     .into(findViewById<ImageView>(R.id.state_iv))
                 findViewById<TextView>(R.id.state_tv).text = "认证审核中"
                 findViewById<Button>(R.id.overing_btn).setOnClickListener(
@@ -352,7 +352,7 @@ class CertificationKotlinActivity :
             }
             "1" -> {
                 findViewById<ConstraintLayout>(R.id.cl_activity_certification).setVisibility(View.VISIBLE)
-                Glide.with(getMContext()!!).load(R.drawable.sure_ok_name)
+                Glide.with(mContext!!).load(R.drawable.sure_ok_name)
                     .into(findViewById<ImageView>(R.id.state_iv))
                 findViewById<TextView>(R.id.state_tv).text = "审核通过"
                 findViewById<Button>(R.id.overing_btn).setOnClickListener(
@@ -361,13 +361,15 @@ class CertificationKotlinActivity :
             }
             "2" -> {
                 findViewById<ConstraintLayout>(R.id.cl_activity_certification).setVisibility(View.VISIBLE)
-                Glide.with(getMContext()!!).load(R.drawable.sure_ungone_name)
+                Glide.with(mContext!!).load(R.drawable.sure_ungone_name)
                     .into(findViewById<ImageView>(R.id.state_iv))
                 findViewById<TextView>(R.id.state_tv).text = "审核不通过"
                 findViewById<Button>(R.id.overing_btn).text = "重新提交"
                 // This keeps the status already loaded and only switches the visible panel back to
                 // the form for a new submission.
                 findViewById<Button>(R.id.overing_btn).setOnClickListener {
+                    // onInitRequest loads the area code and area tree only for state -1.
+                    mPresenter?.getAreaCode("zh_cn"); mPresenter?.onGetAreaListAllData()
                     findViewById<NestedScrollView>(R.id.sl_activity_certification).setVisibility(View.VISIBLE)
                     findViewById<ConstraintLayout>(R.id.cl_activity_certification).setVisibility(View.GONE)
                 }

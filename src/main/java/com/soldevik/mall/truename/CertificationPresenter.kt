@@ -318,10 +318,12 @@ class CertificationPresenter: BasePresenterImpl<CertificationContract.View>(), C
         }
             .compose(RxScheduler.Flo_io_main())
             .subscribe({
-                // Called for any response from the submit; its body is not checked.
-                mView?.onCommitMemberAuth()
+                // Success only for an accepted submit; a refusal shows the server's message.
+                val bean = CommonBean<String>(it.string())
+                if (bean.code == 0) mView?.onCommitMemberAuth() else mView?.showError(bean.msg ?: "提交失败")
             }, {
                 AppLogUtil.e(it.message)
+                mView?.showError(it.message.toString())
             })
     }
 

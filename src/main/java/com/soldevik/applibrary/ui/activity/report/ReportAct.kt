@@ -193,6 +193,8 @@ class ReportAct : BaseActivity() {
         reportResp?.type_list ?: return ArrayList()
         // An empty list is returned when there are no types or the chosen type has no subjects.
         if (reportResp?.type_list!!.size == 0 || reportResp?.type_list!![position].subject == null || reportResp?.type_list!![position].subject.size == 0) {
+            themeIdArr = null
+            themeId = ""
             return ArrayList()
         } else {
             val reportArr = ArrayList<String>(reportResp?.type_list!![position].subject.size)

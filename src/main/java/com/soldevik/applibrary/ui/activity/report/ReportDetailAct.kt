@@ -73,7 +73,7 @@ class ReportDetailAct : BaseActivity() {
 
     private fun getEvidenceImage(images: Array<String>) {
         for (pic in images){
-            if (pic.isNotEmpty()){
+            if (!pic.isNullOrEmpty()){
                 // Each thumbnail is a 70dp square with a 10dp gap on its right.
                 var width = AppHelp.dip2px(mContext!!,70f)
                 var margin = AppHelp.dip2px(mContext!!,10f)

@@ -95,7 +95,7 @@ class ReportAllFragment : BaseFragment() {
                 SmartRefreshLayoutUtil.setNoMoreData(fpc_refresh_layout, isNeedLoadMore)
                 // Index 1 is the first page, so a refresh replaces the list and later pages append
                 // to it.
-                if (task?.index == 1) {
+                if (task?.getIndex() == 1) {
                     adapter?.replaceData(result)
                 } else {
                     adapter?.addData(result)
