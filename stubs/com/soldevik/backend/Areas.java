@@ -16,5 +16,7 @@ final class Areas {
         DistributionApi.register(s);
         CheckoutApi.register(s);
         GoodsApi.register(s);
+        StoreApi.register(s);
+        OrderApi.register(s);
     }
 }

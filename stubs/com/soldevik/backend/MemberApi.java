@@ -8,7 +8,8 @@
 // ("notices" {id, title, content, add_time}, read in "notice_reads" {member_id, notice_id}); goods reports
 // ("informs" {inform_id, inform_member_id, inform_goods_id, inform_subject_id, inform_content, inform_pic1..3,
 // inform_datetime, inform_state 1 untreated / 2 treated, inform_handle_message}) over "inform_types" with their
-// subjects, and the pictures uploaded for them ("inform_uploads").
+// subjects, and the pictures uploaded for them ("inform_uploads"); questions to customer service ("consults"
+// {mc_id, member_id, mct_id, mc_content, mc_addtime, mc_reply ("" until answered)} of "consult_types").
 package com.soldevik.backend;
 
 import com.google.gson.JsonArray;
@@ -52,6 +53,14 @@ final class MemberApi {
         s.on("member_inform", "inform_list", r -> informList(st, r));
         s.on("member_inform", "inform_info", r -> informInfo(st, r));
         s.on("member_inform", "inform_cancel", r -> informCancel(st, r));
+        s.on("member_mallconsult", "index", r -> consults(st, r));
+        s.on("member_mallconsult", "mallconsultType", r -> {
+            st.member(r);
+            JsonObject d = new JsonObject();
+            d.add("list", st.list("consult_types").deepCopy());
+            return d;
+        });
+        s.on("member_mallconsult", "save_mallconsult", r -> consultSave(st, r));
         s.on("member_goodsbrowse", "list", r -> browseList(st, r));
         s.on("member_goodsbrowse", "clearall", r -> browseClear(st, r, null));
         s.on("member_goodsbrowse", "del_one", r -> browseClear(st, r, r.param("goods_id", "")));
@@ -432,5 +441,32 @@ final class MemberApi {
         JsonObject d = new JsonObject();
         d.addProperty("datas", "举报已取消");
         return d;
+    }
+
+    /** A page of the member's questions, newest first: datas{consult_list[{.., type_name}], paged{page_total}}. */
+    private static Object consults(State st, Request r) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : mine(st, "consults", id(st.member(r), "member_id"))) {
+            JsonObject o = c.deepCopy();
+            o.addProperty("type_name", text(st.find("consult_types", "mct_id", text(c, "mct_id")), "mct_name"));
+            rows.add(o);
+        }
+        return Envelope.page(r, rows, "consult_list");
+    }
+
+    /** Records the member's question (mct_id, mc_content), unanswered; datas 1. */
+    private static Object consultSave(State st, Request r) {
+        String memberId = id(st.member(r), "member_id"), content = r.param("mc_content", "").trim();
+        if (st.find("consult_types", "mct_id", r.param("mct_id", "")) == null) throw new ApiException(1, "请选择咨询类型");
+        if (content.isEmpty()) throw new ApiException(1, "请输入咨询内容");
+        JsonObject c = new JsonObject();
+        c.addProperty("mc_id", st.nextId("consults", "mc_id"));
+        c.addProperty("member_id", memberId);
+        c.addProperty("mct_id", r.param("mct_id"));
+        c.addProperty("mc_content", content);
+        c.addProperty("mc_addtime", String.valueOf(System.currentTimeMillis() / 1000));
+        c.addProperty("mc_reply", "");
+        st.list("consults").add(c);
+        return 1;
     }
 }

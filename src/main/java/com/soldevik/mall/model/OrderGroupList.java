@@ -23,6 +23,9 @@ public class OrderGroupList {
         public String order_amount;
         public String shipping_fee;
         public String payment_name;
+        /** "1" for a pick-up order; pickup_code is set once it is paid. */
+        public String picktype;
+        public String pickup_code;
         public List<extend_order_goods> extend_order_goods;
     }
 

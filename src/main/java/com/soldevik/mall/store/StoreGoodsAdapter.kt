@@ -21,7 +21,7 @@ class StoreGoodsAdapter(
         //图片
         bean.goods_image?.let {
             // Loads only when goods_image is non-null; otherwise the image view is left untouched.
-            AppGlideImageLoader.getInstance().load(
+            AppGlideImageLoader.instance.load(
                 context,
                 it,
                 baseViewHolder.getView(R.id.iv_holder_store_goods)

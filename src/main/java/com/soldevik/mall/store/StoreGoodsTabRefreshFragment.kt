@@ -113,7 +113,7 @@ class StoreGoodsTabRefreshFragment(contentLayoutId: Int) : Fragment(contentLayou
         // mAdapter is built on mList, and item clicks read mList by position, so both must keep
         // using this same list.
         mAdapter = StoreGoodsAdapter(R.layout.holder_store_goods_s, mList)
-        mAdapter.setAnimationEnable(true)
+        mAdapter.animationEnable = true
         mAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
         recyclerView.adapter = mAdapter
     }

@@ -100,7 +100,7 @@ class PlatformServiceActivity : AppCompatActivity() {
         mList = ArrayList()
         mAdapter = AdvisoryAdapter(R.layout.holder_advisory, mList)
         //动画
-        mAdapter.setAnimationEnable(true)
+        mAdapter.animationEnable = true
         mAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
         mBinding.rcActivityPlatformService.adapter = mAdapter
         // mList is the list the adapter was built with, so the click position indexes the same
