@@ -9,7 +9,10 @@
 // ("informs" {inform_id, inform_member_id, inform_goods_id, inform_subject_id, inform_content, inform_pic1..3,
 // inform_datetime, inform_state 1 untreated / 2 treated, inform_handle_message}) over "inform_types" with their
 // subjects, and the pictures uploaded for them ("inform_uploads"); questions to customer service ("consults"
-// {mc_id, member_id, mct_id, mc_content, mc_addtime, mc_reply ("" until answered)} of "consult_types").
+// {mc_id, member_id, mct_id, mc_content, mc_addtime, mc_reply ("" until answered)} of "consult_types"); points
+// orders ("point_orders" {point_orderid, point_ordersn, point_buyerid, point_allpoint, point_addtime,
+// point_orderstate 20 to ship / 30 shipped / 40 received / 2 cancelled, point_shippingcode, address, prodlist}):
+// a cancel gives the points back (member "point" and a "points_log" row as the wallet area keeps them).
 package com.soldevik.backend;
 
 import com.google.gson.JsonArray;
@@ -61,6 +64,10 @@ final class MemberApi {
             return d;
         });
         s.on("member_mallconsult", "save_mallconsult", r -> consultSave(st, r));
+        s.on("member_pointorder", "", r -> pointOrders(st, r));
+        s.on("member_pointorder", "cancel_order", r -> pointOrderMove(st, r, 20, 2));
+        s.on("member_pointorder", "receiving_order", r -> pointOrderMove(st, r, 30, 40));
+        s.on("member_pointorder", "order_info", r -> pointOrderInfo(st, r));
         s.on("member_goodsbrowse", "list", r -> browseList(st, r));
         s.on("member_goodsbrowse", "clearall", r -> browseClear(st, r, null));
         s.on("member_goodsbrowse", "del_one", r -> browseClear(st, r, r.param("goods_id", "")));
@@ -468,5 +475,69 @@ final class MemberApi {
         c.addProperty("mc_reply", "");
         st.list("consults").add(c);
         return 1;
+    }
+
+    private static String pointStateText(int state) {
+        switch (state) {
+            case 20: return "待发货";
+            case 30: return "待收货";
+            case 40: return "已完成";
+            default: return "已取消";
+        }
+    }
+
+    /** An order as the list shows it: without the address, with its state text and what may be done. */
+    private static JsonObject pointOrderRow(JsonObject o) {
+        JsonObject row = o.deepCopy();
+        int state = o.get("point_orderstate").getAsInt();
+        row.remove("address");
+        row.addProperty("point_orderstatetxt", pointStateText(state));
+        row.addProperty("point_orderallowcancel", state == 20);
+        row.addProperty("point_orderallowreceiving", state == 30);
+        return row;
+    }
+
+    /** A page (curpage) of the member's points orders, newest first: datas{order_list[], paged}. */
+    private static Object pointOrders(State st, Request r) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : st.list("point_orders"))
+            if (text(e.getAsJsonObject(), "point_buyerid").equals(id(st.member(r), "member_id"))) rows.add(0, pointOrderRow(e.getAsJsonObject()));
+        return Envelope.page(r, rows, "order_list");
+    }
+
+    private static JsonObject myPointOrder(State st, Request r) {
+        JsonObject o = st.find("point_orders", "point_orderid", r.param("order_id", ""));
+        if (o == null || !text(o, "point_buyerid").equals(id(st.member(r), "member_id"))) throw new ApiException(1, "兑换单不存在");
+        return o;
+    }
+
+    /** Moves an order from state from to state to (cancel 20 -> 2 gives the points back; receipt 30 -> 40); datas 1. */
+    private static Object pointOrderMove(State st, Request r, int from, int to) {
+        JsonObject o = myPointOrder(st, r), m = st.member(r);
+        if (o.get("point_orderstate").getAsInt() != from) throw new ApiException(1, to == 2 ? "该兑换单不能取消" : "该兑换单不能确认收货");
+        o.addProperty("point_orderstate", to);
+        if (to == 2) {
+            long points = o.get("point_allpoint").getAsLong();
+            m.addProperty("point", String.valueOf(Long.parseLong(text(m, "point").isEmpty() ? "0" : text(m, "point")) + points));
+            JsonObject log = new JsonObject();
+            log.addProperty("pl_id", st.nextId("points_log", "pl_id"));
+            log.addProperty("member_id", id(m, "member_id"));
+            log.addProperty("pl_addtime", String.valueOf(System.currentTimeMillis() / 1000));
+            log.addProperty("pl_desc", "取消积分兑换：" + text(o, "point_ordersn"));
+            log.addProperty("pl_points", String.valueOf(points));
+            st.list("points_log").add(log);
+        } else {
+            o.addProperty("point_finnshedtime", String.valueOf(System.currentTimeMillis() / 1000));
+        }
+        return 1;
+    }
+
+    /** datas{order_info, orderaddress_info{point_truename, point_mobphone, point_areainfo, point_address}, prodlist[]}. */
+    private static Object pointOrderInfo(State st, Request r) {
+        JsonObject o = myPointOrder(st, r), row = pointOrderRow(o), d = new JsonObject();
+        d.add("prodlist", row.remove("prodlist"));
+        d.add("order_info", row);
+        d.add("orderaddress_info", o.get("address").deepCopy());
+        return d;
     }
 }
