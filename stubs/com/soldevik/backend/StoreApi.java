@@ -85,19 +85,22 @@ final class StoreApi {
     }
 
     /**
-     * Params store_id, gc_id, keyword, price_from, price_to (all optional), order (1 sales, 2 views, 3 price, 4 newest;
-     * descending unless type=1), curpage, pagesize. datas{goods_list[{goods_id, store_id, goods_name, goods_price,
-     * goods_salenum, goods_image, goods_image_url}], paged{page_total, hasmore, current}, page{page_total}}.
+     * Params store_id, gc_id, b_id (brand of the goods or its goods_common), keyword, price_from, price_to (all
+     * optional), order (1 sales, 2 views, 3 price, 4 newest; descending unless type=1), curpage, pagesize (or page,
+     * as NetRun sends it). datas{goods_list[{goods_id, store_id, goods_name, goods_price, goods_salenum, goods_image,
+     * goods_image_url}], paged{page_total, hasmore, current}, page{page_total}}.
      */
     private static Object goodsList(State st, Request r) {
         String storeId = r.param("store_id", ""), gcId = r.param("gc_id", ""), keyword = r.param("keyword", "").trim();
-        String from = r.param("price_from", ""), to = r.param("price_to", ""), order = r.param("order", "");
+        String bId = r.param("b_id", ""), from = r.param("price_from", ""), to = r.param("price_to", ""), order = r.param("order", "");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : st.list("goods")) {
             JsonObject g = e.getAsJsonObject();
             if (!storeId.isEmpty() && !text(g, "store_id").equals(storeId)) continue;
             if (!gcId.isEmpty() && !inClass(st, g, gcId)) continue;
             if (!keyword.isEmpty() && !text(g, "goods_name").contains(keyword)) continue;
+            if (!bId.isEmpty() && !bId.equals(text(g, "brand_id"))
+                    && !bId.equals(text(st.find("goods_common", "goods_commonid", text(g, "goods_commonid")), "brand_id"))) continue;
             double price = num(g, "goods_price");
             if (!from.isEmpty() && price < parse(from)) continue;
             if (!to.isEmpty() && price > parse(to)) continue;
@@ -114,7 +117,16 @@ final class StoreApi {
             rows.sort(r.param("type", "").equals("1") ? by : by.reversed());
         }
         for (JsonObject o : rows) o.remove("goods_click");
-        JsonObject page = Envelope.page(r, rows, "goods_list"), total = new JsonObject();
+        int size = Math.max(1, r.intParam("pagesize", r.intParam("page", 10))), cur = Math.max(1, r.intParam("curpage", 1));
+        int pages = Math.max(1, (rows.size() + size - 1) / size), from0 = Math.min(rows.size(), (cur - 1) * size);
+        JsonObject page = new JsonObject(), paged = new JsonObject(), total = new JsonObject();
+        JsonArray list = new JsonArray();
+        rows.subList(from0, Math.min(rows.size(), from0 + size)).forEach(list::add);
+        page.add("goods_list", list);
+        paged.addProperty("hasmore", cur < pages);
+        paged.addProperty("page_total", pages);
+        paged.addProperty("current", cur);
+        page.add("paged", paged);
         total.add("page_total", page.getAsJsonObject("paged").get("page_total"));
         page.add("page", total);
         return page;
