@@ -1,5 +1,6 @@
 // Backend stand-in (see MallServer): the member centre's own records, seeded by seed-member.json: daily
-// sign-ins ("sign_ins"); the favourites list and footprints over the lists the goods area writes
+// sign-ins ("sign_ins"); the favourites list (and removing one; GoodsApi adds them) and footprints over the
+// lists the goods area writes
 // ("favorites" {fav_id, fav_type goods|store, member_id, fav_time}, "goods_browse" {member_id, goods_id,
 // browsetime}), shown with the shared "goods"/"stores" records (this area's own seed goods and stores,
 // member_catalogue_*, are added to those by id when missing); messages ("messages" {message_id, kind

@@ -171,8 +171,10 @@ public class SureOrderAdapter extends BaseAdapter {
             holder.mLayoutCoupon.setVisibility(View.VISIBLE);
             if (mStoreList.get(position).getUseCoupon() != null) {
                 holder.mTvStoreCoupon.setText(""+mStoreList.get(position).getUseCoupon().getVoucher_desc());
+            } else {
+                holder.mTvStoreCoupon.setText("暂不使用");
             }
-            holder.mTvStoreCoupon.setOnClickListener(v -> EventBus.getDefault().post(PayCouponBus.Companion.builder(mStoreList.get(position).getStoreVoucherList(),position,-1)));
+            holder.mTvStoreCoupon.setOnClickListener(v -> EventBus.getDefault().post(PayCouponBus.Companion.builder(mStoreList.get(position).getStoreVoucherList(),position,mStoreList.get(position).getStoreVoucherList().indexOf(mStoreList.get(position).getUseCoupon()))));
         }
         //设置满即减
         if (!TextUtils.isEmpty(storeBean.getDesc())) {
@@ -189,7 +191,9 @@ public class SureOrderAdapter extends BaseAdapter {
         }
 
         //获取买家留言
-        holder.mTvMsg.addTextChangedListener(new TextWatcher() {
+        holder.mTvMsg.removeTextChangedListener(holder.mMsgWatcher);
+        holder.mTvMsg.setText(storeBean.getLeaveamessage());
+        holder.mTvMsg.addTextChangedListener(holder.mMsgWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int since) {
 
@@ -262,6 +266,7 @@ public class SureOrderAdapter extends BaseAdapter {
         private RelativeLayout store_name_rl;
         private TextView mTvStoreCoupon, mTvStoreDiscount, mTvPostage, mTvStoreName, mTvStoreTotalPrice, mTvTransport, mTvTransportTip;
         private EditText mTvMsg;
+        private TextWatcher mMsgWatcher;
         private LinearLayout mLayoutCoupon;
         private View mLayoutTransport;
 

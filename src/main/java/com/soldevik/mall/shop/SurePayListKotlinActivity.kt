@@ -87,7 +87,7 @@ class SurePayListKotlinActivity : BaseMVPListActivity<SurePayListContract.View, 
         // The action is prefixed with the package name, and the receiver is not exported, so only
         // this app can deliver the WeChat result. It is unregistered in onDestroy.
         val intentFilter = IntentFilter(packageName + ".WxPayResult")
-        ContextCompat.registerReceiver(this, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED) else registerReceiver(receiver, intentFilter)
     }
 
     override fun onDestroy() {

@@ -210,8 +210,8 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayCouponEvent(PayCouponBus event) {
         // Opens the dialog in store mode (type 1) for the store named by the event, with no coupon
-        // preselected.
-        useCouponDialogFragment.show(getSupportFragmentManager(), "UseCouponDialogFragment", 1, event.datas, event.getMStorePosition(), -1);
+        // preselected but the one in use.
+        useCouponDialogFragment.show(getSupportFragmentManager(), "UseCouponDialogFragment", 1, event.datas, event.getMStorePosition(), event.getMSelectedPosition());
     }
 
     private void getPostage(String id, String area_id, String area_id_1, String freight_hash, String address_id) {
@@ -296,9 +296,9 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
                     // address no postage request is made, so that branch never runs.
                     if (BooleanLogin.getInstance().hasAddress(activity, buySteOneInfo.getAddress_info().getAddress_id())) {
                         netRun.changeAddress(buySteOneInfo.getFreight_hash(),
-                                buySteOneInfo.getAddress_info().getAddress_id(),
                                 buySteOneInfo.getAddress_info().getCity_id(),
-                                buySteOneInfo.getAddress_info().getArea_id());
+                                buySteOneInfo.getAddress_info().getArea_id(),
+                                buySteOneInfo.getAddress_info().getAddress_id());
                     }
 
 
@@ -313,6 +313,10 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
                     }
                     intent1.putExtra("PAY_SN", pay_sn);
                     intent1.putExtra("pay_type", mPayType);
+                    intent1.putExtra("pay_price", getTotalPrice().toString());
+                    String picktype = "1";
+                    for (StoreBean storeBean : buySteOneInfo.getStore_cart_list()) if (!"1".equals(storeBean.getPicktype())) picktype = "0";
+                    intent1.putExtra("picktype", picktype);
                     startActivity(intent1);
                     activity.finish();
                     mdialog.dismiss();
@@ -329,7 +333,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
                             // Postage arrives as a JSON object keyed by store_id, one number per
                             // store in the cart.
                             for (int i = 0; i < buySteOneInfo.getStore_cart_list().size(); i++) {
-                                double aDouble = Double.parseDouble(jsonObject.optString(buySteOneInfo.getStore_cart_list().get(i).getStore_id()));
+                                double aDouble = jsonObject.optDouble(buySteOneInfo.getStore_cart_list().get(i).getStore_id(), 0);
                                 buySteOneInfo.getStore_cart_list().get(i).setPostage(aDouble);
                             }
                         } catch (JSONException e) {
@@ -524,6 +528,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
                     if (!TextUtils.isEmpty(storeBean.getPhy_address())) {
                         tv_holder_sure_order_transport_tip.setText(storeBean.getPhy_address());
                     }
+                    mTvTotalPrice.setText(StringFormatUtil.fromHtml(mContext, R.string.s_order_sure_total_price, getTotalPrice().toString()));
                 }
             } else if (requestCode == 101) {
                 // A null result intent clears the invoice and restores the default text. Otherwise
@@ -562,7 +567,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
             if (buySteOneInfo != null && buySteOneInfo.getPlatform_voucher_list() != null) {
                 // Opens the dialog in platform mode (type 2). The store position is -1 because no
                 // store applies.
-                useCouponDialogFragment.show(getSupportFragmentManager(), "UseCouponDialogFragment", 2, buySteOneInfo.getPlatform_voucher_list(), -1, -1);
+                useCouponDialogFragment.show(getSupportFragmentManager(), "UseCouponDialogFragment", 2, buySteOneInfo.getPlatform_voucher_list(), -1, buySteOneInfo.getPlatform_voucher_list().indexOf(buySteOneInfo.getUseCoupon()));
             }
         }
     }
