@@ -2,7 +2,8 @@
  * Build step (run by exec-maven-plugin in generate-sources, as a single-file JDK program).
  * Maven puts no AAR on a class path, so this:
  *  1. unzips each AAR of target/aars (runtime) and target/test-aars (test only) and copies the classes of
- *     classes.jar and libs/*.jar into target/classes or target/test-classes;
+ *     classes.jar and libs/*.jar (with their Kotlin module files, which Kotlin needs to see top-level functions)
+ *     into target/classes or target/test-classes;
  *  2. rewrites the three aapt2 forms that Debian's aapt 1 rejects in the AARs' resources;
  *  3. runs aapt over src/main/res (first: it wins) and every AAR's res, writing the app's R.java and target/resources.ap_;
  *  4. writes a small R for every library package (each AAR's package, plus the former module packages) whose inner
@@ -126,7 +127,7 @@ public class PrepareAndroid {
             try (ZipInputStream zin = new ZipInputStream(Files.newInputStream(jar))) {
                 for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
                     String n = e.getName();
-                    if (e.isDirectory() || !n.endsWith(".class") || n.endsWith("module-info.class")) continue;
+                    if (e.isDirectory() || !(n.endsWith(".class") || n.endsWith(".kotlin_module")) || n.endsWith("module-info.class")) continue;
                     Path out = classes.resolve(n).normalize();
                     if (!out.startsWith(classes)) continue;
                     Files.createDirectories(out.getParent());

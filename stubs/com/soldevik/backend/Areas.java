@@ -18,5 +18,9 @@ final class Areas {
         GoodsApi.register(s);
         StoreApi.register(s);
         OrderApi.register(s);
+        LauncherApi.register(s);
+        PromoApi.register(s);
+        DiscoverApi.register(s);
+        NearbyApi.register(s);
     }
 }

@@ -51,7 +51,8 @@ public final class MallServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
-        Envelope reply;
+        Envelope reply = null;
+        Page page = null;
         try {
             Request r = new Request(ex);
             String act = r.param("act", ""), op = r.param("op", "");
@@ -61,7 +62,8 @@ public final class MallServer {
             } else {
                 Object out;
                 synchronized (state) { out = h.handle(r); }
-                reply = out instanceof Envelope ? (Envelope) out : Envelope.ok(out);
+                if (out instanceof Page) page = (Page) out;
+                else reply = out instanceof Envelope ? (Envelope) out : Envelope.ok(out);
             }
         } catch (ApiException e) {
             reply = Envelope.fail(e.errorCode, e.getMessage());
@@ -69,8 +71,8 @@ public final class MallServer {
             e.printStackTrace();
             reply = Envelope.fail(500, "server error: " + e);
         }
-        byte[] bytes = reply.toJson().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        byte[] bytes = (page != null ? page.html : reply.toJson()).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", page != null ? "text/html;charset=utf-8" : "application/json;charset=utf-8");
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
     }

@@ -32,11 +32,12 @@ final class StoreApi {
         return store;
     }
 
-    /** datas{store_id, store_name, store_avatar, store_banner, favorites_count, isStoreFavorites 1/0, member_id, store_phone}. */
+    /** datas{store_id, store_name, store_avatar, store_banner, favorites_count, isStoreFavorites 1/0, member_id, store_phone, area_info, store_sales, store_credit{desc/service/delivery}}. */
     private static Object show(State st, Request r) {
         JsonObject store = store(st, r), o = new JsonObject();
-        for (String k : new String[]{"store_id", "store_name", "store_avatar", "store_banner", "member_id", "store_phone"})
+        for (String k : new String[]{"store_id", "store_name", "store_avatar", "store_banner", "member_id", "store_phone", "area_info", "store_sales"})
             o.addProperty(k, text(store, k));
+        if (store.has("store_credit") && store.get("store_credit").isJsonObject()) o.add("store_credit", store.get("store_credit").deepCopy());
         o.addProperty("favorites_count", text(store, "store_collect").isEmpty() ? "0" : text(store, "store_collect"));
         JsonObject m = st.memberByToken(r.token());
         int fav = 0;

@@ -26,7 +26,7 @@ class WebViewBuild(context: Context) {
      */
     init {
         contextWeakReference = WeakReference(context)
-        mCls = "com.soldevik.activity.li.activity.BaseWebViewActivity"
+        mCls = "com.soldevik.activity.BaseWebViewActivity"
         mBaseUrl = "http://shop.example/h5/#/pages/"
         mTitle = ""
         mIsNeedLogin = true

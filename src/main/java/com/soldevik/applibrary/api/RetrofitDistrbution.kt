@@ -143,7 +143,7 @@ interface RetrofitDistrbution {
      * 团购列表
      */
     @GET("index.php?act=group_buying&op=activity_list")
-    fun getGroupBuy(@Query("key") key: String, @Query("state") state: String): Flowable<ResponseBody>
+    fun getGroupBuy(@Query("key") key: String, @Query("state") state: String, @Query("curpage") curpage: String): Flowable<ResponseBody>
 
     /***
      * 秒杀
@@ -173,6 +173,7 @@ interface RetrofitDistrbution {
     fun getMiaoShaList2(
         @Query("timestamp") timestamp: String,
         @Query("start_hour") start_hour: String,
-        @Query("end_hour") end_hour: String
+        @Query("end_hour") end_hour: String,
+        @Query("curpage") curpage: String
     ): Flowable<ResponseBody>
 }

@@ -78,7 +78,7 @@ class MainSearchActivity : BaseActivity(), TextView.OnEditorActionListener, View
                 if (bean.error_code.equals(0)) {
                     val history = bean.datas.history
                     if (history == null) {
-                        historyList = ArrayList()
+                        historyList.clear()
                     } else {
                         historyList.clear()
                         historyList.addAll(history)

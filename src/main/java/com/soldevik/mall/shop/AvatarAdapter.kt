@@ -16,7 +16,7 @@ class AvatarAdapter(layoutResId: Int, data: MutableList<AvatarBean>?) :
     override fun convert(holder: BaseViewHolder, bean: AvatarBean) {
         val avatar = bean.avatar
         if (avatar != null) {
-            AppGlideImageLoader.getInstance().load(context, avatar,holder.getView<ImageView>(R.id.iv_holder_avatar))
+            AppGlideImageLoader.instance.load(context, avatar,holder.getView<ImageView>(R.id.iv_holder_avatar))
         }
     }
 }

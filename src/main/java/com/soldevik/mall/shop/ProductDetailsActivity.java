@@ -435,7 +435,7 @@ public class ProductDetailsActivity extends BaseActivity {
     /** Buy now: the confirm-order screen for this goods × count, not through the cart. */
     private void buy(int count) {
         if (!signedIn() || !inStock()) return;
-        Intent intent = new Intent().setClassName(this, "com.soldevik.mall.shop.order.OrderSureActivity");
+        Intent intent = new Intent(this, com.soldevik.mall.shop.order.OrderSureActivity.class);
         intent.putExtra("cart_id", goodsId + "|" + count);
         intent.putExtra("ifcart", "0");
         startActivity(intent);

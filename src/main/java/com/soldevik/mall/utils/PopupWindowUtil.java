@@ -12,9 +12,18 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soldevik.activity.li.fragment.locationFragment.AroundTypeBean;
+import com.soldevik.applibrary.bean.AreaBean;
+import com.soldevik.mall.adapter.PopAdapter;
+import com.soldevik.mall.adapter.PopAreaAdapter;
+import com.soldevik.mall.adapter.PopTypeAdapter;
+
 import com.soldevik.mall.R;
+
+import java.util.List;
 
 /**
  * The app's pop-up windows, one at a time: showing one closes the one before, and
@@ -59,6 +68,32 @@ public class PopupWindowUtil {
         cancel.setTextColor(ContextCompat.getColor(activity, colorRes));
         cancel.setOnClickListener(v -> dismissPopWindow());
         show(activity, view, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
+    }
+
+    /** Distances (or any text rows) dropped down under anchor; a tap reports the row. */
+    public void setNearbottomPop(Context context, View anchor, List<String> items, PopAdapter.OnclickInterface listener) {
+        showDropDown(context, anchor, new PopAdapter(context, items, listener));
+    }
+
+    /** Areas dropped down under anchor; a tap reports the row. */
+    public void setNearbottomPop(Context context, View anchor, List<AreaBean> items, PopAreaAdapter.OnClickListener listener) {
+        showDropDown(context, anchor, new PopAreaAdapter(context, items, listener));
+    }
+
+    /** Shop categories dropped down under anchor; a tap reports the row. */
+    public void setNearbottomPop(Context context, View anchor, List<AroundTypeBean> items, PopTypeAdapter.OnClickListener listener) {
+        showDropDown(context, anchor, new PopTypeAdapter(context, items, listener));
+    }
+
+    private void showDropDown(Context context, View anchor, RecyclerView.Adapter<?> adapter) {
+        dismissPopWindow();
+        RecyclerView list = new RecyclerView(context);
+        list.setBackgroundColor(Color.WHITE);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(adapter);
+        mPopupWindow = new PopupWindow(list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        mPopupWindow.showAsDropDown(anchor);
     }
 
     public void dismissPopWindow() {

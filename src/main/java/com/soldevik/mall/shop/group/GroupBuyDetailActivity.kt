@@ -25,7 +25,6 @@ import com.soldevik.applibrary.api.RetrofitShop
 import com.soldevik.mall.R
 import com.soldevik.mall.databinding.ActivityGroupBuyDetailBinding
 import com.soldevik.mall.shop.AvatarAdapter
-import com.soldevik.mall.shop.order.OrderInfoActivity
 import com.soldevik.mall.shop.snapup.CountDownTimerBean
 import com.soldevik.mall.utils.WeakReferenceHandler
 
@@ -94,15 +93,16 @@ class GroupBuyDetailActivity : AppCompatActivity() {
         }else{
             mBinding.includeInfo.tvActivityGroupBuyDetailTime.text =
                 "剩余${getSecondsFormat(mCountDownTimerBean!!.countDownTimerSeconds)}结束"
+            if (!isFinishing) mHandler!!.sendEmptyMessageDelayed(0, 1000L)
         }
     }
 
     private fun initListener() {
         // The order button reads mOrderId and mOrderSn at click time, so it passes null until the
         // detail request has succeeded. The order id travels under the key "goods_id".
-        if (mType == null || mType != VALUE_LUNCHER_TYPE_TOP) {
+        if (mType == null || mType != VALUE_LUNCHER_TYPE_BOTTOM) {
             mBinding.includeInfo2.btnActivityGroupBuyDetailOrder.setOnClickListener {
-                val intent = Intent(mContext, OrderInfoActivity::class.java)
+                val intent = Intent().setClassName(mContext, "com.soldevik.mall.shop.order.OrderInfoActivity")
                 intent.putExtra("goods_id", mOrderId)
                 intent.putExtra("order_sn", mOrderSn)
                 startActivity(intent)
@@ -153,9 +153,9 @@ class GroupBuyDetailActivity : AppCompatActivity() {
                         GroupBuyBean::class.java
                     )
                     mOrderId = mGroupBuyBean.orderid
-                    mOrderSn = mGroupBuyBean.order_sn
+                    mOrderSn = mGroupBuyBean.Order_sn
                     // Statuses other than "2", "5" and "6" leave the status text as laid out.
-                    when (mGroupBuyBean.status) {
+                    when (mGroupBuyBean.Status) {
                         "2" -> {
                             mBinding.includeUser.tvActivityGroupBuyDetailOrderStatus.text =
                                 "拼团中"
@@ -173,7 +173,7 @@ class GroupBuyDetailActivity : AppCompatActivity() {
                             mCountDownTimerBean!!.countDownTimerSeconds =
                                 mGroupBuyBean.left_time!!.toLong()
                             mCountDownTimerBean!!.countDownTimerStatus = 2;
-                            mHandler!!.sendEmptyMessageAtTime(0, 1000L)
+                            mHandler!!.sendEmptyMessageDelayed(0, 1000L)
                         }
                         "5" -> {
                             mBinding.includeInfo.btnActivityGroupBuyDetailShare.isEnabled = false
@@ -193,7 +193,7 @@ class GroupBuyDetailActivity : AppCompatActivity() {
                     mBinding.includeUser.tvActivityGroupBuyDetailGoodsPrice.text =
                         "￥${mGroupBuyBean.goods_price}"
                     mGroupBuyBean.goods_image?.let { it1 ->
-                        AppGlideImageLoader.getInstance().load(
+                        AppGlideImageLoader.instance.load(
                             mContext, it1, mBinding.includeUser.ivActivityGroupBuyDetailGoods
                         )
                     }
@@ -201,20 +201,20 @@ class GroupBuyDetailActivity : AppCompatActivity() {
                     mBinding.includeUser.tvActivityGroupBuyDetailAddress.text =
                         mGroupBuyBean.reciver_info!!.address
                     mBinding.includeUser.tvActivityGroupBuyDetailUserinfo.text =
-                        mGroupBuyBean.buyer_name.toString() + mGroupBuyBean.reciver_info!!.phone
+                        mGroupBuyBean.Buyer_name.toString() + mGroupBuyBean.reciver_info!!.phone
                     mBinding.includeUser.tvActivityGroupBuyDetailOrder.text =
-                        "订单编号：${mGroupBuyBean.order_sn}"
+                        "订单编号：${mGroupBuyBean.Order_sn}"
                     if (mType == null || mType != VALUE_LUNCHER_TYPE_BOTTOM) {
                         val manager = LinearLayoutManager(mContext)
                         manager.orientation = LinearLayoutManager.HORIZONTAL
                         mBinding.includeInfo2.rcActivityGroupBuyDetail.layoutManager = manager
                         mBinding.includeInfo2.rcActivityGroupBuyDetail.adapter = AvatarAdapter(
                             R.layout.holder_avatar,
-                            mGroupBuyBean.avatar_list
+                            mGroupBuyBean.avatar_list?.toMutableList()
                         )
                     } else {
-                        AppGlideImageLoader.getInstance().load(
-                            mContext, MemberDataUtil.getMemberAvatar(),
+                        AppGlideImageLoader.instance.load(
+                            mContext, MemberDataUtil.getMemberAvatar() ?: "",
                             mBinding.includeInfo.ivActivityGroupBuyDetail
                         )
                     }
@@ -227,8 +227,8 @@ class GroupBuyDetailActivity : AppCompatActivity() {
     }
 
     /**
-     * Formats as hour：minute：second without zero padding; whole days are divided off and not
-     * shown. 3725 s gives "1：2：5", and 90000 s (25 h) gives "1：0：0".
+     * Formats as hour：minute：second without zero padding; hours are not wrapped at a day.
+     * 3725 s gives "1：2：5", and 90000 s (25 h) gives "25：0：0".
      */
     fun getSecondsFormat(totalSeconds: Long): String {
         var totalSeconds = totalSeconds
@@ -236,8 +236,7 @@ class GroupBuyDetailActivity : AppCompatActivity() {
         totalSeconds /= 60
         val minute = totalSeconds % 60
         totalSeconds /= 60
-        val hour = totalSeconds % 24
-        totalSeconds /= 24
+        val hour = totalSeconds
         return "${hour}：${minute}：${second}"
     }
 

@@ -49,11 +49,11 @@ class GroupBuyGoodsAdapter(layoutResId: Int, data: MutableList<GroupBuyGoodsBean
         baseViewHolder.getView<TextView>(R.id.tv_holder_group_buy_time).text = countDownTimer(bean)
         baseViewHolder.getView<TextView>(R.id.tv_holder_group_buy_title).text = bean.goods_name
         baseViewHolder.getView<TextView>(R.id.tv_holder_group_buy_count).text =
-            "${bean.spellGroup_personNum}人成团"
+            "${bean.SpellGroup_personNum}人成团"
         baseViewHolder.getView<TextView>(R.id.tv_holder_group_buy_price).text =
-            "￥${bean.spellGroup_price}"
+            "￥${bean.SpellGroup_price}"
         bean.goods_image?.let {
-            AppGlideImageLoader.getInstance().load(
+            AppGlideImageLoader.instance.load(
                 context, it,
                 baseViewHolder.getView<ImageView>(R.id.iv_holder_group_buy)
             )
@@ -89,8 +89,8 @@ class GroupBuyGoodsAdapter(layoutResId: Int, data: MutableList<GroupBuyGoodsBean
     fun initCountDownTimer(bean: GroupBuyGoodsBean) {
         if (bean.countDownTimerStatus != 3) return
         val currentTime = System.currentTimeMillis() / 1000
-        val startTime = bean.spellGroup_starttime!!.toLong()
-        val endTime = bean.spellGroup_endtime!!.toLong()
+        val startTime = bean.SpellGroup_starttime!!.toLong()
+        val endTime = bean.SpellGroup_endtime!!.toLong()
         if (currentTime < startTime) {
             bean.countDownTimerStatus = 1;
             bean.countDownTimerStart = startTime - currentTime

@@ -130,8 +130,8 @@ class GroupBuyTabActivity : AppCompatActivity(){
             // 拿到自定义的 view
             val customView: View = tabAt.customView!!
 
-            customView.setBackgroundResource(mTabTitle[i].backgroundResource)
-            customView.findViewById<TextView>(R.id.tv_tab_group_buy).text = mTabTitle[i].title
+            customView.setBackgroundResource(mTabTitle[i].getBackgroundResource())
+            customView.findViewById<TextView>(R.id.tv_tab_group_buy).text = mTabTitle[i].getTitle()
         }
         // 设置 ViewPager 监听
         mViewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(mTabLayout))

@@ -93,7 +93,7 @@ class GroupBuyTabRefreshFragment(contentLayoutId: Int) : Fragment(contentLayoutI
         mRecyclerView.setLayoutManager(GridLayoutManager(context, 2))
         mList = mutableListOf()
         mAdapter = GroupBuyGoodsAdapter(R.layout.holder_group_buy_goods, mList)
-        mAdapter.setAnimationEnable(true)
+        mAdapter.animationEnable = true
         mAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
         mRecyclerView.setAdapter(mAdapter)
         val itemAnimator = mRecyclerView.getItemAnimator()
@@ -106,7 +106,7 @@ class GroupBuyTabRefreshFragment(contentLayoutId: Int) : Fragment(contentLayoutI
             val intent = Intent(context, ProductDetailsActivity::class.java)
             // Reads the item from mList by position, so mList must hold exactly what the adapter
             // shows.
-            intent.putExtra("goods_id", mList.get(position).getGoods_id())
+            intent.putExtra("goods_id", mList.get(position).goods_id)
             startActivity(intent)
         }
     }
@@ -126,7 +126,8 @@ class GroupBuyTabRefreshFragment(contentLayoutId: Int) : Fragment(contentLayoutI
         )
         distrbution.getGroupBuy(
             AppDataUtil.getToken(),
-            mType
+            mType,
+            "${pageInfo.page}"
         ).compose(RxScheduler.Flo_io_main()).subscribe({ it ->
             mRefreshLayout.finishRefresh()
             mRefreshLayout.finishLoadMore()

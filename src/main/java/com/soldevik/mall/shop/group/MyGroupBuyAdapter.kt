@@ -15,31 +15,31 @@ class MyGroupBuyAdapter(layoutResId: Int, data: MutableList<GroupBuyBean>) :
 
     override fun convert(baseViewHolder: BaseViewHolder, bean: GroupBuyBean) {
         baseViewHolder.getView<TextView>(R.id.tv_holder_my_group_buy_number).text =
-            "团号：${bean.getSpellGroup_ID()}"
+            "团号：${bean.SpellGroup_ID}"
         baseViewHolder.getView<TextView>(R.id.tv_holder_my_group_buy_order_number).text =
-            "订单编号：${bean.getOrder_sn()}"
+            "订单编号：${bean.Order_sn}"
         // Fixed label; no field of the bean is used here.
         baseViewHolder.getView<TextView>(R.id.tv_holder_my_group_buy_create).text =
             "创建者"
         baseViewHolder.getView<TextView>(R.id.tv_holder_my_group_buy_time).text =
-            bean.getSpellGroup_startDate()
+            bean.SpellGroup_startDate
         baseViewHolder.getView<TextView>(R.id.tv_holder_my_group_buy_store).text =
-            bean.getStore_name()
+            bean.store_name
         baseViewHolder.getView<TextView>(R.id.tv_holder_my_group_buy_goods).text =
-            bean.getGoods_name()
+            bean.goods_name
 
         // Price is shown with a ￥ prefix, e.g. 9.9 becomes "￥9.9".
-        baseViewHolder.getView<TextView>(R.id.tv_holder_my_group_buy_pirce).text ="￥${bean.getActivity_price()}"
+        baseViewHolder.getView<TextView>(R.id.tv_holder_my_group_buy_pirce).text ="￥${bean.activity_price}"
         // Loading is skipped when the URL is null. The same applies to the store logo below.
-        bean.getGoods_image()?.let {
-            AppGlideImageLoader.getInstance().load(
+        bean.goods_image?.let {
+            AppGlideImageLoader.instance.load(
                 context, it,
                 baseViewHolder.getView<ImageView>(R.id.iv_holder_my_group_buy)
             )
         }
 
-        bean.getStore_logo()?.let {
-            AppGlideImageLoader.getInstance().load(
+        bean.store_logo?.let {
+            AppGlideImageLoader.instance.load(
                 context, it,
                 baseViewHolder.getView<ImageView>(R.id.iv_holder_my_group_buy_avatar)
             )

@@ -95,13 +95,13 @@ class MyGroupBuyRefreshActivity : AppCompatActivity() {
         mBinding!!.rcActivityMyGroupBuy.layoutManager = LinearLayoutManager(this)
         mList = ArrayList()
         mAdapter = MyGroupBuyAdapter(R.layout.holder_my_group_buy, mList)
-        mAdapter!!.setAnimationEnable(true)
+        mAdapter!!.animationEnable = true
         mAdapter!!.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
         mBinding!!.rcActivityMyGroupBuy.adapter = mAdapter
         mAdapter!!.setOnItemClickListener { adapter, view, position ->
             val intent: Intent
             intent = Intent(mContext, GroupBuyDetailActivity::class.java)
-            intent.putExtra("ID", mList!![position].spellGroup_sn)
+            intent.putExtra("ID", mList!![position].SpellGroup_sn)
             // group_status "1" opens the detail with LUNCHER_TYPE 0 and "2" with 1. Any other
             // status sends no LUNCHER_TYPE extra.
             if ("1" == mList!![position].group_status) {

@@ -271,6 +271,7 @@ public class LocationFragment extends Fragment implements LocationFragmentModle.
                 mCityName = city;
                 mProvinceName = Address;
                 mDistrictName = name;
+                mViewModel.points.set(venus2 + "," + venus);
                 // 位置名
                 mBinding.locationTvName.setText(city);
                 // If the area tree has not arrived yet, nothing is fetched here.

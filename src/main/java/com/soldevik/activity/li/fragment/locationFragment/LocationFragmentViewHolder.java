@@ -1,6 +1,7 @@
 package com.soldevik.activity.li.fragment.locationFragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -14,7 +15,6 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModel;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.garvenia.baselibrary.constant.AppDataUtil;
 import com.garvenia.baselibrary.http.RetrofitClient;
 import com.garvenia.baselibrary.http.RxScheduler;
@@ -32,6 +32,7 @@ import com.soldevik.mall.BR;
 import com.soldevik.mall.R;
 import com.soldevik.mall.bean.PageInfo;
 import com.soldevik.mall.shop.group.BannerImageLoader;
+import com.soldevik.mall.store.StoreHomeActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -194,8 +195,8 @@ public class LocationFragmentViewHolder extends ViewModel {
     private static LocationShopListItemViewModel item(SelfOperatedShopsData shop) {
         return new LocationShopListItemViewModel(shop.getStore_label(), shop.getStore_name(), shop.getStore_zy(),
                 shop.getStore_address(), distance(shop.getDistance()),
-                v -> ARouter.getInstance().build("/awd/ShopHomeActivity")
-                        .withString("store_id", shop.getStore_id()).navigation(v.getContext()));
+                v -> v.getContext().startActivity(new Intent(v.getContext(), StoreHomeActivity.class)
+                        .putExtra("store_id", shop.getStore_id())));
     }
 
     /** Metres as "850m" or "1.2km"; text that is not a number is shown as it is. */

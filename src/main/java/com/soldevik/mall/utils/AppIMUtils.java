@@ -1,0 +1,36 @@
+package com.soldevik.mall.utils;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.garvenia.baselibrary.utils.AppLogUtil;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+/**
+ * The app's instant-messaging set-up: the SDK's app id (initTxim) and the member's sign-in (login).
+ */
+public class AppIMUtils {
+    /** The notification service the IM screens post new-message notices to. */
+    public static NotificationManager manager;
+    private static int sdkAppId;
+
+    public static void initTxim(Context context, int appId) {
+        sdkAppId = appId;
+        AppLogUtil.d("IM sdk app id " + appId);
+    }
+
+    public static void login(String identifier, String userSig) {
+        V2TIMManager.getInstance().login(identifier, userSig, new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                AppLogUtil.d("IM login " + identifier);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                AppLogUtil.e("IM login failed " + code + " " + desc);
+            }
+        });
+    }
+}
