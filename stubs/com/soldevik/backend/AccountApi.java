@@ -26,8 +26,9 @@ final class AccountApi {
         return d;
     }
 
-    /** datas{member_info: the member without its password, banner{adv_pic}}. */
+    /** datas{member_info: the member without its password, its order counts recounted, banner{adv_pic}}. */
     private static Object memberIndex(State st, Request r) {
+        CheckoutApi.countOrders(st, st.member(r));
         JsonObject info = st.member(r).deepCopy();
         info.remove("member_passwd");
         JsonObject d = new JsonObject();

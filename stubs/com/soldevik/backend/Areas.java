@@ -18,9 +18,11 @@ final class Areas {
         GoodsApi.register(s);
         StoreApi.register(s);
         OrderApi.register(s);
+        RefundApi.register(s);
         LauncherApi.register(s);
         PromoApi.register(s);
         DiscoverApi.register(s);
         NearbyApi.register(s);
+        HomeApi.register(s);
     }
 }

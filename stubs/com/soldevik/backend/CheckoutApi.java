@@ -1,4 +1,5 @@
-// Backend stand-in (see MallServer): confirm order, invoice titles, pick-up stores and payment, seeded from
+// Backend stand-in (see MallServer): the cart (list, quantity, removal), confirm order, invoice titles, pick-up
+// stores and payment, seeded from
 // seed-checkout.json, whose checkout_seed_<list> records join the shared lists by id when missing: "stores"
 // (freight, free_freight threshold, city_freight overrides by city_id, mansong = full-reduction rule),
 // "physical_stores" (pick-up points with lat/lng), "goods", "cart" (lines per buyer_id), "invoices" (titles per
@@ -44,6 +45,71 @@ final class CheckoutApi {
         s.on("member_invoice", "invoice_list", r -> invoices(st, r));
         s.on("member_invoice", "invoice_add", r -> addInvoice(st, r));
         s.on("member_invoice", "invoice_del", r -> deleteInvoice(st, r));
+        s.on("member_cart", "cart_list", r -> cartList(st, r));
+        s.on("member_cart", "cart_edit_quantity", r -> cartQuantity(st, r));
+        s.on("member_cart", "cart_del", r -> cartDel(st, r));
+    }
+
+    // ---- cart (lines are added by GoodsApi's cart_add) ----
+
+    /** datas{cart_list[{store{store_id, store_name}, goods[{goods_num, goods_list[line]}]}]}: the member's lines by store. */
+    private static Object cartList(State st, Request r) {
+        String member = str(st.member(r), "member_id");
+        Map<String, JsonArray> byStore = new LinkedHashMap<>();
+        for (JsonElement e : st.list("cart")) {
+            JsonObject c = e.getAsJsonObject(), g = st.find("goods", "goods_id", str(c, "goods_id"));
+            if (!member.equals(str(c, "buyer_id")) || g == null) continue;
+            JsonObject line = new JsonObject();
+            for (String f : new String[]{"cart_id", "goods_id", "goods_num", "store_id", "bl_id"}) line.addProperty(f, str(c, f));
+            for (String f : new String[]{"goods_name", "goods_image_url", "goods_price"}) line.addProperty(f, str(g, f));
+            line.addProperty("goods_sum", money(dec(g, "goods_price").multiply(dec(c, "goods_num"))));
+            byStore.computeIfAbsent(str(c, "store_id"), k -> new JsonArray()).add(line);
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonArray> e : byStore.entrySet()) {
+            JsonObject store = new JsonObject(), group = new JsonObject(), entry = new JsonObject();
+            store.addProperty("store_id", e.getKey());
+            store.addProperty("store_name", str(st.find("stores", "store_id", e.getKey()), "store_name"));
+            group.addProperty("goods_num", e.getValue().size());
+            group.add("goods_list", e.getValue());
+            JsonArray groups = new JsonArray();
+            groups.add(group);
+            entry.add("store", store);
+            entry.add("goods", groups);
+            list.add(entry);
+        }
+        JsonObject d = new JsonObject();
+        d.add("cart_list", list);
+        return d;
+    }
+
+    private static JsonObject cartLine(State st, Request r, String cartId) {
+        JsonObject c = st.find("cart", "cart_id", cartId);
+        if (c == null || !str(c, "buyer_id").equals(str(st.member(r), "member_id"))) throw new ApiException(1, "购物车商品不存在");
+        return c;
+    }
+
+    /** cart_id, quantity (1 to the goods' stock): datas{quantity, goods_price, total_price}. */
+    private static Object cartQuantity(State st, Request r) {
+        JsonObject c = cartLine(st, r, r.param("cart_id", "")), g = st.find("goods", "goods_id", str(c, "goods_id"));
+        int quantity = r.intParam("quantity", 0);
+        if (quantity < 1) throw new ApiException(1, "购买数量不正确");
+        if (g == null || quantity > (int) dbl(g, "goods_storage")) throw new ApiException(1, "库存不足");
+        c.addProperty("goods_num", String.valueOf(quantity));
+        JsonObject d = new JsonObject();
+        d.addProperty("quantity", String.valueOf(quantity));
+        d.addProperty("goods_price", str(g, "goods_price"));
+        d.addProperty("total_price", money(dec(g, "goods_price").multiply(BigDecimal.valueOf(quantity))));
+        return d;
+    }
+
+    /** cart_id: one line or several joined by "|" (or ","), all the member's; they are removed. */
+    private static Object cartDel(State st, Request r) {
+        List<JsonObject> lines = new ArrayList<>();
+        for (String id : r.param("cart_id", "").split("[|,]")) if (!id.trim().isEmpty()) lines.add(cartLine(st, r, id.trim()));
+        if (lines.isEmpty()) throw new ApiException(1, "请选择要删除的商品");
+        for (JsonObject c : lines) st.list("cart").remove(c);
+        return 1;
     }
 
     // ---- confirm order ----
@@ -217,6 +283,7 @@ final class CheckoutApi {
             }
         if (currencyUsed.compareTo(dec(m, "direct_currency")) > 0) throw new ApiException(1, "直迈币余额不足");
 
+        JsonObject group = PromoApi.groupToJoin(st, m, r.param("SpellGroup_sn", ""));
         String paySn = String.valueOf(System.currentTimeMillis() * 1000 + Long.parseLong(st.nextId("orders", "order_id")) % 1000);
         List<JsonObject> orders = new ArrayList<>();
         for (Map.Entry<String, StorePart> e : parts.entrySet()) {
@@ -286,6 +353,7 @@ final class CheckoutApi {
             orders.add(o);
             st.list("orders").add(o);
         }
+        if (group != null) PromoApi.join(group, m, orders.get(0));
         if (platform != null) {
             BigDecimal left = dec(platform, "voucher_price");
             for (JsonObject o : orders) {

@@ -24,6 +24,7 @@ public final class MallServer {
 
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final State state = new State();
+    private final java.util.concurrent.atomic.AtomicInteger served = new java.util.concurrent.atomic.AtomicInteger();
     private HttpServer http;
     private ExecutorService pool;
 
@@ -43,6 +44,9 @@ public final class MallServer {
 
     public State state() { return state; }
     public int getPort() { return http.getAddress().getPort(); }
+    /** How many requests have been answered so far. */
+    public int served() { return served.get(); }
+
     public String getBaseUrl() { return "http://127.0.0.1:" + getPort() + "/"; }
 
     public void stop() {
@@ -75,6 +79,7 @@ public final class MallServer {
         ex.getResponseHeaders().set("Content-Type", page != null ? "text/html;charset=utf-8" : "application/json;charset=utf-8");
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
+        served.incrementAndGet();
     }
 
     public static void main(String[] args) throws IOException {

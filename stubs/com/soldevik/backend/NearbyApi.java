@@ -111,6 +111,7 @@ final class NearbyApi {
         JsonObject page = Envelope.page(r, out, "store_list");
         page.add("hasmore", page.getAsJsonObject("paged").get("hasmore"));
         page.add("page_total", page.getAsJsonObject("paged").get("page_total"));
+        page.add("curpage", page.getAsJsonObject("paged").get("current"));
         return page;
     }
 

@@ -39,6 +39,12 @@ final class PromoApi {
             }
         }
         for (JsonElement e : st.list("promo_spellgroups")) st.list("spellgroup_orders").add(e);
+        for (JsonElement e : st.list("spellgroup_orders")) { // GoodsApi's groups give the time left as h:m:s
+            JsonObject o = e.getAsJsonObject();
+            String[] left = text(o, "left_time").split(":");
+            if (!o.has("end_time") && left.length == 3)
+                o.addProperty("end_time", now + Long.parseLong(left[0]) * 3600 + Long.parseLong(left[1]) * 60 + Long.parseLong(left[2]));
+        }
         long hour = Instant.ofEpochSecond(now).truncatedTo(ChronoUnit.HOURS).getEpochSecond();
         for (JsonElement e : st.list("miaosha_sessions")) {
             JsonObject o = e.getAsJsonObject();
@@ -156,6 +162,41 @@ final class PromoApi {
         for (JsonElement e : group.getAsJsonArray("members"))
             if (text(e.getAsJsonObject(), "member_id").equals(memberId)) return e.getAsJsonObject();
         return null;
+    }
+
+    /** The forming group SpellGroup_sn that member m joins with an order (null for no sn); refused when gone, formed, out of time or joined. */
+    static JsonObject groupToJoin(State st, JsonObject m, String sn) {
+        if (sn.isEmpty()) return null;
+        JsonObject g = st.find("spellgroup_orders", "SpellGroup_sn", sn);
+        if (g == null || !groupStatus(g).equals("1")) throw new ApiException(1, "该拼团已结束");
+        String id = text(m, "member_id");
+        if (text(g, "Buyer_ID").equals(id) || memberOf(g, id) != null) throw new ApiException(1, "您已参加该拼团");
+        return g;
+    }
+
+    /** Adds member m with its order to group g (its creator first, if not listed yet); g has formed when no one more is needed. */
+    static void join(JsonObject g, JsonObject m, JsonObject order) {
+        if (!g.has("members")) {
+            JsonArray members = new JsonArray();
+            JsonObject creator = new JsonObject();
+            creator.addProperty("member_id", text(g, "Buyer_ID"));
+            creator.addProperty("name", text(g, "member_name"));
+            creator.addProperty("avatar", text(g, "member_avatar"));
+            members.add(creator);
+            g.add("members", members);
+        }
+        JsonObject e = new JsonObject();
+        e.addProperty("member_id", text(m, "member_id"));
+        e.addProperty("name", text(order, "reciver_name").isEmpty() ? text(m, "user_name") : text(order, "reciver_name"));
+        e.addProperty("avatar", text(m, "avator"));
+        e.addProperty("orderid", text(order, "order_id"));
+        e.addProperty("Order_sn", text(order, "order_sn"));
+        e.addProperty("address", text(order, "reciver_address"));
+        e.addProperty("phone", text(order, "reciver_phone"));
+        g.getAsJsonArray("members").add(e);
+        int need = Math.max(0, (int) num(g, "need_num") - 1);
+        g.addProperty("need_num", String.valueOf(need));
+        if (need == 0) g.addProperty("group_status", "2");
     }
 
     private static JsonObject goodsOf(State st, JsonObject group) {

@@ -2,7 +2,8 @@
 // categories, seed-store.json "store_goods_class" {store_id, gc_id, gc_name, goods_ids}) and goods/goods_list (goods
 // of the shared "goods" list by store, category, keyword, price range and sort, a page at a time). A goods is in
 // category gc_id when its own gc_id or its goods_common's gc_id is that id, or a store_goods_class row of that id
-// lists it. Favouriting a store is member_favorites favorites_add/del (GoodsApi/MemberApi, list "favorites").
+// lists it (or a HomeApi goods_class_children row). Favouriting a store is member_favorites favorites_add/del
+// (GoodsApi/MemberApi, list "favorites").
 package com.soldevik.backend;
 
 import com.google.gson.JsonArray;
@@ -70,7 +71,7 @@ final class StoreApi {
         if (text(g, "gc_id").equals(gcId)) return true;
         JsonObject common = st.find("goods_common", "goods_commonid", text(g, "goods_commonid"));
         if (common != null && text(common, "gc_id").equals(gcId)) return true;
-        for (JsonElement e : st.list("store_goods_class")) {
+        for (String list : new String[]{"store_goods_class", "goods_class_children"}) for (JsonElement e : st.list(list)) {
             JsonObject c = e.getAsJsonObject();
             if (text(c, "gc_id").equals(gcId) && c.has("goods_ids") && c.getAsJsonArray("goods_ids").toString().contains("\"" + id + "\"")) return true;
         }

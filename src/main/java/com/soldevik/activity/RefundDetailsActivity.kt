@@ -227,7 +227,7 @@ class RefundDetailsActivity : BaseActivity() {
                 .placeholder(R.color.color_primary_theme_shallow)
                 .load(return_list.pic_list[0].imgurl)
                 .into(object : ImageViewTarget<Drawable>(findViewById(R.id.iv_img1)) {
-                    override fun setResource(resource: Drawable) {
+                    override fun setResource(resource: Drawable?) {
                         findViewById<ImageView>(R.id.iv_img1).setImageDrawable(resource)
                     }
 
@@ -264,7 +264,7 @@ class RefundDetailsActivity : BaseActivity() {
                     .placeholder(R.color.color_primary_theme_shallow)
                     .load(return_list.pic_list[1].imgurl)
                     .into(object : ImageViewTarget<Drawable>(findViewById(R.id.iv_img2)) {
-                        override fun setResource(resource: Drawable) {
+                        override fun setResource(resource: Drawable?) {
                             findViewById<ImageView>(R.id.iv_img2).setImageDrawable(resource)
                         }
 
@@ -295,7 +295,7 @@ class RefundDetailsActivity : BaseActivity() {
                     .placeholder(R.color.color_primary_theme_shallow)
                     .load(return_list.pic_list[2].imgurl)
                     .into(object : ImageViewTarget<Drawable>(findViewById(R.id.iv_img3)) {
-                        override fun setResource(resource: Drawable) {
+                        override fun setResource(resource: Drawable?) {
                             findViewById<ImageView>(R.id.iv_img3).setImageDrawable(resource)
                         }
 
@@ -412,7 +412,7 @@ class RefundDetailsActivity : BaseActivity() {
                 .placeholder(R.color.color_primary_theme_shallow)
                 .load(refund_list.pic_image[0])
                 .into(object : ImageViewTarget<Drawable>(findViewById(R.id.iv_img1)) {
-                    override fun setResource(resource: Drawable) {
+                    override fun setResource(resource: Drawable?) {
                         findViewById<ImageView>(R.id.iv_img1).setImageDrawable(resource)
                     }
 
@@ -442,7 +442,7 @@ class RefundDetailsActivity : BaseActivity() {
                     .placeholder(R.color.color_primary_theme_shallow)
                     .load(refund_list.pic_image[1])
                     .into(object : ImageViewTarget<Drawable>(findViewById(R.id.iv_img2)) {
-                        override fun setResource(resource: Drawable) {
+                        override fun setResource(resource: Drawable?) {
                             findViewById<ImageView>(R.id.iv_img2).setImageDrawable(resource)
                         }
 
@@ -476,7 +476,7 @@ class RefundDetailsActivity : BaseActivity() {
                     .placeholder(R.color.color_primary_theme_shallow)
                     .load(refund_list.pic_image[2])
                     .into(object : ImageViewTarget<Drawable>(findViewById(R.id.iv_img3)) {
-                        override fun setResource(resource: Drawable) {
+                        override fun setResource(resource: Drawable?) {
                             findViewById<ImageView>(R.id.iv_img3).setImageDrawable(resource)
                         }
 

@@ -203,11 +203,11 @@ class UrlToStoresActivity : AppCompatActivity(){
                     // Copied into a val because a lambda captures the var i itself, so without the
                     // copy every refresh block would see its final value.
                     val index = i
-                    fragment.setMIsOnRefreshBlock {
+                    fragment.mIsOnRefreshBlock = {
                         getItemDatas(index,it,isGoods)
                     }
 
-                    fragment.setMOnClickCell { goods_id, store_id ->
+                    fragment.mOnClickCell = { goods_id, store_id ->
                         if (goods_id != null) {
                             var intent = Intent(this,ProductDetailsActivity::class.java)
                             intent.putExtra("goods_id",goods_id)

@@ -14,8 +14,8 @@ import java.text.DecimalFormat
 
 class UrlToStoresAdapter(context:Activity):RecyclerView.Adapter<UrlToStoresAdapter.ViewHolder>(){
 
-    var mStoreDataSource:List<UrlToStoresItemStoreBeanDatasStore>? = null
-    var mGoodsDataSource:List<UrlToStoresItemGoodsBeanDatasGoods>? = null
+    var mStoreDataSource:MutableList<UrlToStoresItemStoreBeanDatasStore>? = null
+    var mGoodsDataSource:MutableList<UrlToStoresItemGoodsBeanDatasGoods>? = null
     var mContext = context
     var mIsGoods:Boolean = false
     /**

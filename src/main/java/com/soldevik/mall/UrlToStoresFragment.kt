@@ -22,7 +22,7 @@ class UrlToStoresFragment:Fragment(){
     /**
      * Must also be assigned before onStart, which passes it to the adapter.
      */
-    lateinit var mOnClickCell: (String, String) -> Unit
+    lateinit var mOnClickCell: (String?, String?) -> Unit
     lateinit var mRootView: View
     lateinit var mRefresh: SmartRefreshLayout
     lateinit var mAdapter: UrlToStoresAdapter

@@ -17,6 +17,7 @@ import com.soldevik.mall.model.AddressInfo;
 import com.soldevik.mall.model.CartListInfo;
 import com.soldevik.mall.model.CategoryList;
 import com.soldevik.mall.model.OrderGroupList;
+import com.soldevik.mall.model.OrderInfo;
 import com.soldevik.mall.model.OrderRefund2Info;
 import com.soldevik.mall.model.OrderRefundInfo;
 import com.soldevik.mall.model.PersonalDataInfo;
@@ -358,9 +359,9 @@ public class JsonParse {
         return datas(body);
     }
 
-    /** member_order/show_order. */
-    public static JsonElement getOrderinfo(String body) {
-        return datas(body);
+    /** member_order/show_order: datas.order_info (or datas). */
+    public static OrderInfo getOrderinfo(String body) {
+        return bean(inner(datas(body), "order_info"), OrderInfo.class);
     }
 
     /** member_pointorder (list of points orders). */

@@ -13,7 +13,7 @@ import com.soldevik.applibrary.bean.PaymentComplainResp
 /**
  * Lists payment complaints with one item_payment_complain row per entry.
  */
-class PaymentComplainAllAdapter(data: List<PaymentComplainResp>) :
+class PaymentComplainAllAdapter(data: MutableList<PaymentComplainResp>) :
     BaseQuickAdapter<PaymentComplainResp, BaseViewHolder>(
         R.layout.item_payment_complain,
         data
@@ -30,7 +30,7 @@ class PaymentComplainAllAdapter(data: List<PaymentComplainResp>) :
         helper.setText(R.id.complain_theme_tv, "投诉主题：${item?.complainTheme}")
         helper.setText(R.id.complain_content_tv, "投诉主题：${item?.complainContent}")
         // complainTime is shown as a date only, in yyyy-MM-dd form.
-        helper.setText(R.id.time_tv, "举报时间：${TimeStampsUtil.dateFormat("yyyy-MM-dd", item?.complainTime)}")
+        helper.setText(R.id.time_tv, "举报时间：${TimeStampsUtil.dateFormat("yyyy-MM-dd", item.complainTime)}")
         helper.setText(R.id.status_tv, "处理状态：${item?.stateDesc}")
 
         // Listeners are set again on every bind, so a recycled row reports the id of the item

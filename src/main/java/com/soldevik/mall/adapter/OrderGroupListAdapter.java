@@ -1,6 +1,7 @@
 package com.soldevik.mall.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldevik.mall.R;
 import com.soldevik.mall.model.OrderGroupList;
+import com.soldevik.mall.shop.order.OrderInfoActivity;
 import com.soldevik.parse.NetRun;
 
 import java.util.List;
@@ -20,7 +22,8 @@ import java.util.List;
 /**
  * One row per payment group (pay_sn) with its orders: store, state, goods and amount. An unpaid
  * order offers cancel (to the OnOrderDeleteListener), a shipped one confirm receipt (NetRun posts
- * 3049/1049/2049 to the handler), and a paid pick-up order its pick-up code (to the QR callback).
+ * 3049/1049/2049 to the handler), and a paid pick-up order its pick-up code (to the QR callback);
+ * tapping an order opens its detail, OrderInfoActivity.
  */
 public class OrderGroupListAdapter extends RecyclerView.Adapter<OrderGroupListAdapter.Holder> {
     private final Context context;
@@ -96,6 +99,8 @@ public class OrderGroupListAdapter extends RecyclerView.Adapter<OrderGroupListAd
                     && "20".equals(order.order_state);
             code.setVisibility(pickup && onQrCodeReturnInterface != null ? View.VISIBLE : View.GONE);
             code.setOnClickListener(v -> onQrCodeReturnInterface.onQrCodeReturn(order.pickup_code));
+            view.setOnClickListener(v -> context.startActivity(new Intent(context, OrderInfoActivity.class)
+                    .putExtra("goods_id", order.order_id).putExtra("order_sn", order.order_sn)));
             holder.orders.addView(view);
         }
     }

@@ -70,6 +70,10 @@ public class OrderFargment extends Fragment {
                     mRefreshLayout.autoRefresh();
                     mdialog.dismiss();
                     break;
+                case 2005:
+                    ToastUtils.show(String.valueOf(msg.obj));
+                    mdialog.dismiss();
+                    break;
                 case 2047:
                     ToastUtils.show(MyApplication.getContext().getString(R.string.act_net_error).toString());
                     mdialog.dismiss();

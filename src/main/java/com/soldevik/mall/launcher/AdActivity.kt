@@ -75,6 +75,7 @@ class AdActivity : AppCompatActivity() {
         val timer: CountDownTimer = object : CountDownTimer((5 * 420).toLong(), 700L) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
+                if (isFinishing) return // already skipped
                 val intent = Intent(this@AdActivity, MainActivity::class.java)
                 startActivity(intent)
                 finish()

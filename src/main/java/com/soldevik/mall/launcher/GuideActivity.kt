@@ -15,6 +15,8 @@ import com.soldevik.mainlibrary.basekotlin.BaseActivity
 import com.soldevik.mall.R
 import com.soldevik.mall.bean.core.GuideListResp
 import com.soldevik.mall.fargment.core.GuideFm
+import com.soldevik.mall.protocol.UserProtocolEndWindow
+import com.soldevik.mall.protocol.UserProtocolNextWindow
 import com.soldevik.mall.protocol.UserProtocolStepOneWindow
 
 //引导界面、用户隐私协议界面
@@ -59,7 +61,18 @@ class GuideActivity : BaseActivity() {
             } else {
                 oneWindow.dismiss()
             }
-        }) { finish() }
+        }) { showRefuseTip() }
+    }
+
+    // Refusing asks again (UserProtocolNextWindow), then for the exit (UserProtocolEndWindow); both can go back to the protocol.
+    private fun showRefuseTip() {
+        val next = UserProtocolNextWindow()
+        next.show(supportFragmentManager, "NEXT")
+        next.addListener({
+            val end = UserProtocolEndWindow()
+            end.show(supportFragmentManager, "END")
+            end.addListener({ finish() }) { showProtocol() }
+        }) { showProtocol() }
     }
 
 

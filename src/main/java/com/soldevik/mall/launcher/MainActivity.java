@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
                     break;
                 case 80001:
                     // 定时校验登录状态
-                    if(AppDataUtil.getToken()!=null)
+                    if(!TextUtils.isEmpty(AppDataUtil.getToken()))
                         netRun.LoginValidation();
                     handler.sendEmptyMessageDelayed(80001, 10000);
                     break;
@@ -223,6 +223,8 @@ public class MainActivity extends AppCompatActivity {
         checkToken();
 
         netRun=new NetRun(this,handler);
+        // signed in: IM signature and the periodic sign-in check (case 1010)
+        handler.sendMessage(handler.obtainMessage(1010, TextUtils.isEmpty(AppDataUtil.getToken()) ? "0" : "1"));
 
 
         /** 相册提取初始化 */

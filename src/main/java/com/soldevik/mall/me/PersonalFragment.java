@@ -235,7 +235,7 @@ public class PersonalFragment extends Fragment implements PullScrollView.OnTurnL
                         // This overwrites the field, so a later logged-out initDefView shows the
                         // last fetched banner, not the initial URL.
                         flyBanner = data.getAsJsonObject("banner").get("adv_pic").getAsString();
-                    } catch (JSONException e) {
+                    } catch (RuntimeException e) {
                         e.printStackTrace();
                     }
                     // Saves the fresh profile under the token already held, so the stored member

@@ -13,5 +13,7 @@ class AvatarBean {
 
     var member_name: String? = null
     var need_num: String? = null
+    // The open group a goods detail lists (spellgroupList[]), which joining it sends to the order.
+    var SpellGroup_sn: String? = null
 
 }

@@ -31,7 +31,7 @@ class EvaluationAdapter: BaseQuickAdapter<Myevaluationinfo, BaseViewHolder> {
 
     override fun convert(baseViewHolder: BaseViewHolder, bean: Myevaluationinfo) {
 
-        AppGlideImageLoader.getInstance().load(context, bean.geval_goodsimage, baseViewHolder.getView<ImageView>(R.id.iv_goodsimg))
+        AppGlideImageLoader.instance.load(context, bean.geval_goodsimage, baseViewHolder.getView<ImageView>(R.id.iv_goodsimg))
         baseViewHolder.getView<TextView>(R.id.tv_evagoodsname).text = "${bean.geval_goodsname}"
                 baseViewHolder.getView<TextView>(R.id.tv_evaluationcontent).text =
                         context.getString(R.string.myevaluation) + " " + bean.geval_content

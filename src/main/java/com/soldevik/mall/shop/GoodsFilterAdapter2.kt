@@ -51,7 +51,7 @@ class GoodsFilterAdapter2(data: List<FlagShipGoodsBean?>?) : RecyclerView.Adapte
                 mTvGoodsCount.text = "销量：" + mList!![position]?.goods_salenum
                 val imgUrl=mList!![position]?.goods_image_url
                 // With a null URL nothing is loaded.
-                imgUrl?.let { AppGlideImageLoader.getInstance().load(mContext, it, mIvGoods) }
+                imgUrl?.let { AppGlideImageLoader.instance.load(mContext, it, mIvGoods) }
             }
         } else {
             (holder as GridViewHolder).run {
@@ -59,7 +59,7 @@ class GoodsFilterAdapter2(data: List<FlagShipGoodsBean?>?) : RecyclerView.Adapte
                 mTvGoodsPrice.text = "￥" + mList!![position]?.goods_price
                 mTvGoodsCount.text = "销量：" + mList!![position]?.goods_salenum
                 val imgUrl=mList!![position]?.goods_image_url
-                imgUrl?.let { AppGlideImageLoader.getInstance().load(mContext, it, mIvGoods) }
+                imgUrl?.let { AppGlideImageLoader.instance.load(mContext, it, mIvGoods) }
             }
         }
         // The item id is read from mList only when the row is tapped, at the position captured

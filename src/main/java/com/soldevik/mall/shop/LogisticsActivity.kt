@@ -114,7 +114,7 @@ class LogisticsActivity : AppCompatActivity() {
 
         RetrofitClient.getInstance().retrofit
             .create(RetrofitShop::class.java)
-            .getLogistics(AppDataUtil.token, mOrderId)
+            .getLogistics(AppDataUtil.getToken(), mOrderId ?: "")
             .compose(RxScheduler.Flo_io_main())
             .subscribe(
                 {

@@ -43,6 +43,7 @@ import com.soldevik.applibrary.ui.activity.GoodsVideoActivity;
 import com.soldevik.applibrary.ui.activity.login.LoginActivity;
 import com.soldevik.mall.R;
 import com.soldevik.mall.base.BaseActivity;
+import com.soldevik.mall.shop.combination.DiscountCombinationActivity;
 import com.soldevik.mall.shop.combination.DiscountCombinationBean;
 import com.soldevik.mall.shop.combination.DiscountCommbinationGoodsAdapter;
 import com.soldevik.mall.shop.group.GroupBuyBean;
@@ -174,7 +175,7 @@ public class ProductDetailsActivity extends BaseActivity {
         findViewById(R.id.btn_product_detail_add_cart).setOnClickListener(v -> {
             if (signedIn() && inStock()) netRun.addInCart(goodsId, String.valueOf(quantity));
         });
-        findViewById(R.id.btn_product_detail_buy).setOnClickListener(v -> buy(quantity));
+        findViewById(R.id.btn_product_detail_buy).setOnClickListener(v -> buy(quantity, null));
         tvFavorite.setOnClickListener(v -> {
             if (!signedIn()) return;
             if (favorite) {
@@ -221,10 +222,9 @@ public class ProductDetailsActivity extends BaseActivity {
             intent.putExtra("user_faceUrl", storeAvatar);
             startActivity(intent);
         });
-        groupBuyAdapter.setOnItemChildClickListener((adapter, view, position) -> buy(1));
+        groupBuyAdapter.setOnItemChildClickListener((adapter, view, position) -> buy(1, groupBuyAdapter.getData().get(position).getSpellGroup_sn()));
         combinationAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // DiscountCombinationActivity (promotions area) is not in the build yet: started by name.
-            Intent intent = new Intent().setClassName(this, "com.soldevik.mall.shop.combination.DiscountCombinationActivity");
+            Intent intent = new Intent(this, DiscountCombinationActivity.class);
             intent.putExtra("Data", combinationAdapter.getData().get(position));
             intent.putExtra("StoreId", storeId);
             startActivity(intent);
@@ -432,12 +432,13 @@ public class ProductDetailsActivity extends BaseActivity {
         return false;
     }
 
-    /** Buy now: the confirm-order screen for this goods × count, not through the cart. */
-    private void buy(int count) {
+    /** Buy now: the confirm-order screen for this goods × count, not through the cart; joining the open group spellGroupSn when given. */
+    private void buy(int count, String spellGroupSn) {
         if (!signedIn() || !inStock()) return;
         Intent intent = new Intent(this, com.soldevik.mall.shop.order.OrderSureActivity.class);
         intent.putExtra("cart_id", goodsId + "|" + count);
         intent.putExtra("ifcart", "0");
+        intent.putExtra("SpellGroup_sn", spellGroupSn);
         startActivity(intent);
     }
 

@@ -93,7 +93,7 @@ class ShaidanActivity : AppCompatActivity() {
         mBinding = DataBindingUtil.setContentView(this@ShaidanActivity, R.layout.activity_shaidan)
         mBinding.tvGname.text = mName
         mBinding.tvPingjia.text = mComment
-        mImg?.let { AppGlideImageLoader.getInstance().load(mContext, it, mBinding.ivGimg) }
+        mImg?.let { AppGlideImageLoader.instance.load(mContext, it, mBinding.ivGimg) }
         // KEY_GOODS_SCORE must be present and numeric. A missing or non-numeric extra throws here
         // and ends onCreate.
         mBinding.rbScore.rating = mScore!!.toFloat()
@@ -136,7 +136,7 @@ class ShaidanActivity : AppCompatActivity() {
 
         //adapter的点击事件
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            val pos: Int = mListLocalImage.size - 1//加号在最后一个
+            val pos: Int = 0//加号在第一个
             if (position == pos) {
                 //点击的是最后面的加号position
                 getImageUri(REQUEST_CODE_CAMERA, REQUEST_CODE_PHOTO)
@@ -158,7 +158,7 @@ class ShaidanActivity : AppCompatActivity() {
                                 // returned file_path is kept in upload order.
                                 mPosition--
                                 mListCloudImage.add(JSONObject(bean.data).optString("file_path"))
-                                if(mPosition > 0){
+                                if(mPosition <= 1){
                                     // Up to five uploaded paths go into fixed slots, and a slot
                                     // with no path gets an empty string. For example, three paths
                                     // fill slots 1 to 3 and leave 4 and 5 blank.
@@ -173,7 +173,11 @@ class ShaidanActivity : AppCompatActivity() {
                                                     if (mListCloudImage.size > 2) mListCloudImage[2] else "",
                                                     if (mListCloudImage.size > 3) mListCloudImage[3] else "",
                                                     if (mListCloudImage.size > 4) mListCloudImage[4] else ""
-                                            )
+                                            ).compose(RxScheduler.Flo_io_main()).subscribe({ r ->
+                                                val result = CommonBean<Any>(r.string())
+                                                ToastUtils.show(if (result.code == 0) "晒单成功" else result.msg)
+                                                if (result.code == 0) finish()
+                                            }, { e -> ToastUtils.show(e.message) })
                                 }else{
                                     val file = FileUtils.getFileByUri(mContext, mListLocalImage[mPosition - 1].uri)
                                     initRequest(file)
@@ -258,6 +262,7 @@ class ShaidanActivity : AppCompatActivity() {
                     }
                 }
             }
+            mAdapter.notifyDataSetChanged()
         }
     }
 }

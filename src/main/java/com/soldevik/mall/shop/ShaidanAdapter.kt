@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garvenia.baselibrary.interface_.AppGlideImageLoader
 import com.soldevik.mall.R
 
-class ShaidanAdapter(list:List<AddEntity>): BaseMultiItemQuickAdapter<AddEntity, BaseViewHolder>() {
+class ShaidanAdapter(list:MutableList<AddEntity>): BaseMultiItemQuickAdapter<AddEntity, BaseViewHolder>(list) {
 
     /**
      * Type 0 is a photo and type 1 is the plus entry. Both use the same layout.
@@ -24,7 +24,7 @@ class ShaidanAdapter(list:List<AddEntity>): BaseMultiItemQuickAdapter<AddEntity,
         // The plus entry gets no image load and keeps whatever the layout shows. A photo entry
         // with a null uri is skipped as well.
         if (holder.itemViewType != 1) {
-            item.uri?.let { AppGlideImageLoader.getInstance().load(context, it, holder.getView<ImageView>(R.id.iv_holder_shaidan)) }
+            item.uri?.let { AppGlideImageLoader.instance.load(context, it, holder.getView<ImageView>(R.id.iv_holder_shaidan)) }
         }
     }
 }

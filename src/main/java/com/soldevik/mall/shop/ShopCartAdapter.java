@@ -123,9 +123,9 @@ public class ShopCartAdapter extends BaseAdapter implements GoodsAdapter.OnGoods
             }
             for (StoreGoodsBean sgb : bean.getGoods()) {
                 for (GoodsBean gb : sgb.getGoodList()) {
-                    // the flag ends up as the pick state of the last goods item
-                    isall = gb.ispick;
-                    if (isall) {
+                    // all selected only while every store and every goods item is picked
+                    isall &= gb.ispick;
+                    if (gb.ispick) {
                         bgmerprice = bgmerprice.add(new BigDecimal(gb.getGoods_sum())).setScale(2, BigDecimal.ROUND_HALF_EVEN);
                         num++;
                     }
@@ -143,14 +143,14 @@ public class ShopCartAdapter extends BaseAdapter implements GoodsAdapter.OnGoods
     public void setNumber(Map<String, String> map) {
         for (int i = 0; i < mList.size(); i++) {
             for (int j = 0; j < mList.get(i).getGoods().size(); j++) {
-                // Only the first goods item of each group is compared with mGoodsId, the last
-                // value given to OnCountChangeListener. A null mGoodsId matches nothing. The break
-                // leaves only the inner loop, so later stores are still checked.
-                if (mList.get(i).getGoods().get(j).getGoodList().get(0).getGoods_id().equals(mGoodsId)) {
-                    mList.get(i).getGoods().get(j).getGoodList().get(0).setGoods_num(map.get("quantity"));
-                    mList.get(i).getGoods().get(j).getGoodList().get(0).setGoods_price(map.get("goods_price"));
-                    mList.get(i).getGoods().get(j).getGoodList().get(0).setGoods_sum(map.get("total_price"));
-                    break;
+                // Every goods item's cart_id is compared with mGoodsId, the last value given to
+                // OnCountChangeListener. A null mGoodsId matches nothing.
+                for (GoodsBean gb : mList.get(i).getGoods().get(j).getGoodList()) {
+                    if (gb.getCart_id().equals(mGoodsId)) {
+                        gb.setGoods_num(map.get("quantity"));
+                        gb.setGoods_price(map.get("goods_price"));
+                        gb.setGoods_sum(map.get("total_price"));
+                    }
                 }
             }
         }

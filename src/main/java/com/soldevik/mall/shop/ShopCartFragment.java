@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,7 +115,7 @@ public class ShopCartFragment extends Fragment implements OnRefreshListener {
         // Clears the footer price first, so a stale total is not shown while the cart request is
         // in flight.
         mBinding.tvPrice.setText("￥0.0");
-        if (AppDataUtil.getLoginStatus()) {
+        if (!isHidden()) {
             initData();
         }
     }
@@ -123,7 +124,6 @@ public class ShopCartFragment extends Fragment implements OnRefreshListener {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            if (AppDataUtil.getLoginStatus())
                 initData();
         }
     }
@@ -133,7 +133,7 @@ public class ShopCartFragment extends Fragment implements OnRefreshListener {
      * and finishes the current activity. Otherwise it wires the views once and then reloads.
      */
     public void initData() {
-        if (AppDataUtil.getToken() == null) {
+        if (TextUtils.isEmpty(AppDataUtil.getToken())) {
             PopupWindowUtil.getmInstance().showSureDialogPopupWindow(getActivity(), null, "您还没有登录 请登录！", null, new View.OnClickListener(){
 
                 @Override
@@ -248,7 +248,6 @@ public class ShopCartFragment extends Fragment implements OnRefreshListener {
     private void initcart(ResponseBody responseBody) throws IOException, JSONException {
         ShoppingCardBean shoppingCardBean = new ShoppingCardBean();
         JsonElement json = JsonParser.parseReader(responseBody.charStream());
-        new CommonBean<>(responseBody.string()).getCode();
         if (json.isJsonObject()) {
             JsonObject jsonObject = json.getAsJsonObject();
             if (jsonObject.has("datas")) {
@@ -340,7 +339,7 @@ public class ShopCartFragment extends Fragment implements OnRefreshListener {
                         map = (Map<String, Object>) msg.obj;
                         String error = (String) map.get("error");
                         if (error == null) {
-                            mAdapter.setNumber(map);
+                            mAdapter.setNumber((Map<String, String>) msg.obj);
                         } else {
                             ToastUtils.show(getString(R.string.systembusy));
                         }

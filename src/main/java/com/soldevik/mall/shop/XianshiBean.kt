@@ -42,48 +42,37 @@ class XianshiBean : CountDownTimerBean() {
     var xianshi_discount: String? = null
 
     // 获取活动开始、结束时间时才使用
-    private var start_timeStamps: Long = 0
     /**
      * Zero means unset. The getters then derive the value from the string fields.
-     */
-    private var end_timeStamps: Long = 0
-
-    override fun setStart_timeStamps(start_timeStamps: Long) {
-        this.start_timeStamps = start_timeStamps
-    }
-
-    /**
      * start_time is read as a plain number, e.g. "12345" gives 12345. Non-numeric text throws
      * NumberFormatException.
      */
-    override fun getStart_timeStamps(): Long {
-        if (start_timeStamps != 0L) {
-            return start_timeStamps
-        } else {
-            if (null != start_time && start_time?.isEmpty() == false) {
-                return start_time?.toLong() ?: 0
+    override var start_timeStamps: Long = 0
+        get() {
+            if (field != 0L) {
+                return field
+            } else {
+                if (null != start_time && start_time?.isEmpty() == false) {
+                    return start_time?.toLong() ?: 0
+                }
             }
+            return 0
         }
-        return 0
-    }
-
-    override fun setEnd_timeStamps(end_timeStamps: Long) {
-        this.end_timeStamps = end_timeStamps
-    }
 
     /**
      * Unlike start_time, end_time is parsed as text in the yyyy/MM/dd HH:mm:ss pattern by
      * AppDateUtil.
      */
-    override fun getEnd_timeStamps(): Long {
-        if (end_timeStamps != 0L) {
-            return end_timeStamps
-        } else {
-            if (null != end_time && end_time?.isEmpty() == false) {
-               val timestamp = AppDateUtil.date2TimeStamp(end_time, "yyyy/MM/dd HH:mm:ss")
-                return timestamp.toLong()
+    override var end_timeStamps: Long = 0
+        get() {
+            if (field != 0L) {
+                return field
+            } else {
+                if (null != end_time && end_time?.isEmpty() == false) {
+                   val timestamp = AppDateUtil.date2TimeStamp(end_time, "yyyy/MM/dd HH:mm:ss")
+                    return timestamp.toLong()
+                }
             }
+            return 0
         }
-        return 0
-    }
 }

@@ -13,6 +13,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,9 +31,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The host's part of a start: opens the activity named by the "activity" property, runs the "steps" property on it
- * (";"-separated: "view_id=text" types into a view, "click:view_id" clicks one), follows the activities it starts,
- * prints each screen (activity name and visible texts) and writes a PNG of the last one.
+ * The host's part of a start: opens the activity named by the "activity" property, runs the "steps" property on the
+ * first screen that stays open (a splash that hands over at once is passed by; ";"-separated: "view_id=text" types
+ * into a view, "click:view_id" clicks one, also in the screen's dialogs), follows the activities it starts, prints
+ * each screen (activity name and visible texts, dialogs included) and writes a PNG of the last one.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,12 +48,14 @@ public class AppHost {
         Intent intent = new Intent(app, Class.forName(name));
         String steps = System.getProperty("steps", "");
         Activity last = null;
+        boolean stepsDone = steps.isEmpty();
         for (int screen = 0; intent != null && screen < MAX_SCREENS; screen++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             settle();
             print(activity);
-            if (screen == 0 && !steps.isEmpty()) {
+            if (!stepsDone && !activity.isFinishing()) {
+                stepsDone = true;
                 runSteps(activity, steps);
                 print(activity);
             }
@@ -78,8 +85,21 @@ public class AppHost {
     private static View find(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         View view = id == 0 ? null : activity.findViewById(id);
+        for (View dialog : dialogViews(activity)) {
+            if (view == null && id != 0) view = dialog.findViewById(id);
+        }
         if (view == null) throw new IllegalArgumentException("no view with id " + idName + " on " + activity);
         return view;
+    }
+
+    /** The views of the dialogs (DialogFragments) the activity shows. */
+    private static List<View> dialogViews(Activity activity) {
+        List<View> views = new ArrayList<>();
+        if (!(activity instanceof FragmentActivity)) return views;
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.getView() != null && f.isAdded()) views.add(f.getView());
+        }
+        return views;
     }
 
     /** Lets background requests answer and the main looper run what they post. */
@@ -94,6 +114,10 @@ public class AppHost {
         System.out.println("== screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finished)" : ""));
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
+        for (View dialog : dialogViews(activity)) {
+            texts.add("[dialog]");
+            collect(dialog, texts);
+        }
         for (String text : texts) System.out.println("   " + text);
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) System.out.println("   [toast] " + toast);

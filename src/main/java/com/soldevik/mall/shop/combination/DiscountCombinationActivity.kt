@@ -134,7 +134,7 @@ class DiscountCombinationActivity : AppCompatActivity() {
      */
     fun submit() {
         val addShopCartFlowable = RetrofitClient.getInstance().retrofit.create(RetrofitShop::class.java)
-            .setCartDiscountCombination(AppDataUtil.getToken(), mData?.id);
+            .setCartDiscountCombination(AppDataUtil.getToken(), mData?.id.orEmpty());
 
         val getShopCartFlowable = RetrofitClient.getInstance().retrofit.create(RetrofitInterface::class.java)
             .onGetShoppingCardList2(AppDataUtil.getToken())

@@ -10,7 +10,7 @@ import com.soldevik.applibrary.bean.GoodsBean
 import com.soldevik.mall.R
 
 class DiscountCombinationAdapter (layoutResId: Int, data: MutableList<GoodsBean>?) : BaseQuickAdapter<GoodsBean, BaseViewHolder>(layoutResId, data) {
-    override fun convert(baseViewHolder: BaseViewHolder, bean: GoodsBean?) {
+    override fun convert(baseViewHolder: BaseViewHolder, bean: GoodsBean) {
         // When bean is null, Kotlin's toString on null gives "null", so both price views show the
         // text "null".
         baseViewHolder.getView<TextView>(R.id.tv_holder_discount_combination_price).text = bean?.price.toString() + ""
@@ -18,7 +18,7 @@ class DiscountCombinationAdapter (layoutResId: Int, data: MutableList<GoodsBean>
         baseViewHolder.getView<TextView>(R.id.tv_holder_discount_combination_title).text = bean?.name
         // The image loads only when image is non-null.
         bean?.image?.let {
-            AppGlideImageLoader.getInstance().load(
+            AppGlideImageLoader.instance.load(
                 context, it,
                 baseViewHolder.getView<View>(R.id.iv_holder_discount_combination_avatar) as ImageView
             );

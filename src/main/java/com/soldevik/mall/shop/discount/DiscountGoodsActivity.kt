@@ -54,6 +54,9 @@ class DiscountGoodsActivity : AppCompatActivity() {
 
     var mFilterSortList: List<GoodsFilterBean> = ArrayList()
     var mFilterPriceList: List<GoodsFilterBean> = ArrayList()
+    // The chosen row of each popup (-1: none); the request sends its class_id / range_id.
+    var mFilterSortPosition = -1
+    var mFilterPricePosition = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,6 +78,22 @@ class DiscountGoodsActivity : AppCompatActivity() {
         initBannerRequest()
         // 请求 获取数据
         initRequest()
+        initFilterRequest()
+    }
+
+    /** Fills the sort (goods class) and price popups from the class and price-range lists. */
+    private fun initFilterRequest() {
+        val shop = RetrofitClient.getInstance().getRetrofit().create(RetrofitShop::class.java)
+        shop.getSnapupType(AppDataUtil.getToken()).compose(RxScheduler.Flo_io_main()).subscribe({
+            val bean = CommonBean<Any>(it.string())
+            if (bean.code == 0) mFilterSortList = AppJsonUtil.parseStringToList(
+                JsonParser.parseString(bean.data).asJsonObject["groupbuy_classes"].toString(), GoodsFilterBean::class.java)
+        }) { AppLogUtil.e(it.message) }
+        shop.getSnapupPrice(AppDataUtil.getToken()).compose(RxScheduler.Flo_io_main()).subscribe({
+            val bean = CommonBean<Any>(it.string())
+            if (bean.code == 0) mFilterPriceList = AppJsonUtil.parseStringToList(
+                JsonParser.parseString(bean.data).asJsonObject["groupbuy_price"].toString(), GoodsFilterBean::class.java)
+        }) { AppLogUtil.e(it.message) }
     }
 
 
@@ -111,14 +130,23 @@ class DiscountGoodsActivity : AppCompatActivity() {
         //获取popup中的RecyclerView
         val rcInfo: RecyclerView = popupWindow!!.contentView.findViewById(R.id.rc_popu_common_list)
         rcInfo.layoutManager = LinearLayoutManager(mContext)
-        mFilterAdapter = PopuListAdapter(R.layout.holder_popu_common_list, list, -1)
+        val isSort = list === mFilterSortList
+        mFilterAdapter = PopuListAdapter(R.layout.holder_popu_common_list, list.toMutableList(),
+            if (isSort) mFilterSortPosition else mFilterPricePosition)
         rcInfo.adapter = mFilterAdapter
 
         mFilterAdapter.setOnItemClickListener { adapter, view, position ->
+            // Tapping the chosen row again clears that filter; the list reloads from page 1.
+            if (isSort) {
+                mFilterSortPosition = if (position == mFilterSortPosition) -1 else position
+            } else {
+                mFilterPricePosition = if (position == mFilterPricePosition) -1 else position
+            }
             popupWindow!!.dismiss()
+            mRefreshLayout.autoRefresh()
         }
 
-        val v: RecyclerView = popupWindow!!.contentView.findViewById(R.id.v_popu_common_list)
+        val v: View = popupWindow!!.contentView.findViewById(R.id.v_popu_common_list)
         v.setOnClickListener {
             popupWindow!!.dismiss()
         }
@@ -191,7 +219,9 @@ class DiscountGoodsActivity : AppCompatActivity() {
 
     fun initRequest() {
         RetrofitClient.getInstance().getRetrofit().create(RetrofitShop::class.java)
-            .getDiscountGoods(AppDataUtil.getToken(), "1", "", "")
+            .getDiscountGoods(AppDataUtil.getToken(), "${pageInfo.page}",
+                mFilterSortList.getOrNull(mFilterSortPosition)?.class_id.orEmpty(),
+                mFilterPriceList.getOrNull(mFilterPricePosition)?.range_id.orEmpty())
             .compose(RxScheduler.Flo_io_main())
             .subscribe({ resp: Any ->
                 val responseBody: ResponseBody = resp as ResponseBody

@@ -62,10 +62,10 @@ class DiscountGoodsAdapter(layoutResId: Int, data: MutableList<XianshiBean>?) : 
         // 更新倒计时
         CountDownTimerUtil.update(bean)
         // 判断倒计时状态：0 已结束，1 未开始，2 已开始，3 待初始化
-        when (bean.getCountDownTimerStatus()) {
+        when (bean.countDownTimerStatus) {
             0 -> return SpannableStringBuilder("已结束")
-            1 -> return getSecondsFormat(bean.getCountDownTimerStart())
-            2 -> return getSecondsFormat(bean.getCountDownTimerEnd())
+            1 -> return getSecondsFormat(bean.countDownTimerStart)
+            2 -> return getSecondsFormat(bean.countDownTimerEnd)
         }
         return SpannableStringBuilder("未知")
     }
@@ -75,7 +75,7 @@ class DiscountGoodsAdapter(layoutResId: Int, data: MutableList<XianshiBean>?) : 
      */
     @Throws(ParseException::class)
     fun initCountDownTimer(bean: XianshiBean) {
-        if (bean.getCountDownTimerStatus() != 3) {
+        if (bean.countDownTimerStatus != 3) {
             return
         }
         // Whole seconds. start_time is read as epoch seconds; end_time is parsed from a date
@@ -86,13 +86,13 @@ class DiscountGoodsAdapter(layoutResId: Int, data: MutableList<XianshiBean>?) : 
         val endTime = AppDateUtil.parse(bean.end_time, "yyyy/MM/dd HH:mm:ss").time / 1000
         // A moment equal to startTime or endTime counts as started.
         if (currentTimeMillis < startTime) { //未开始
-            bean.setCountDownTimerStatus(1)
-            bean.setCountDownTimerStart(startTime - currentTimeMillis)
+            bean.countDownTimerStatus = 1
+            bean.countDownTimerStart = startTime - currentTimeMillis
         } else if (currentTimeMillis > endTime) { // 结束
-            bean.setCountDownTimerStatus(0)
+            bean.countDownTimerStatus = 0
         } else { // 已开始
-            bean.setCountDownTimerStatus(2)
-            bean.setCountDownTimerEnd(endTime - currentTimeMillis)
+            bean.countDownTimerStatus = 2
+            bean.countDownTimerEnd = endTime - currentTimeMillis
         }
     }
 
@@ -102,13 +102,13 @@ class DiscountGoodsAdapter(layoutResId: Int, data: MutableList<XianshiBean>?) : 
     fun changeCountDownTimerStatus(bean: XianshiBean) {
         // When a phase runs out, status goes back to 3 so the next init moves it to the following
         // phase. 0 is final.
-        when (bean.getCountDownTimerStatus()) {
+        when (bean.countDownTimerStatus) {
             3, 0 -> {}
-            1 -> if (bean.getCountDownTimerStart() <= 0) {
-                bean.setCountDownTimerStatus(3)
+            1 -> if (bean.countDownTimerStart <= 0) {
+                bean.countDownTimerStatus = 3
             }
-            2 -> if (bean.getCountDownTimerEnd() <= 0) {
-                bean.setCountDownTimerStatus(3)
+            2 -> if (bean.countDownTimerEnd <= 0) {
+                bean.countDownTimerStatus = 3
             }
         }
     }

@@ -207,10 +207,10 @@ class FlagShipStoreActivity : AppCompatActivity() {
         // type's last choice.
         if (type == FILTER_TYPE_SORT) {
             mFilterAdapter =
-                PopuListAdapter(R.layout.holder_popu_common_list, list, mFilterSortPosition)
+                PopuListAdapter(R.layout.holder_popu_common_list, list.toMutableList(), mFilterSortPosition)
         } else {
             mFilterAdapter =
-                PopuListAdapter(R.layout.holder_popu_common_list, list, mFilterSortTypePosition)
+                PopuListAdapter(R.layout.holder_popu_common_list, list.toMutableList(), mFilterSortTypePosition)
         }
         recyclerView.adapter = mFilterAdapter
 
@@ -299,8 +299,8 @@ class FlagShipStoreActivity : AppCompatActivity() {
         if (resultCode == RESULT_OK) {
             when (requestCode) {
                 REQUEST_CODE_FILTER -> {
-                    mPriceMax = data!!.getStringExtra(KEY_PRICE_MIN)!!
-                    mPriceMin = data!!.getStringExtra(KEY_PRICE_MAX)!!
+                    mPriceMax = data!!.getStringExtra(KEY_PRICE_MAX)!!
+                    mPriceMin = data!!.getStringExtra(KEY_PRICE_MIN)!!
                     mRefreshLayout.autoRefresh()
                 }
             }
@@ -308,14 +308,14 @@ class FlagShipStoreActivity : AppCompatActivity() {
     }
 
     fun initRequest() {
-        val map = HashMap<String, String?>()
+        val map = HashMap<String, String>()
         // An empty or null sort choice is sent as an empty "type" rather than left out.
         map["grade"] = "1"
-        map["order"] = mFilterSortType
+        map["order"] = mFilterSortType.orEmpty()
         if (mFilterSort.isNullOrEmpty()) {
             map["type"] = ""
         } else {
-            map["type"] = mFilterSort
+            map["type"] = mFilterSort.orEmpty()
         }
         map["price_from"] = mPriceMin
         map["price_to"] = mPriceMax

@@ -27,7 +27,7 @@ class GroupBuyMemberAdapter : BaseQuickAdapter<AvatarBean,BaseViewHolder> {
         holder.getView<TextView>(R.id.tv_holder_product_detail_group_buy_tip).text = "${temp}人正在拼团，可直接参与"
         // 时间
         holder.getView<TextView>(R.id.tv_holder_product_detail_group_buy_time).text = bean.left_time
-        holder.getView<TextView>(R.id.tv_holder_product_detail_group_buy_count).text = "还${bean.need_num}差人拼成"
+        holder.getView<TextView>(R.id.tv_holder_product_detail_group_buy_count).text = "还差${bean.need_num}人拼成"
         // 名字
         holder.getView<TextView>(R.id.tv_holder_product_detail_group_buy_name).text = bean.member_name
         // 头像

@@ -35,6 +35,9 @@ import org.json.JSONObject
  * "luncher_Type".
  */
 class GroupBuyTabRefreshFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
+    // The no-argument form lets the system re-create the fragment (its arguments are restored).
+    constructor() : this(R.layout.fragment_refresh_common)
+
     lateinit var mRefreshLayout: SmartRefreshLayout
     lateinit var mHandler: WeakReferenceHandler
     var pageInfo = PageInfo()

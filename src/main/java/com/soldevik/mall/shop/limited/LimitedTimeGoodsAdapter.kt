@@ -45,7 +45,7 @@ class LimitedTimeGoodsAdapter(layoutResId: Int, data: MutableList<LimitedTimeGoo
         val iv_url: String? = bean.goods_image
         // No image load is issued when goods_image is null.
         if (iv_url != null) {
-            AppGlideImageLoader.getInstance().load(
+            AppGlideImageLoader.instance.load(
                 context, iv_url,
                 baseViewHolder.getView<ImageView>(R.id.iv_holder_limited_time)
             )

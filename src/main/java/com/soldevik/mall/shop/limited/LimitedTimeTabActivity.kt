@@ -110,7 +110,7 @@ class LimitedTimeTabActivity : BaseActivity() {
             .getMiaoSha(AppDataUtil.getToken())
             .compose(RxScheduler.Flo_io_main())
             .subscribe({
-                val bean = CommonBean(it.string())
+                val bean = CommonBean<String>(it.string())
                 if (bean.code == 0) {
 
                     // data must be a JSON object holding a "changci" array. A missing key throws
@@ -135,7 +135,7 @@ class LimitedTimeTabActivity : BaseActivity() {
             .getBanner(AppDataUtil.getToken(), "266")
             .compose(RxScheduler.Flo_io_main())
             .subscribe({
-                val bean = CommonBean(it.string())
+                val bean = CommonBean<String>(it.string())
                 if (bean.code == 0) {
                     val parseString = JsonParser.parseString(bean.data)
                     // Non-array data leaves the banner without an adapter.

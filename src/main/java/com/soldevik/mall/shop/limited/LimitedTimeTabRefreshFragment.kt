@@ -133,16 +133,17 @@ class LimitedTimeTabRefreshFragment : Fragment() {
     fun initRequest() {
         RetrofitClient.getInstance().retrofit.create(RetrofitDistrbution::class.java)
             .getMiaoShaList2(
-                mType.timestamp,
-                mType.start_hour,
-                mType.end_hour,
+                mType.timestamp.orEmpty(),
+                mType.start_hour.orEmpty(),
+                mType.end_hour.orEmpty(),
+                "${pageInfo.page}"
             )
             .compose(RxScheduler.Flo_io_main())
             .subscribe({
                 // One callback serves both refresh and load-more, so both indicators are stopped.
                 mRefreshLayout.finishRefresh()
                 mRefreshLayout.finishLoadMore()
-                val bean = CommonBean(it.string())
+                val bean = CommonBean<String>(it.string())
                 if (bean.code == 0) {
 
                     val listStr = JSONObject(bean.data).getJSONArray("list").toString()
@@ -186,11 +187,12 @@ class LimitedTimeTabRefreshFragment : Fragment() {
         mDisposable =
             Observable.interval(0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
+                    CountDownTimerUtil.init(mType)
                     CountDownTimerUtil.update(mType)
                     // When the status reaches 0, the adapter is set to 0 and redrawn once, and the
                     // ticking stops.
-                    if (mType.getCountDownTimerStatus() == 0) {
-                        mAdapter.setSTATUS(0)
+                    if (mType.countDownTimerStatus == 0) {
+                        mAdapter.STATUS = 0
                         mAdapter.notifyDataSetChanged()
                         mDisposable!!.dispose()
                     }

@@ -96,6 +96,7 @@ public class OrderInfoReportGoodsSelectPopWindow extends PopupWindow {
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mAdapter = new OrderInfoReportGoodsSelectAdapter();
         mRecyclerView.setAdapter(mAdapter);
+        mAdapter.addChildClickViewIds(R.id.content_text);
         mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

@@ -256,6 +256,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
             ifcart = bundle.getString("ifcart");// 是否是购物车
             bargainPrice = bundle.getString("bargainPrice");// 议价价格
             mOrderType = bundle.getString("order_type");
+            mSpellGroupSn = bundle.getString("SpellGroup_sn", "");
             // The adapter was built with the field's initial value. This replaces it with the
             // bargained price from the extras.
             mAdapter.setBargainPrice(bargainPrice);
@@ -269,6 +270,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
     private String cart_id, ifcart, bargainPrice = "";
 
     private String mOrderType = "";
+    private String mSpellGroupSn = "";
 
     private Handler mHandler = new Handler() {
 
@@ -440,7 +442,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
         }
         netRun.buyStepTwo(ifcart, cart_id, buySteOneInfo.getAddress_info()
                         .getAddress_id(), buySteOneInfo.getVat_hash(),
-                "online", "", mOrderType, direct_currency.toString(), voucher,
+                "online", mSpellGroupSn, mOrderType, direct_currency.toString(), voucher,
                 storeCouponInfo, couponInfo, message, pickup.toString(), phy_ids.toString(), invoice_id);
     }
 

@@ -4,8 +4,10 @@ package com.soldevik.mall.shop.snapup
  * 模拟倒计时的实体类
  */
 open class CountDownTimerBean {
-    open var start_timeStamps: Long = 0
-    open var end_timeStamps: Long = 0
+    // Transient: subclasses (LimitedTimeBean, XianshiBean) keep their own fields of these names,
+    // which Gson would otherwise reject as declared twice.
+    @Transient open var start_timeStamps: Long = 0
+    @Transient open var end_timeStamps: Long = 0
 
     var countDownTimerSeconds = -1L
     var countDownTimerEnd: Long = -1L

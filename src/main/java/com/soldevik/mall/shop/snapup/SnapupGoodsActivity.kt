@@ -68,8 +68,8 @@ class SnapupGoodsActivity : AppCompatActivity() {
      * Assigned only when the price request returns code 0, and likewise mFilterTypeList for the
      * type request.
      */
-    lateinit var mFilterPriceList: List<GoodsFilterBean>
-    lateinit var mFilterTypeList: List<GoodsFilterBean>
+    var mFilterPriceList: List<GoodsFilterBean> = ArrayList()
+    var mFilterTypeList: List<GoodsFilterBean> = ArrayList()
     /**
      * A position of -1 means no choice is active for that filter. Each position is kept in step
      * with the matching value below.
@@ -203,7 +203,7 @@ class SnapupGoodsActivity : AppCompatActivity() {
         mRecyclerView.layoutManager = LinearLayoutManager(mContext)
 
         //需要将当前list的集合数据状态更新
-        mFilterAdapter = PopuListAdapter(R.layout.holder_popu_common_list, list, position)
+        mFilterAdapter = PopuListAdapter(R.layout.holder_popu_common_list, list.toMutableList(), position)
         mRecyclerView.adapter = mFilterAdapter
 
         // This lambda's position is the tapped row and hides the method's position parameter.
@@ -317,7 +317,7 @@ class SnapupGoodsActivity : AppCompatActivity() {
         mList = mutableListOf()
         mAdapter = SnapupGoodsAdapter(R.layout.holder_discount_goods, mList)
         //动画
-        mAdapter.setAnimationEnable(true)
+        mAdapter.animationEnable = true
         mAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
         mBinding.rcActivitySnapupGoods.adapter = mAdapter
         val itemAnimator: RecyclerView.ItemAnimator? =
@@ -343,11 +343,11 @@ class SnapupGoodsActivity : AppCompatActivity() {
             .getSnapupGoods(
                 AppDataUtil.getToken(),
                 "${pageInfo.page}",
-                mFilterType,
-                mFilterPrice,
-                mFilterSortType,
+                mFilterType.orEmpty(),
+                mFilterPrice.orEmpty(),
+                mFilterSortType.orEmpty(),
                 "",
-                mFilterStatus
+                mFilterStatus.orEmpty()
             )
             .compose(RxScheduler.Flo_io_main())
             .subscribe({

@@ -60,7 +60,7 @@ class SnapupGoodsAdapter(
             "￥${bean.groupbuy_price}"
         //图片
         bean.groupbuy_image?.let {
-            AppGlideImageLoader.getInstance().load(
+            AppGlideImageLoader.instance.load(
                 context,
                 it,
                 baseViewHolder.getView(R.id.iv_holder_discount_goods)

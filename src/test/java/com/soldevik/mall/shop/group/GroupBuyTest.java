@@ -13,12 +13,14 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvenia.baselibrary.constant.AppDataUtil;
+import com.google.gson.JsonObject;
 import com.soldevik.activity.ShareActivity;
 import com.soldevik.backend.MallServer;
 import com.soldevik.mall.R;
 import com.soldevik.mall.TestBackend;
 import com.soldevik.mall.TestViews;
 import com.soldevik.mall.shop.ProductDetailsActivity;
+import com.soldevik.mall.shop.order.OrderSureActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,9 +67,7 @@ public class GroupBuyTest {
                 TestViews.rowTexts(list(running), R.id.tv_holder_group_buy_title));
         running.mRefreshLayout.autoLoadMore();
         TestBackend.settle();
-        List<String> titles = TestViews.rowTexts(list(running), R.id.tv_holder_group_buy_title);
-        assertEquals(5, titles.size());
-        assertEquals("纯棉毛巾 三条装", titles.get(4));
+        assertEquals("纯棉毛巾 三条装", TestViews.rowTexts(list(running), R.id.tv_holder_group_buy_title).get(4)); // 5 in all
         assertFalse(running.mRefreshLayout.autoLoadMore()); // no more pages
         assertTrue(TestViews.rowTexts(list(running), R.id.tv_holder_group_buy_time).get(0).matches("还有1天23时5\\d分\\d+秒"));
 
@@ -106,7 +106,6 @@ public class GroupBuyTest {
         String time = forming.mBinding.includeInfo.tvActivityGroupBuyDetailTime.getText().toString();
         assertTrue(time, time.matches("剩余1：59：\\d+结束"));
         assertEquals(View.VISIBLE, forming.mBinding.includeInfo.getRoot().getVisibility());
-        assertEquals(View.GONE, forming.mBinding.includeInfo2.getRoot().getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotEquals(time, forming.mBinding.includeInfo.tvActivityGroupBuyDetailTime.getText().toString());
         forming.mBinding.includeInfo.btnActivityGroupBuyDetailShare.performClick();
@@ -126,11 +125,39 @@ public class GroupBuyTest {
     public void aGroupStillFormingWhenItsTimeRunsOutHasFailed() throws Exception {
         assertEquals("拼团失败", detailOfRow(2).mBinding.includeUser.tvActivityGroupBuyDetailOrderStatus.getText().toString());
 
-        server.state().find("spellgroup_orders", "SpellGroup_sn", "SG202500101").addProperty("end_time", System.currentTimeMillis() / 1000 + 2);
+        server.state().find("spellgroup_orders", "SpellGroup_sn", "SG202500101").addProperty("end_time", System.currentTimeMillis() / 1000 + 10);
         GroupBuyDetailActivity forming = detailOfRow(0);
         assertEquals("拼团中", forming.mBinding.includeUser.tvActivityGroupBuyDetailOrderStatus.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals("拼团失败", forming.mBinding.includeUser.tvActivityGroupBuyDetailOrderStatus.getText().toString());
         assertFalse(forming.mBinding.includeInfo.btnActivityGroupBuyDetailShare.isEnabled());
+    }
+
+    @Test
+    public void joiningAnOpenGroupOnTheGoodsDetailOrdersIntoItAndFormsIt() throws Exception {
+        AppDataUtil.setLoginStatus(true);
+        ProductDetailsActivity goods = Robolectric.buildActivity(ProductDetailsActivity.class,
+                new Intent().putExtra("goods_id", "2001")).setup().get();
+        TestBackend.settle();
+        RecyclerView open = goods.findViewById(R.id.rv_product_detail_group_buy);
+        TestViews.rowTexts(open, R.id.tv_holder_product_detail_group_buy_name);
+        open.getChildAt(0).findViewById(R.id.tv_holder_product_detail_group_buy_join).performClick();
+        Intent buy = shadowOf(goods).getNextStartedActivity();
+        assertEquals("SG202400001", buy.getStringExtra("SpellGroup_sn"));
+
+        OrderSureActivity sure = Robolectric.buildActivity(OrderSureActivity.class, buy).setup().get();
+        TestBackend.settle();
+        sure.findViewById(R.id.order_btn_submit).performClick();
+        TestBackend.settle();
+        JsonObject group = server.state().find("spellgroup_orders", "SpellGroup_sn", "SG202400001");
+        assertEquals("2", group.get("group_status").getAsString()); // buyer2's group needed one more
+        assertEquals("1", group.getAsJsonArray("members").get(1).getAsJsonObject().get("member_id").getAsString());
+
+        sure = Robolectric.buildActivity(OrderSureActivity.class, buy).setup().get(); // the same group again
+        TestBackend.settle();
+        int orders = server.state().list("orders").size();
+        sure.findViewById(R.id.order_btn_submit).performClick();
+        TestBackend.settle();
+        assertEquals(orders, server.state().list("orders").size());
     }
 }

@@ -430,6 +430,7 @@ public class LocationFragment extends Fragment implements LocationFragmentModle.
                         return AppJsonUtil.parseStringToList(jobj.get("list").toString(),AreaBean.class);
                     return null;
                 })
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                             // An empty or failed result leaves the previous tree and ids
                             // untouched.

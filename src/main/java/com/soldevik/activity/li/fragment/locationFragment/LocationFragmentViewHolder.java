@@ -72,6 +72,8 @@ public class LocationFragmentViewHolder extends ViewModel {
     public final ObservableField<String> points = new ObservableField<>();
 
     public final PageInfo mPageInfo = new PageInfo();
+    /** Counts shop-list requests; only the newest one's answer is shown, so an older filter's late answer is dropped. */
+    private int mShopRequests;
     public final ObservableList<LocationShopListItemViewModel> mLocationShopList = new ObservableArrayList<>();
     public final ItemBinding<LocationShopListItemViewModel> itemBinding =
             ItemBinding.of(BR.viewModel, R.layout.item_near_sop_mvvm);
@@ -140,7 +142,7 @@ public class LocationFragmentViewHolder extends ViewModel {
     }
 
     private void loadShops(String key, String points, Runnable done) {
-        int page = mPageInfo.getPage();
+        int page = mPageInfo.getPage(), request = ++mShopRequests;
         Map<String, String> params = new HashMap<>();
         putIfSet(params, "key", key);
         putIfSet(params, "points", points);
@@ -162,8 +164,8 @@ public class LocationFragmentViewHolder extends ViewModel {
                         JSONObject datas = new JSONObject(bean.getData());
                         List<SelfOperatedShopsData> shops = AppJsonUtil.parseStringToList(
                                 datas.optString("store_list", "[]"), SelfOperatedShopsData.class);
-                        // A late answer for a page other than the current one is dropped.
-                        if (page == mPageInfo.getPage()) {
+                        // A late answer for a page other than the current one, or to an older request, is dropped.
+                        if (page == mPageInfo.getPage() && request == mShopRequests) {
                             if (mPageInfo.isFirstPage()) {
                                 mLocationShopList.clear();
                             }

@@ -177,7 +177,7 @@ public class AmClassShopFragment extends Fragment implements View.OnClickListene
                     mDatasList.clear();
                 }
 
-                mDatasList.addAll(lists);
+                mDatasList.addAll(datas.getDatas().getStore_list());
                 shopRecyAdapter.notifyDataSetChanged();
 
                 smartRefreshLayout.finishRefresh();
@@ -206,7 +206,7 @@ public class AmClassShopFragment extends Fragment implements View.OnClickListene
 
         LocationTool.getLocation(new LocationTool.LocationToolBlock() {
             @Override
-            public void onGetLocationChange(String p, String c, String d, double lat, double lon) {
+            public void onGetLocationChange(String p, String c, String d, double lon, double lat) {
                 // Format is "lat,lon"; 31.2 and 121.5 give "31.2,121.5".
                 loctionstring = lat + "," + lon;
                 getLoctionDatas(true);

@@ -171,15 +171,15 @@ open class PaymentComplainAllFragment : BaseFragment(){
 
     //取消投诉监听
     private inner class CancelComplain : PaymentComplainAllAdapter.OnComplainListener {
-        override fun onCancelComplain(complainId: String) {
+        override fun onCancelComplain(complainId: String?) {
             val dialog = DialogWindowHelp("是否取消此投诉?")
             dialog.show(childFragmentManager, "PaymentComplainAllAdapter_CancleComplain")
             // The left button only closes the dialog. The right button sends the cancel request.
             dialog.addListener(BaseTipDialogFragment.OnLeftClickListener { dialog.dismiss() },
-                    BaseTipDialogFragment.OnRighClickListener { cancelComplain(complainId) })
+                    BaseTipDialogFragment.OnRighClickListener { cancelComplain(complainId.orEmpty()) })
         }
 
-        override fun onShowDetail(complainId: String) {
+        override fun onShowDetail(complainId: String?) {
             val intent = Intent(mContext, PaymentComplainDetailAct::class.java)
             intent.putExtra("IT_PAYMENT_COMPLAIN_ID", complainId)
             startActivity(intent)

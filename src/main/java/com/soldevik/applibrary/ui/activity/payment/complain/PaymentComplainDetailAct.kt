@@ -68,7 +68,7 @@ class PaymentComplainDetailAct:BaseActivity() {
         // after the one whose index equals status. Any other status lights all four.
         for (index in (10..40 step 10).withIndex()) {
             ivArr[index.index].setImageResource(R.mipmap.complain_suc)
-            if (status == index.index) {
+            if (status == index.value) {
                 break
             }
         }

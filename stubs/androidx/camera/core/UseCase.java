@@ -1,0 +1,7 @@
+// Stand-in for CameraX (androidx.camera, not served here), as zxing-lite's CaptureActivity/DefaultCameraScan use it;
+// the stand-in camera is androidx.camera.lifecycle.ProcessCameraProvider.
+package androidx.camera.core;
+
+/** What a bound camera is used for (preview, analysis). */
+public abstract class UseCase {
+}
