@@ -41,14 +41,14 @@ class GoodsFilterAdapter(data: MutableList<FlagShipGoodsBean>?) :
             holder.getView<TextView>(R.id.tv_holder_flag_ship_h_discount_price).text = "￥${item.goods_price}"
             holder.getView<TextView>(R.id.tv_holder_flag_ship_h_count).text = "销量：${item.goods_salenum}"
             item.goods_image_url?.let {
-                AppGlideImageLoader.getInstance().load(context, it, holder.getView<ImageView>(R.id.iv_holder_flag_ship_h))
+                AppGlideImageLoader.instance.load(context, it, holder.getView<ImageView>(R.id.iv_holder_flag_ship_h))
             }
         } else {
             holder.getView<TextView>(R.id.tv_holder_flag_ship_title).text = item.goods_name
             holder.getView<TextView>(R.id.tv_holder_flag_ship_discount_price).text = "￥${item.goods_price}"
             holder.getView<TextView>(R.id.tv_holder_flag_ship_count).text = "销量：${item.goods_salenum}"
             item.goods_image_url?.let {
-                AppGlideImageLoader.getInstance().load(context, it, holder.getView<ImageView>(R.id.iv_holder_flag_ship))
+                AppGlideImageLoader.instance.load(context, it, holder.getView<ImageView>(R.id.iv_holder_flag_ship))
             }
         }
     }

@@ -66,7 +66,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
  * Home tab (layout fragment_house_main): search, scan and message entries, the advert banner, the
  * icon menu (the promotions, then the goods categories of goods_class), rows of two and of three
  * advert pictures (app_adv by ap_id) and the best-selling goods, a page per pull-up. An advert whose
- * link carries goods_id= or store_id= opens that goods or store.
+ * link carries goods_id=, store_id= or special_id= opens that goods, store or special page.
  */
 public class HousesFragment extends Fragment {
     /** app_adv ap_id of the banner, the two-picture rows and the three-picture rows. */
@@ -262,13 +262,16 @@ public class HousesFragment extends Fragment {
         image.setOnClickListener(v -> openLink(advert));
     }
 
-    /** Opens the goods or store an advert links to (goods_id= wins); other links do nothing. */
+    /** Opens the goods, store or special page an advert links to (goods_id= wins); other links do nothing. */
     private void openLink(JsonObject advert) {
         String url = text(advert, "adv_pic_url");
         if (url.contains("goods_id=")) {
             startActivity(new Intent(getActivity(), ProductDetailsActivity.class).putExtra("goods_id", PatternUtil.getGoodsId(url)));
         } else if (url.contains("store_id=")) {
             startActivity(new Intent(getActivity(), StoreHomeActivity.class).putExtra("store_id", PatternUtil.getStoreId(url)));
+        } else if (url.contains("special_id=")) {
+            startActivity(new Intent(getActivity(), com.soldevik.mall.UrlToStoresActivity.class)
+                    .putExtra("special_id", PatternUtil.getBannerEvent("(?<=special_id=)[^&]+", url)));
         }
     }
 

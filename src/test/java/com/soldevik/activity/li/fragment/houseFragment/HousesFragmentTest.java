@@ -18,6 +18,7 @@ import com.soldevik.backend.MallServer;
 import com.soldevik.mall.R;
 import com.soldevik.mall.TestBackend;
 import com.soldevik.mall.TestViews;
+import com.soldevik.mall.UrlToStoresActivity;
 import com.soldevik.mall.main.MainSearchActivity;
 import com.soldevik.mall.me.MsgCenterActivity;
 import com.soldevik.mall.shop.ProductDetailsActivity;
@@ -94,6 +95,9 @@ public class HousesFragmentTest {
         assertEquals(View.INVISIBLE, two.getChildAt(1).findViewById(R.id.item_two_icon_right_iv).getVisibility());
 
         assertNull(tap(list(R.id.home_three_rv).getChildAt(0).findViewById(R.id.item_home3_icon_right_iv)));
+        Intent special = tap(list(R.id.home_three_rv).getChildAt(1).findViewById(R.id.item_home3_icon_left_iv));
+        assertEquals(UrlToStoresActivity.class.getName(), screen(special));
+        assertEquals("1", special.getStringExtra("special_id"));
     }
 
     @Test

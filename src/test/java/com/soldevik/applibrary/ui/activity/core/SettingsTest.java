@@ -102,5 +102,16 @@ public class SettingsTest {
         Intent policy = shadowOf(app).getNextStartedActivity();
         assertEquals(ProtocolActivity.class.getName(), policy.getComponent().getClassName());
         assertEquals(1, policy.getIntExtra(ProtocolActivity.EXTRA_TYPE, 0));
+
+        // The rows that go by the /awd and /me route groups.
+        int[] routed = {R.id.ll_account, R.id.ll_address, R.id.ll_certification, R.id.ll_report};
+        String[] routedScreens = {"com.soldevik.activity.PhoneCertificationActivity",
+                "com.soldevik.activity.notpackage.AddressManageActivity",
+                "com.soldevik.mall.truename.CertificationKotlinActivity", "com.soldevik.mall.me.ReportTabActivity"};
+        for (int i = 0; i < routed.length; i++) {
+            a.findViewById(routed[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(routedScreens[i], shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
