@@ -25,6 +25,7 @@ import com.soldevik.applibrary.api.RetrofitShop
 import com.soldevik.mall.R
 import com.soldevik.mall.databinding.ActivityGroupBuyDetailBinding
 import com.soldevik.mall.shop.AvatarAdapter
+import com.soldevik.mall.shop.order.OrderInfoActivity
 import com.soldevik.mall.shop.snapup.CountDownTimerBean
 import com.soldevik.mall.utils.WeakReferenceHandler
 
@@ -102,7 +103,7 @@ class GroupBuyDetailActivity : AppCompatActivity() {
         // detail request has succeeded. The order id travels under the key "goods_id".
         if (mType == null || mType != VALUE_LUNCHER_TYPE_BOTTOM) {
             mBinding.includeInfo2.btnActivityGroupBuyDetailOrder.setOnClickListener {
-                val intent = Intent().setClassName(mContext, "com.soldevik.mall.shop.order.OrderInfoActivity")
+                val intent = Intent(mContext, OrderInfoActivity::class.java)
                 intent.putExtra("goods_id", mOrderId)
                 intent.putExtra("order_sn", mOrderSn)
                 startActivity(intent)
