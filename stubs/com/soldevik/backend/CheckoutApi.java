@@ -5,7 +5,8 @@
 // "physical_stores" (pick-up points with lat/lng), "goods", "cart" (lines per buyer_id), "invoices" (titles per
 // member) and "vouchers" (the wallet area's list of the members' vouchers; a voucher's store is voucher_store_id,
 // "0" = platform, or its template's voucher_t_store_id). buy_step2 makes "orders" (order_state 10 unpaid / 20
-// paid) under a pay_sn. Addresses are the profile area's "addresses"; wallet payments use PaymentApi's rules.
+// paid) under a pay_sn. A cart line with a bl_id is a set of GoodsApi's "bundles", its goods sharing the bundle's
+// price; order_type 4 (a group-buy order) prices the goods at its goods_common's spellgroup_info price. Addresses are the profile area's "addresses"; wallet payments use PaymentApi's rules.
 // Third-party payments only hand out the SDK parameters: the orders stay unpaid.
 package com.soldevik.backend;
 
@@ -24,6 +25,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 final class CheckoutApi {
+    private static final String GROUP_ORDER = "4";
     private static final Pattern LIMIT = Pattern.compile("满(\\d+(?:\\.\\d+)?)"),
             NOTE = Pattern.compile("\\{(\\d+):(.*?)\\}(?=,\\{\\d+:|]$)", Pattern.DOTALL);
 
@@ -62,7 +64,10 @@ final class CheckoutApi {
             JsonObject line = new JsonObject();
             for (String f : new String[]{"cart_id", "goods_id", "goods_num", "store_id", "bl_id"}) line.addProperty(f, str(c, f));
             for (String f : new String[]{"goods_name", "goods_image_url", "goods_price"}) line.addProperty(f, str(g, f));
-            line.addProperty("goods_sum", money(dec(g, "goods_price").multiply(dec(c, "goods_num"))));
+            JsonObject bundle = st.find("bundles", "bl_id", str(c, "bl_id"));
+            if (bundle != null) line.addProperty("goods_name", str(bundle, "name"));
+            if (bundle != null) line.addProperty("goods_price", str(bundle, "price"));
+            line.addProperty("goods_sum", money(dec(line, "goods_price").multiply(dec(c, "goods_num"))));
             byStore.computeIfAbsent(str(c, "store_id"), k -> new JsonArray()).add(line);
         }
         JsonArray list = new JsonArray();
@@ -122,10 +127,11 @@ final class CheckoutApi {
     }
 
     /**
-     * The lines of cart_id: with ifcart=1 "cartId|num,..." of the member's cart, else "goodsId|num" (buy now),
-     * grouped by store in first-seen order.
+     * The lines of cart_id: with ifcart=1 "cartId|num,..." of the member's cart (a bundle line gives each of its
+     * goods), else "goodsId|num" (buy now; at the group price for a group-buy orderType), grouped by store in
+     * first-seen order.
      */
-    private static Map<String, StorePart> quote(State st, JsonObject m, String cartId, String ifcart) {
+    private static Map<String, StorePart> quote(State st, JsonObject m, String cartId, String ifcart, String orderType) {
         Map<String, StorePart> parts = new LinkedHashMap<>();
         for (String item : cartId.split(",")) {
             if (item.trim().isEmpty()) continue;
@@ -142,33 +148,68 @@ final class CheckoutApi {
                 goods = st.find("goods", "goods_id", p[0].trim());
             }
             if (goods == null) throw new ApiException(1, "商品不存在或已下架");
-            if (num > (int) dbl(goods, "goods_storage")) throw new ApiException(1, str(goods, "goods_name") + " 库存不足");
-            JsonObject line = goods.deepCopy();
-            line.addProperty("cart_id", cart == null ? "" : str(cart, "cart_id"));
-            line.addProperty("bl_id", cart == null ? "0" : str(cart, "bl_id"));
-            line.addProperty("goods_num", String.valueOf(num));
-            BigDecimal sum = dec(goods, "goods_price").multiply(BigDecimal.valueOf(num));
-            line.addProperty("goods_sum", money(sum));
-            StorePart part = parts.computeIfAbsent(str(goods, "store_id"), id -> new StorePart());
-            part.store = st.find("stores", "store_id", str(goods, "store_id"));
-            if (part.store == null) throw new ApiException(1, "店铺不存在");
-            part.lines.add(line);
-            part.total = part.total.add(sum);
+            JsonObject bundle = cart == null ? null : st.find("bundles", "bl_id", str(cart, "bl_id"));
+            Map<JsonObject, BigDecimal> priced = bundle != null ? bundleGoods(st, bundle)
+                    : Map.of(goods, GROUP_ORDER.equals(orderType) ? groupPrice(st, goods) : dec(goods, "goods_price"));
+            for (Map.Entry<JsonObject, BigDecimal> e : priced.entrySet()) {
+                goods = e.getKey();
+                if (num > (int) dbl(goods, "goods_storage")) throw new ApiException(1, str(goods, "goods_name") + " 库存不足");
+                JsonObject line = goods.deepCopy();
+                line.addProperty("cart_id", cart == null ? "" : str(cart, "cart_id"));
+                line.addProperty("bl_id", cart == null ? "0" : str(cart, "bl_id"));
+                line.addProperty("goods_num", String.valueOf(num));
+                line.addProperty("goods_price", money(e.getValue()));
+                BigDecimal sum = e.getValue().multiply(BigDecimal.valueOf(num));
+                line.addProperty("goods_sum", money(sum));
+                StorePart part = parts.computeIfAbsent(str(goods, "store_id"), id -> new StorePart());
+                part.store = st.find("stores", "store_id", str(goods, "store_id"));
+                if (part.store == null) throw new ApiException(1, "店铺不存在");
+                part.lines.add(line);
+                part.total = part.total.add(sum);
+            }
         }
         if (parts.isEmpty()) throw new ApiException(1, "请选择要购买的商品");
         return parts;
+    }
+
+    /** The group-buy price of a goods (its goods_common's spellgroup_info); refused for a goods in no group buy. */
+    private static BigDecimal groupPrice(State st, JsonObject goods) {
+        JsonObject common = st.find("goods_common", "goods_commonid", str(goods, "goods_commonid"));
+        if (common == null || !common.has("spellgroup_info")) throw new ApiException(1, "该商品没有拼团活动");
+        return dec(common.getAsJsonObject("spellgroup_info"), "SpellGroup_price");
+    }
+
+    /** A bundle's goods, each at its share of the bundle price by its own price; the last one takes what is left. */
+    private static Map<JsonObject, BigDecimal> bundleGoods(State st, JsonObject bundle) {
+        List<JsonObject> goods = new ArrayList<>();
+        BigDecimal cost = BigDecimal.ZERO, left = dec(bundle, "price");
+        for (JsonElement id : bundle.getAsJsonArray("goods_ids")) {
+            JsonObject g = st.find("goods", "goods_id", id.getAsString());
+            if (g == null) throw new ApiException(1, "商品不存在或已下架");
+            goods.add(g);
+            cost = cost.add(dec(g, "goods_price"));
+        }
+        Map<JsonObject, BigDecimal> out = new LinkedHashMap<>();
+        for (int i = 0; i < goods.size(); i++) {
+            BigDecimal share = i == goods.size() - 1 ? left
+                    : dec(goods.get(i), "goods_price").multiply(dec(bundle, "price")).divide(cost, 2, RoundingMode.HALF_UP);
+            out.put(goods.get(i), share);
+            left = left.subtract(share);
+        }
+        return out;
     }
 
     /** cart_id, ifcart: the goods per store, usable vouchers, full-reduction rules, default address, hashes. */
     private static Object step1(State st, Request r) {
         JsonObject m = st.member(r);
         String cartId = r.param("cart_id", ""), ifcart = r.param("ifcart", "");
-        Map<String, StorePart> parts = quote(st, m, cartId, ifcart);
+        Map<String, StorePart> parts = quote(st, m, cartId, ifcart, r.param("order_type", ""));
         String hash = UUID.randomUUID().toString().replace("-", "");
         JsonObject q = new JsonObject();
         q.addProperty("member_id", str(m, "member_id"));
         q.addProperty("cart_id", cartId);
         q.addProperty("ifcart", ifcart);
+        q.addProperty("order_type", r.param("order_type", ""));
         st.obj("checkout_quotes").add(hash, q);
 
         BigDecimal all = BigDecimal.ZERO;
@@ -217,7 +258,7 @@ final class CheckoutApi {
         JsonObject q = quoteOf(st, m, r.param("freight_hash", ""));
         JsonObject address = address(st, m, r.param("addr_id", ""));
         String city = address != null ? str(address, "city_id") : r.param("city_id", "");
-        Map<String, StorePart> parts = quote(st, m, str(q, "cart_id"), str(q, "ifcart"));
+        Map<String, StorePart> parts = quote(st, m, str(q, "cart_id"), str(q, "ifcart"), str(q, "order_type"));
         JsonObject content = new JsonObject();
         for (Map.Entry<String, StorePart> e : parts.entrySet()) content.addProperty(e.getKey(), money(postage(e.getValue(), city)));
         JsonObject d = new JsonObject();
@@ -235,7 +276,7 @@ final class CheckoutApi {
         JsonObject m = st.member(r);
         JsonObject q = quoteOf(st, m, r.param("vat_hash", ""));
         String cartId = r.param("cart_id", ""), ifcart = r.param("ifcart", "");
-        Map<String, StorePart> parts = quote(st, m, cartId, ifcart);
+        Map<String, StorePart> parts = quote(st, m, cartId, ifcart, r.param("order_type", ""));
         JsonObject picktype = jsonObj(r.param("picktype", "")), phyIds = jsonObj(r.param("phy_id", "")),
                 currency = jsonObj(r.param("direct_currency", ""));
         Map<String, String> notes = new LinkedHashMap<>();

@@ -2,7 +2,8 @@
 // favourites (MemberApi lists and removes them), over seed-goods.json. Lists: "goods" (one per spec combination, sharing a "goods_common"
 // record: jingle, images, video, spec names and values, body; a goods without one shows its own name and
 // image), "stores", "bundles", "spellgroup_orders" (open group-buy orders), "evaluations"; state the app
-// changes: "cart" {cart_id, buyer_id, store_id, goods_id, goods_num, bl_id ("0" = none)} (the lines the cart
+// changes: "cart" {cart_id, buyer_id, store_id, goods_id, goods_num, bl_id ("0" = none; else one line for the
+// whole bundle under its first goods, which the checkout gives as all of the bundle's goods)} (the lines the cart
 // and checkout read), "favorites" {fav_id, fav_type goods|store, member_id, fav_time} and "goods_browse"
 // {member_id, goods_id, browsetime} (footprints, written when a signed-in member views a goods).
 // "goods" and "stores" are shared with other areas (checkout seeds its own): this area's goods

@@ -1,8 +1,10 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk v2; not served by Maven Central and built on a
-// native library): a plain in-memory message store on this device. Login sets the current user; one-to-
-// one text messages are kept per user pair for the life of the process, so history and the conversation
+// native library): a plain in-memory message store on this device. initSDK takes the app id, which login
+// needs first, as the SDK does; login sets the current user; one-to-one text messages are kept per user pair for the life of the process, so history and the conversation
 // list show what was sent here. No server, so nothing arrives from the other side.
 package com.tencent.imsdk.v2;
+
+import android.content.Context;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -21,6 +23,7 @@ public class V2TIMManager {
     /** login user -> (other user -> messages, oldest first). */
     private final Map<String, Map<String, List<V2TIMMessage>>> store = new HashMap<>();
     private String loginUser;
+    private int sdkAppID;
     private int seq;
 
     public static V2TIMManager getInstance() {
@@ -35,7 +38,17 @@ public class V2TIMManager {
         return MESSAGES;
     }
 
+    /** Starts the SDK for the app id (a positive number); false for another. */
+    public synchronized boolean initSDK(Context context, int sdkAppID, V2TIMSDKConfig config) {
+        this.sdkAppID = sdkAppID > 0 ? sdkAppID : 0;
+        return this.sdkAppID > 0;
+    }
+
     public synchronized void login(String userID, String userSig, V2TIMCallback callback) {
+        if (sdkAppID == 0) {
+            if (callback != null) callback.onError(6013, "sdk not initialized");
+            return;
+        }
         if (userID == null || userID.isEmpty()) {
             if (callback != null) callback.onError(6017, "userID is empty");
             return;

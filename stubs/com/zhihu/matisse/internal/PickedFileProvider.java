@@ -1,5 +1,6 @@
 // Stand-in part of the Matisse picker (see com.zhihu.matisse.Matisse): the content URIs of picked files, which
-// answer the MediaStore "_data" column (the file's path) like the media store does for real picks.
+// answer the MediaStore "_data" column (the file's path) and open the file for reading, like the media store does
+// for real picks.
 package com.zhihu.matisse.internal;
 
 import android.content.ContentProvider;
@@ -8,9 +9,11 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
 public class PickedFileProvider extends ContentProvider {
 
@@ -32,6 +35,11 @@ public class PickedFileProvider extends ContentProvider {
         for (int i = 0; i < columns.length; i++) if (MediaStore.Images.Media.DATA.equals(columns[i])) row[i] = uri.getPath();
         c.addRow(row);
         return c;
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     @Override

@@ -123,8 +123,7 @@ class DistributionOrderTabRefreshFragment : Fragment() {
                 val data = mCommonBean.getData()
                 val mOrderList = DistributionOrderParse.getOrderList(data as String)
 
-                if (mOrderList.isNullOrEmpty()) return@subscribe
-                mList.addAll(mOrderList)
+                if (!mOrderList.isNullOrEmpty()) mList.addAll(mOrderList)
                 mAdapter.notifyDataSetChanged()
             }, {
                 // The page is not advanced on failure, so a retry asks for the same page.

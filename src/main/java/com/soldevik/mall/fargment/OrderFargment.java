@@ -198,8 +198,9 @@ public class OrderFargment extends Fragment {
                             onPageChange(commonBean);
                         }
                         List<OrderGroupList> parse = OrderListParse.parse(commonBean.getData());
-                        // An empty or null page only shows a toast and leaves the list as it was.
+                        // An empty or null page shows a toast and redraws the list, which a first page has cleared.
                         if (parse == null || parse.size() == 0) {
+                            mAdapter.notifyDataSetChanged();
                             ToastUtils.show("没有更多数据");
                         } else {
                             mList.addAll(parse);

@@ -218,6 +218,7 @@ class MsgRefreshActivity : AppCompatActivity() {
                     val mLists: List<MsgBean>? = AppJsonUtil.parseStringToList(data.getAsJsonArray("message_array").toString(),
                         MsgBean::class.java)
                     if (mLists == null || mLists.size == 0) {
+                        mAdapter.notifyDataSetChanged()
                         ToastUtils.show("没有更多数据")
                         return@subscribe
                     }

@@ -143,9 +143,10 @@ class LogisticsActivity : AppCompatActivity() {
                                 LogisticsBean::class.java
                             )
                     }
-                    // Null and empty both show the "no more data" toast and keep the existing
-                    // rows.
+                    // Null and empty both show the "no more data" toast and redraw the rows, which
+                    // a refresh has cleared.
                     if (deliver_info_list == null || deliver_info_list.isEmpty()) {
+                        mAdapter.notifyDataSetChanged()
                         ToastUtils.show("没有更多数据")
                     } else {
                         // Entries are appended, so a request that is not preceded by a clear adds

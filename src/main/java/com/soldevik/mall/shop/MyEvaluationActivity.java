@@ -193,8 +193,9 @@ public class MyEvaluationActivity extends AppCompatActivity {
 
                         List<Myevaluationinfo> parser = AppJsonUtil.parseStringToList(parse.getAsJsonArray("list").toString()
                                 , Myevaluationinfo.class);
-                        // An empty or null list stops here without adding rows.
+                        // An empty or null list stops here without adding rows, redrawing the cleared list.
                         if (parser == null || parser.size() == 0) {
+                            mAdapter.notifyDataSetChanged();
                             ToastUtils.show("没有更多数据");
                             return;
                         }

@@ -66,6 +66,8 @@ import java.util.TreeSet;
  */
 public class ProductDetailsActivity extends BaseActivity {
 
+    /** order_type of a group-buy order (besides -1 plain and 50 distribution). */
+    static final String ORDER_TYPE_SPELL_GROUP = "4";
     private String goodsId;
     private NetRun netRun;
     private GoodsDetailsInfoBean detail;
@@ -432,13 +434,20 @@ public class ProductDetailsActivity extends BaseActivity {
         return false;
     }
 
-    /** Buy now: the confirm-order screen for this goods × count, not through the cart; joining the open group spellGroupSn when given. */
+    /**
+     * Buy now: the confirm-order screen for this goods × count, not through the cart. Joining the open group
+     * spellGroupSn when given, as a group-buy order (order_type) shown and charged at the group price.
+     */
     private void buy(int count, String spellGroupSn) {
         if (!signedIn() || !inStock()) return;
         Intent intent = new Intent(this, com.soldevik.mall.shop.order.OrderSureActivity.class);
         intent.putExtra("cart_id", goodsId + "|" + count);
         intent.putExtra("ifcart", "0");
         intent.putExtra("SpellGroup_sn", spellGroupSn);
+        if (spellGroupSn != null) {
+            intent.putExtra("order_type", ORDER_TYPE_SPELL_GROUP);
+            intent.putExtra("bargainPrice", detail.goods_info.getSpellgroupInfo().getSpellGroup_price());
+        }
         startActivity(intent);
     }
 

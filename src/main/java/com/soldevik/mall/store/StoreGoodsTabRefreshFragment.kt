@@ -155,6 +155,7 @@ class StoreGoodsTabRefreshFragment(contentLayoutId: Int) : Fragment(contentLayou
                     // On an empty first page, onPageChange has already cleared mList, so the grid
                     // ends up empty and the toast is shown.
                     if (list == null || list.size == 0) {
+                        mAdapter.notifyDataSetChanged()
                         ToastUtils.show("没有更多数据")
                         return@subscribe
                     }

@@ -6,18 +6,18 @@ import android.content.Context;
 import com.garvenia.baselibrary.utils.AppLogUtil;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMSDKConfig;
 
 /**
- * The app's instant-messaging set-up: the SDK's app id (initTxim) and the member's sign-in (login).
+ * The app's instant-messaging set-up: the SDK started with the app id (initTxim) and the member's sign-in (login).
  */
 public class AppIMUtils {
     /** The notification service the IM screens post new-message notices to. */
     public static NotificationManager manager;
-    private static int sdkAppId;
-
     public static void initTxim(Context context, int appId) {
-        sdkAppId = appId;
-        AppLogUtil.d("IM sdk app id " + appId);
+        if (!V2TIMManager.getInstance().initSDK(context, appId, new V2TIMSDKConfig())) {
+            AppLogUtil.e("IM sdk init failed, app id " + appId);
+        }
     }
 
     public static void login(String identifier, String userSig) {

@@ -168,8 +168,9 @@ class WalletRefreshActivity : AppCompatActivity() {
                         // rows. It also advances the page even when the list is empty.
                         onPageChange(CommonBean)
                         val list = AppJsonUtil.parseStringToList(JSONObject(CommonBean.data).optString("list"), WalletBean::class.java)
-                        // An empty page only shows a toast, and the existing rows are kept.
+                        // An empty page shows a toast and redraws the rows, which page one has cleared.
                         if (list == null || list.size == 0) {
+                            mAdapter.notifyDataSetChanged()
                             ToastUtils.show("没有更多数据")
                         } else {
                             mList.addAll(list)

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -98,7 +99,8 @@ public class MainActivityTest {
 
     @Test
     public void liveSignInStaysAndSignsInToIm() throws Exception {
-        V2TIMManager.getInstance().login("someone_else", "", null);
+        ReflectionHelpers.setField(V2TIMManager.getInstance(), "sdkAppID", 0); // an SDK not started, nobody signed in
+        ReflectionHelpers.setField(V2TIMManager.getInstance(), "loginUser", null);
         AppDataUtil.login(server.state().issueToken("1"), "1", "testuser", "", "", "", "", "", "", "");
         open();
 

@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.soldevik.backend.MallServer;
 import com.soldevik.mall.R;
 import com.soldevik.mall.TestBackend;
+import com.soldevik.mall.utils.AppIMUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -71,6 +73,7 @@ public class MessagesTest {
 
     @Test
     public void centreShowsUnreadCountsAndConversationsAndOpensAList() throws Exception {
+        AppIMUtils.initTxim(RuntimeEnvironment.getApplication(), 1400000001);
         V2TIMManager.getInstance().login("msg-centre-member", "sig", null);
         V2TIMManager.getInstance().sendC2CTextMessage("您好，请问何时发货", "store1", new V2TIMValueCallback<V2TIMMessage>() {
             @Override

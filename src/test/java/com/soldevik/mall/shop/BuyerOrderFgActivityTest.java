@@ -67,7 +67,7 @@ public class BuyerOrderFgActivityTest {
         TestBackend.settle();
         assertEquals("0", state("9004"));
         assertTrue(ShadowToast.showedToast("取消成功"));
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, list.getChildCount()); // the last order of the tab is gone from the screen
     }
 
     @Test
@@ -90,7 +90,7 @@ public class BuyerOrderFgActivityTest {
         TestBackend.settle();
         assertEquals("40", state("9005"));
         assertTrue(ShadowToast.showedToast("确认收货成功"));
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, list.getChildCount()); // the last order of the tab is gone from the screen
     }
 
     @Test

@@ -9,12 +9,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldevik.mall.R;
+import com.soldevik.mall.utils.AppIMUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +41,7 @@ public class DialogueActivityTest {
 
     @Test
     public void sentMessagesAreShownAndKeptAsTheConversation() {
+        AppIMUtils.initTxim(RuntimeEnvironment.getApplication(), 1400000001);
         V2TIMManager.getInstance().login("1", "sig", null);
         DialogueActivity a = open("3");
         assertEquals("自营旗舰店", ((TextView) a.findViewById(R.id.tv_common_toolbar_title)).getText().toString());

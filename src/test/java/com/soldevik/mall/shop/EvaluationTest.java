@@ -73,16 +73,6 @@ public class EvaluationTest {
         File[] files = new File[photos];
         for (int i = 0; i < photos; i++) files[i] = TestPhotos.file("sd" + i + ".png");
         Intent picked = Matisse.result(a, files);
-        for (int i = 0; i < photos; i++) {
-            File f = files[i];
-            shadowOf(a.getContentResolver()).registerInputStreamSupplier(Matisse.obtainResult(picked).get(i), () -> {
-                try {
-                    return new java.io.FileInputStream(f);
-                } catch (java.io.FileNotFoundException e) {
-                    throw new IllegalStateException(e);
-                }
-            });
-        }
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
         return a;
     }

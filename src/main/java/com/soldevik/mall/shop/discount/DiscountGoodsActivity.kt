@@ -244,13 +244,14 @@ class DiscountGoodsActivity : AppCompatActivity() {
                         jsonArray.toString(),
                         XianshiBean::class.java
                     )
-                    // A null or empty page only shows a toast, but onPageChange has already run,
-                    // so a first page with no items leaves the list cleared.
+                    // A null or empty page shows a toast and redraws the list, which onPageChange
+                    // has already cleared on the first page.
                     if (list != null && list.size != 0) {
                         @Suppress("UNCHECKED_CAST")
                         mList.addAll(list as List<XianshiBean>)
                         mAdapter.notifyDataSetChanged()
                     } else {
+                        mAdapter.notifyDataSetChanged()
                         ToastUtils.show("没有更多数据")
                     }
                 }

@@ -342,8 +342,9 @@ class FlagShipStoreActivity : AppCompatActivity() {
                     goodsJsonArray, FlagShipGoodsBean::class.java
                 )
 
-                // An empty page stops here without touching the adapter.
+                // An empty page stops here after redrawing the list, which page one has cleared.
                 if (infoList == null || infoList.size == 0) {
+                    mAdapter.notifyDataSetChanged()
                     ToastUtils.show("没有更多数据")
                     return@subscribe
                 }

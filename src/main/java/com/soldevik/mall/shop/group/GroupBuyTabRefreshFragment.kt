@@ -146,11 +146,11 @@ class GroupBuyTabRefreshFragment(contentLayoutId: Int) : Fragment(contentLayoutI
             val data = JSONObject(bean.getData())
             val listString = data.getJSONArray("list").toString()
             val list = AppJsonUtil.parseStringToList(listString, GroupBuyGoodsBean::class.java)
-            // A null or empty list leaves the current items shown.
+            // A null or empty list adds nothing; the redraw shows a first page's cleared list.
             if (list != null && list.size != 0) {
                 mList.addAll(list)
-                mAdapter.notifyDataSetChanged()
             }
+            mAdapter.notifyDataSetChanged()
         }) {
             // Only the indicators are stopped; paging is unchanged, so a retry asks for the same
             // page.

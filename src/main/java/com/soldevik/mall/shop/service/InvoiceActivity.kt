@@ -179,6 +179,8 @@ class InvoiceActivity : AppCompatActivity() {
             )
             .compose(RxScheduler.Flo_io_main())
             .subscribe({ body ->
+                mRefreshLayout.finishRefresh()
+                mRefreshLayout.finishLoadMore()
                 val jsonData = CommonBean<Any>(body.string())
                 if (jsonData.code == 0) {
                     // Runs before the new rows are appended, so on the first page the old rows are
@@ -194,6 +196,7 @@ class InvoiceActivity : AppCompatActivity() {
                         )
                     }
                     if (list == null || list.size == 0) {
+                        mAdapter.notifyDataSetChanged()
                         ToastUtils.show("没有更多数据")
                     } else {
                         mList.addAll(list)
@@ -202,7 +205,11 @@ class InvoiceActivity : AppCompatActivity() {
                 } else {
                     ToastUtils.show(jsonData.msg)
                 }
-            }) { throwable -> AppLogUtil.e(throwable.message) }
+            }) { throwable ->
+                AppLogUtil.e(throwable.message)
+                mRefreshLayout.finishRefresh()
+                mRefreshLayout.finishLoadMore()
+            }
     }
 
     private fun onPageChange(jsonData: CommonBean<Any>) {

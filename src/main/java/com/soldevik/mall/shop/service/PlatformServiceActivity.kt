@@ -140,13 +140,13 @@ class PlatformServiceActivity : AppCompatActivity() {
                 // would wipe the rows just added. It advances the page even when the response
                 // holds no rows.
                 onPageChange(cBean)
-                // Rows are read from the data.consult_list array. An empty or missing list leaves
-                // mList and the adapter untouched.
+                // Rows are read from the data.consult_list array. An empty or missing list adds
+                // nothing; the redraw shows a first page's cleared list.
                 val list = AppJsonUtil.parseStringToList(JsonParser.parseString(cBean.data).asJsonObject.get("consult_list").asJsonArray.toString(), AdvisoryBean::class.java);
                 if (null != list && list.isNotEmpty()){
                     mList.addAll(list)
-                    mAdapter.notifyDataSetChanged()
                 }
+                mAdapter.notifyDataSetChanged()
             },{
                 AppLogUtil.e(it.message)
                 mRefreshLayout.finishLoadMore()

@@ -368,6 +368,7 @@ class SnapupGoodsActivity : AppCompatActivity() {
                         SnapupGoodsBean::class.java
                     )
                     if (dataList == null || dataList.size == 0) {
+                        mAdapter.notifyDataSetChanged()
                         ToastUtils.show("没有更多数据")
                     } else {
                         mList.addAll(dataList)

@@ -82,6 +82,14 @@ public class DiscountCombinationActivityTest {
         assertEquals(OrderSureActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(line.get("cart_id").getAsString() + "|1", order.getStringExtra("cart_id"));
         assertEquals("1", order.getStringExtra("ifcart"));
+
+        OrderSureActivity sure = Robolectric.buildActivity(OrderSureActivity.class, order).setup().get();
+        TestBackend.settle();
+        sure.findViewById(R.id.order_btn_submit).performClick();
+        TestBackend.settle();
+        JsonObject placed = server.state().find("orders", "pay_sn", shadowOf(sure).getNextStartedActivity().getStringExtra("PAY_SN"));
+        assertEquals("318.00", placed.get("goods_amount").getAsString());
+        assertEquals(2, placed.getAsJsonArray("extend_order_goods").size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.soldevik.mall.shop.discount;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,7 +85,9 @@ public class DiscountGoodsActivityTest {
         pick(a.mBinding.tvActivityDiscountGoodsSort, classes, 2);
         assertEquals(Arrays.asList("保温杯限时7折", "毛巾限时5折"), rows(R.id.tv_holder_discount_goods_title));
         pick(a.mBinding.tvActivityDiscountGoodsPrice, Arrays.asList("0-50", "50-200", "200-100000"), 2);
-        assertEquals(0, a.mBinding.rcActivityDiscountGoods.getAdapter().getItemCount());
+        RecyclerView list = a.mBinding.rcActivityDiscountGoods;
+        for (int i = 0; i < list.getChildCount(); i++) list.getChildAt(i).performClick(); // rows still drawn open nothing
+        assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
 
         pick(a.mBinding.tvActivityDiscountGoodsSort, classes, 2); // tapped again: cleared

@@ -1,6 +1,7 @@
 package com.soldevik.mall.shop.flagship;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,10 @@ public class FlagShipStoreActivityTest {
         assertEquals(Arrays.asList("压榨山茶油 1L"), rows(R.id.tv_holder_flag_ship_title));
         filter(-1, "", "60");
         assertEquals(Arrays.asList("有机五常大米 5kg"), rows(R.id.tv_holder_flag_ship_title));
+        filter(-1, "100", "20");
+        RecyclerView list = a.mBinding.main.rcActivitySnapupGoods;
+        for (int i = 0; i < list.getChildCount(); i++) list.getChildAt(i).performClick(); // rows still drawn open nothing
+        assertNull(shadowOf(a).getNextStartedActivity());
         filter(-1, "", "");
 
         pick(a.mBinding.main.tvActivityFlagShipSort, Arrays.asList("销量", "浏览量", "价格", "上架时间"), 2);

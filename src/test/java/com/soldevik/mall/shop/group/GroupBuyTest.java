@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -147,11 +148,14 @@ public class GroupBuyTest {
 
         OrderSureActivity sure = Robolectric.buildActivity(OrderSureActivity.class, buy).setup().get();
         TestBackend.settle();
+        assertEquals("合计：￥107.0", ((TextView) sure.findViewById(R.id.all_total_price_tv)).getText().toString()); // group price 99 + postage 8
         sure.findViewById(R.id.order_btn_submit).performClick();
         TestBackend.settle();
         JsonObject group = server.state().find("spellgroup_orders", "SpellGroup_sn", "SG202400001");
         assertEquals("2", group.get("group_status").getAsString()); // buyer2's group needed one more
-        assertEquals("1", group.getAsJsonArray("members").get(1).getAsJsonObject().get("member_id").getAsString());
+        JsonObject joined = group.getAsJsonArray("members").get(1).getAsJsonObject();
+        assertEquals("1", joined.get("member_id").getAsString());
+        assertEquals("99.00", server.state().find("orders", "order_id", joined.get("orderid").getAsString()).get("goods_amount").getAsString());
 
         sure = Robolectric.buildActivity(OrderSureActivity.class, buy).setup().get(); // the same group again
         TestBackend.settle();

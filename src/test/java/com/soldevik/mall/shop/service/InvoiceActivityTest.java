@@ -15,6 +15,7 @@ import com.garvenia.baselibrary.constant.AppDataUtil;
 import com.soldevik.backend.MallServer;
 import com.soldevik.mall.R;
 import com.soldevik.mall.TestBackend;
+import com.soldevik.mall.TestViews;
 import com.soldevik.mall.shop.order.OrderSureActivity;
 
 import org.junit.After;
@@ -73,8 +74,13 @@ public class InvoiceActivityTest {
     }
 
     @Test
-    public void aCompanyTitleNeedsItsTaxNumber() throws Exception {
-        InvoiceAddActivity add = Robolectric.buildActivity(InvoiceAddActivity.class).setup().get();
+    public void aCompanyTitleNeedsItsTaxNumberAndThenShowsInTheList() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvoiceActivity.class).putExtra("id", "");
+        InvoiceActivity invoices = Robolectric.buildActivity(InvoiceActivity.class, intent).setup().get();
+        TestBackend.settle();
+        invoices.findViewById(R.id.btn_activity_invoice).performClick();
+        Intent request = shadowOf(invoices).getNextStartedActivityForResult().intent;
+        InvoiceAddActivity add = Robolectric.buildActivity(InvoiceAddActivity.class, request).setup().get();
         add.findViewById(R.id.radiobutton_activity_invoice_unit).performClick();
         ((EditText) add.findViewById(R.id.edit_activity_invoice_add_name)).setText("示例贸易有限公司");
         ((EditText) add.findViewById(R.id.edit_activity_invoice_add_email)).setText("a@example.com");
@@ -88,6 +94,9 @@ public class InvoiceActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_common_tips_ok).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         assertEquals("91110000MA00000002", server.state().find("invoices", "inv_title", "示例贸易有限公司").get("inv_code").getAsString());
+        shadowOf(invoices).receiveResult(request, Activity.RESULT_OK, null);
+        TestBackend.settle();
+        assertEquals(3, TestViews.rowTexts(list(invoices), R.id.tv_holder_invoice_name).size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.soldevik.mall.shop.snapup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,10 @@ public class SnapupGoodsActivityTest {
         pick(a.mBinding.tvActivityDiscountGoodsStatus, Arrays.asList("正常", "即将开始", "已结束"), 2);
         pick(a.mBinding.tvActivityDiscountGoodsPrice, Arrays.asList("0-50", "50-200", "200-100000"), 0);
         assertEquals(Arrays.asList("￥29.00", "￥39.00", "￥42.00", "￥49.00", "￥12.90"), rows(R.id.tv_holder_discount_goods_discount_price));
+        pick(a.mBinding.tvActivityDiscountGoodsType, Arrays.asList("服饰", "数码", "家居", "粮油"), 1); // none of them
+        RecyclerView list = a.mBinding.rcActivitySnapupGoods;
+        for (int i = 0; i < list.getChildCount(); i++) list.getChildAt(i).performClick(); // rows still drawn open nothing
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
