@@ -1,15 +1,25 @@
 // Backend stand-in (see MallServer): the JSON answer envelope the app's parsers read, and list paging.
+// Picture paths are answered as URLs on the server's host, as a real shop server's are.
 package com.soldevik.backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Pattern;
 
 public final class Envelope {
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    /** A picture path on the server (no scheme), with the query some adverts carry. */
+    static final Pattern PICTURE = Pattern.compile("(?i)[^\\s:?<>\"']+\\.(png|jpe?g|gif|webp|bmp)(\\?\\S*)?");
+    /** The upload handles the app sends back as given (file_name, file_path): they stay paths. */
+    private static final Set<String> HANDLES = Set.of("file_name", "file_path");
     private final JsonElement body;
 
     private Envelope(JsonElement body) { this.body = body; }
@@ -54,5 +64,19 @@ public final class Envelope {
         return o;
     }
 
-    public String toJson() { return GSON.toJson(body); }
+    /** The answer as JSON, with each picture path made a URL on host (the server's base URL). */
+    public String toJson(String host) { return GSON.toJson(urls(body.deepCopy(), host)); }
+
+    private static JsonElement urls(JsonElement e, String host) {
+        if (e.isJsonArray()) {
+            JsonArray a = e.getAsJsonArray();
+            for (int i = 0; i < a.size(); i++) a.set(i, urls(a.get(i), host));
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet())
+                if (!HANDLES.contains(f.getKey())) f.setValue(urls(f.getValue(), host));
+        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && PICTURE.matcher(e.getAsString()).matches()) {
+            return new JsonPrimitive(host + e.getAsString());
+        }
+        return e;
+    }
 }

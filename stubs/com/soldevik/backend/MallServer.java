@@ -1,15 +1,18 @@
 // Backend stand-in: a small loopback HTTP server (JDK com.sun.net.httpserver) answering the app's
 // index.php?act=X&op=Y API from in-memory State seeded by seed.json. Not part of the original app;
-// it stands in for the shop server so the app can run and be tested on this machine.
+// it stands in for the shop server so the app can run and be tested on this machine. Picture paths are
+// served too: an uploaded file at the path it was answered with, any other picture as placeholder.png.
 package com.soldevik.backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -55,6 +58,11 @@ public final class MallServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring(1);
+        if (Envelope.PICTURE.matcher(path).matches()) {
+            picture(ex, path);
+            return;
+        }
         Envelope reply = null;
         Page page = null;
         try {
@@ -75,8 +83,22 @@ public final class MallServer {
             e.printStackTrace();
             reply = Envelope.fail(500, "server error: " + e);
         }
-        byte[] bytes = (page != null ? page.html : reply.toJson()).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = (page != null ? page.html : reply.toJson(getBaseUrl())).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", page != null ? "text/html;charset=utf-8" : "application/json;charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
+        served.incrementAndGet();
+    }
+
+    /** An uploaded file (looked up by its path as sent or decoded), else the placeholder PNG. */
+    private void picture(HttpExchange ex, String path) throws IOException {
+        Request.Upload f = state.file(ex.getRequestURI().getRawPath().substring(1));
+        if (f == null) f = state.file(path);
+        byte[] bytes;
+        if (f != null) bytes = f.bytes;
+        else try (InputStream in = MallServer.class.getResourceAsStream("/com/soldevik/backend/placeholder.png")) { bytes = in.readAllBytes(); }
+        String type = f == null ? "image/png" : URLConnection.guessContentTypeFromName(path);
+        ex.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
         served.incrementAndGet();

@@ -355,6 +355,7 @@ final class MemberApi {
         u.addProperty("file_path", path);
         u.addProperty("size", file.bytes.length);
         st.list("inform_uploads").add(u);
+        st.keepFile(path, file);
         info.addProperty("file_path", path);
         d.add("fileInfo", info);
         return d;

@@ -61,8 +61,9 @@ final class MemberAuthApi {
         u.addProperty("file_path", path);
         u.addProperty("size", f.bytes.length);
         st.list("uploads").add(u);
+        st.keepFile(path, f);
         JsonObject d = new JsonObject();
-        d.addProperty("file_url", "/data/upload/" + path);
+        d.addProperty("file_url", path);
         d.addProperty("file_path", path);
         return d;
     }

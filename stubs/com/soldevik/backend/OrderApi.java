@@ -171,6 +171,7 @@ final class OrderApi {
         u.addProperty("member_id", member);
         u.addProperty("file_path", path);
         st.list("evaluate_uploads").add(u);
+        st.keepFile(path, file);
         d.addProperty("file_path", path);
         return d;
     }

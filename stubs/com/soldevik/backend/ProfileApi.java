@@ -9,7 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.util.Base64;
 import java.util.Iterator;
 
 final class ProfileApi {
@@ -83,7 +82,7 @@ final class ProfileApi {
     /** Stores the multipart "file" of the signed-in member; datas{file_url, file_name: what editInfo takes as avator}. */
     private static Object uploadAvatar(MallServer s, Request r) {
         JsonObject m = s.state().member(r), up = store(s.state(), m, r.file("file"), "avatar_"), d = new JsonObject();
-        up.addProperty("file_url", s.getBaseUrl() + "data/upload/avatar/" + text(up, "file_path"));
+        up.addProperty("file_url", s.getBaseUrl() + text(up, "file_path"));
         d.addProperty("file_url", text(up, "file_url"));
         d.addProperty("file_name", text(up, "file_path"));
         return d;
@@ -99,7 +98,7 @@ final class ProfileApi {
         up.addProperty("member_id", id(m));
         up.addProperty("file_path", prefix + id(m) + "_" + uploadId + ext);
         up.addProperty("size", f.bytes.length);
-        up.addProperty("content", Base64.getEncoder().encodeToString(f.bytes));
+        st.keepFile(text(up, "file_path"), f);
         st.list("uploads").add(up);
         return up;
     }

@@ -1,6 +1,7 @@
 // Backend stand-in (see MallServer): the server's in-memory data, a fresh copy of seed.json per
 // server, kept as Gson trees (named lists of JSON objects) so each API area reads and changes its own
-// lists; plus the session tokens. Handlers run one at a time (MallServer locks on this object).
+// lists; plus the session tokens and the uploaded files. Handlers run one at a time (MallServer locks
+// on this object).
 package com.soldevik.backend;
 
 import com.google.gson.JsonArray;
@@ -19,6 +20,7 @@ public final class State {
     private final JsonObject data;
     private final Map<String, String> tokens = new HashMap<>(); // token -> member_id
     private final Map<String, String> codes = new java.util.concurrent.ConcurrentHashMap<>(); // phone or e-mail -> code
+    private final Map<String, Request.Upload> files = new java.util.concurrent.ConcurrentHashMap<>(); // file_path -> upload
 
     State() {
         try (Reader in = new InputStreamReader(State.class.getResourceAsStream("/com/soldevik/backend/seed.json"), StandardCharsets.UTF_8)) {
@@ -67,6 +69,12 @@ public final class State {
         }
         return String.valueOf(max + 1);
     }
+
+    /** Keeps an uploaded file under its file_path: the server serves it at its base URL + that path. */
+    public void keepFile(String path, Request.Upload f) { files.put(path, f); }
+
+    /** The uploaded file kept under a path, or null. */
+    public Request.Upload file(String path) { return files.get(path); }
 
     public String issueToken(String memberId) {
         String token = UUID.randomUUID().toString().replace("-", "");

@@ -1,5 +1,6 @@
 package com.soldevik.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
 
 /** The profile job: PersonalInformationActivity reads, edits and saves the member's profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +108,7 @@ public class PersonalInformationActivityTest {
         JsonObject upload = server.state().find("uploads", "member_id", "1");
         assertEquals(4, upload.get("size").getAsInt());
         assertEquals(upload.get("file_url").getAsString(), member.get("avator").getAsString());
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, new URL(member.get("avator").getAsString()).openStream().readAllBytes());
 
         PersonalInformationActivity reloaded = open();
         assertEquals("小张", text(reloaded, R.id.et_truename));

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
 /** The start: splash routing, consent and guide pages, the splash ad. */
@@ -107,7 +108,8 @@ public class LauncherTest {
 
         server.state().obj("guide_pages").addProperty("status", "0");
         assertEquals(AdActivity.class.getName(), target(splashTo()));
-        assertEquals("upload/start/ad_1.png", LauncherDataUtil.getAdData());
+        assertEquals(server.getBaseUrl() + "upload/start/ad_1.png", LauncherDataUtil.getAdData());
+        assertEquals("image/png", new URL(LauncherDataUtil.getAdData()).openConnection().getContentType());
 
         server.state().obj("start_pages").addProperty("status", "0");
         assertEquals(MainActivity.class.getName(), target(splashTo()));
