@@ -1,6 +1,7 @@
 package com.soldevik.mall.distribution;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.garvenia.baselibrary.constant.AppDataUtil;
 import com.garvenia.baselibrary.constant.MemberDataUtil;
 import com.google.gson.JsonObject;
+import com.soldevik.applibrary.ui.activity.login.LoginActivity;
 import com.soldevik.backend.MallServer;
 import com.soldevik.mall.R;
 import com.soldevik.mall.TestBackend;
+import com.soldevik.mall.me.PersonalFragment;
 import com.soldevik.mall.truename.CertificationKotlinActivity;
 import com.soldevik.mall.utils.MenuSwitchUtil;
 
@@ -49,7 +52,10 @@ public class MatrixJoinTest {
     private MatrixJoinActivity agreed(boolean merch, String code) throws Exception {
         if (merch) MenuSwitchUtil.openSimpleMerch(host, code);
         else MenuSwitchUtil.openSimpleDistribution(host, code);
-        Intent started = shadowOf(host).getNextStartedActivity();
+        return agreed(shadowOf(host).getNextStartedActivity());
+    }
+
+    private MatrixJoinActivity agreed(Intent started) throws Exception {
         assertEquals(MatrixJoinActivity.class.getName(), started.getComponent().getClassName());
         MatrixJoinActivity join = Robolectric.buildActivity(MatrixJoinActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -77,6 +83,23 @@ public class MatrixJoinTest {
         assertTrue(join.isFinishing());
         assertEquals("agent", member1().get("member_mark").getAsString());
         assertEquals("3", server.state().find("dist_members", "member_id", "1").get("parent_id").getAsString());
+    }
+
+    @Test
+    public void theSeededCertifiedMemberJoinsFromTheMeTabWithoutTheCertificationTip() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.mBinding.accountEdit.setText("13500135000");
+        login.mBinding.passwordEdit.setText("135135");
+        login.mBinding.checkboxProtocol.setChecked(true);
+        login.mBinding.loginBtn.performClick();
+        TestBackend.settle();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PersonalFragment()).commitNow();
+        TestBackend.settle();
+        host.findViewById(R.id.tv_fragment_personal_join_matrix).performClick();
+        MatrixJoinActivity join = agreed(shadowOf(host).getNextStartedActivity());
+        assertNull(join.getMAlertDialog());
+        assertEquals("加入矩阵成功", commit(join));
+        assertEquals("agent", server.state().find("members", "member_id", "9").get("member_mark").getAsString());
     }
 
     @Test

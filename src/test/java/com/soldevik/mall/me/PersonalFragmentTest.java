@@ -1,5 +1,6 @@
 package com.soldevik.mall.me;
 
+import static com.soldevik.mall.TestViews.rowTexts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 /** Me tab: the member's name, balances and order badges from the backend, every entry's screen, and login when logged out. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +126,28 @@ public class PersonalFragmentTest {
         for (int i = 0; i < ids.length; i++) {
             assertEquals(screens[i].getName(), tap(ids[i]).getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void theSeededMerchantLoggedInSeesItsTeamOrdersAndStores() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.mBinding.accountEdit.setText("13400134000");
+        login.mBinding.passwordEdit.setText("444444");
+        login.mBinding.checkboxProtocol.setChecked(true);
+        login.mBinding.loginBtn.performClick();
+        TestBackend.settle();
+        open(null);
+        assertEquals(View.GONE, text(R.id.tv_fragment_personal_join).getVisibility());
+        for (int id : new int[]{R.id.tv_fragment_personal_team, R.id.tv_fragment_personal_order, R.id.tv_fragment_personal_store,
+                R.id.tv_fragment_personal_merch}) assertEquals(View.VISIBLE, text(id).getVisibility());
+        MerchTeamActivity team = Robolectric.buildActivity(MerchTeamActivity.class, tap(R.id.tv_fragment_personal_team)).setup().get();
+        MerchOrderTabActivity orders = Robolectric.buildActivity(MerchOrderTabActivity.class, tap(R.id.tv_fragment_personal_order)).setup().get();
+        MerchStoreActivity stores = Robolectric.buildActivity(MerchStoreActivity.class, tap(R.id.tv_fragment_personal_store)).setup().get();
+        TestBackend.settle();
+        assertEquals(List.of("王五", "赵六"), rowTexts(team.mBinding.rcActivityMerchTeam, R.id.tv_holder_merch_team_name));
+        assertEquals(List.of("订单编号：2024010100004", "订单编号：2024010100003"), rowTexts(orders.getMTeamFragment().requireView()
+                .findViewById(R.id.rc_fragment_team), R.id.tv_holder_merch_order_number));
+        assertEquals(List.of("孙七小吃店"), rowTexts(stores.mBinding.rcActivityMerchStore, R.id.tv_holder_merch_store_name));
     }
 
     @Test

@@ -88,4 +88,10 @@ public class OrderInfoActivityTest {
         assertEquals("提货码：730261", text(R.id.tv_order_info_pickup_code));
         assertEquals("自提点：上海市徐汇区漕溪北路200号", text(R.id.tv_order_info_address));
     }
+
+    @Test
+    public void aPaidDeliveryOrderShowsItsReceiver() throws Exception {
+        open("9002");
+        assertEquals("李四  13900139000\n上海市 浦东新区世纪大道1号", text(R.id.tv_order_info_address));
+    }
 }
