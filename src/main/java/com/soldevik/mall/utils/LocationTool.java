@@ -1,16 +1,32 @@
 package com.soldevik.mall.utils;
 
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.location.Address;
+import android.location.Criteria;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.soldevik.mall.launcher.MyApplication;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
+
 /**
- * The device position. This host has no location provider, so the position comes from settings
- * (system properties): mall.location.lat / mall.location.lng (default central Shanghai) and the
- * place names mall.location.province / city / district. A request is answered once, on the main
- * thread, like a provider's first fix.
+ * The device position from the location service: the last known fix of an enabled provider, else one update of the
+ * best enabled one. The place is named by the Geocoder (off the main thread) and a request is answered once, on the
+ * main thread. The callers ask for ACCESS_FINE_LOCATION first.
  */
+@SuppressLint("MissingPermission")
 public class LocationTool {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static LocationListener update;
 
     public interface LocationToolBlock {
         /** Place names (province, city, district), then longitude and latitude. */
@@ -18,23 +34,63 @@ public class LocationTool {
     }
 
     public static void getLocation(LocationToolBlock block) {
-        double lat = number("mall.location.lat", 31.2304), lng = number("mall.location.lng", 121.4737);
-        String province = System.getProperty("mall.location.province", "上海"),
-                city = System.getProperty("mall.location.city", "上海市"),
-                district = System.getProperty("mall.location.district", "黄浦区");
-        MAIN.post(() -> block.onGetLocationChange(province, city, district, lng, lat));
+        LocationManager manager = manager();
+        for (String provider : manager.getProviders(true)) {
+            Location last = manager.getLastKnownLocation(provider);
+            if (last != null) {
+                answer(last, block);
+                return;
+            }
+        }
+        String provider = manager.getBestProvider(new Criteria(), true);
+        // Location switched off: no answer.
+        if (provider == null) return;
+        update = new LocationListener() {
+            @Override
+            public void onLocationChanged(Location location) {
+                answer(location, block);
+            }
+
+            @Override
+            public void onStatusChanged(String provider, int status, Bundle extras) {
+            }
+
+            @Override
+            public void onProviderEnabled(String provider) {
+            }
+
+            @Override
+            public void onProviderDisabled(String provider) {
+            }
+        };
+        manager.requestSingleUpdate(provider, update, Looper.getMainLooper());
     }
 
     /** Stops answering requests that are still pending. */
     public static void onDestroy() {
         MAIN.removeCallbacksAndMessages(null);
+        if (update != null) manager().removeUpdates(update);
+        update = null;
     }
 
-    private static double number(String key, double def) {
-        try {
-            return Double.parseDouble(System.getProperty(key, String.valueOf(def)).trim());
-        } catch (NumberFormatException e) {
-            return def;
-        }
+    private static LocationManager manager() {
+        return (LocationManager) MyApplication.getContext().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** Names the place of the fix (province = admin area, city = locality, district = sub-locality) and answers. */
+    private static void answer(Location location, LocationToolBlock block) {
+        new Thread(() -> {
+            Address place = new Address(Locale.CHINA);
+            try {
+                List<Address> found = new Geocoder(MyApplication.getContext(), Locale.CHINA)
+                        .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                if (found != null && !found.isEmpty()) place = found.get(0);
+            } catch (IOException e) {
+                // No geocoding service reachable: the position is answered without place names.
+            }
+            Address named = place;
+            MAIN.post(() -> block.onGetLocationChange(named.getAdminArea(), named.getLocality(), named.getSubLocality(),
+                    location.getLongitude(), location.getLatitude()));
+        }).start();
     }
 }

@@ -17,6 +17,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.soldevik.mall.TestLocation;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +36,9 @@ import java.util.List;
  * The host's part of a start: opens the activity named by the "activity" property, runs the "steps" property on the
  * first screen that stays open (a splash that hands over at once is passed by; ";"-separated: "view_id=text" types
  * into a view, "click:view_id" clicks one, also in the screen's dialogs), follows the activities it starts, prints
- * each screen (activity name and visible texts, dialogs included) and writes a PNG of the last one.
+ * each screen (activity name and visible texts, dialogs included) and writes a PNG of the last one. The device is
+ * at mall.location.lat / mall.location.lng (default central Shanghai), which the geocoder names
+ * mall.location.province / city / district, and the app may read its position.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +48,10 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        TestLocation.at(Double.parseDouble(System.getProperty("mall.location.lat", "31.2304")),
+                Double.parseDouble(System.getProperty("mall.location.lng", "121.4737")),
+                System.getProperty("mall.location.province", "上海"), System.getProperty("mall.location.city", "上海市"),
+                System.getProperty("mall.location.district", "黄浦区"));
         String name = System.getProperty("activity", "com.soldevik.mall.launcher.SplashActivity");
         Intent intent = new Intent(app, Class.forName(name));
         String steps = System.getProperty("steps", "");

@@ -9,7 +9,8 @@ import org.junit.runner.notification.Failure;
 /**
  * Starts the app on this host: the backend stand-in on a free loopback port, the app's base-URL setting pointed at
  * it, then {@link AppHost} under Robolectric (the host), which boots MyApplication and opens the activity.
- * Properties: activity (class name, default SplashActivity), steps (see AppHost), screenshot (PNG path).
+ * Properties: activity (class name, default SplashActivity), steps (see AppHost), screenshot (PNG path),
+ * mall.location.* (the device's position, see AppHost).
  */
 public final class Launcher {
     public static void main(String[] args) throws Exception {

@@ -3,7 +3,6 @@ package com.soldevik.mall.shop;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -18,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.soldevik.backend.MallServer;
 import com.soldevik.mall.R;
 import com.soldevik.mall.TestBackend;
+import com.soldevik.mall.TestLocation;
 import com.soldevik.mall.shop.order.OrderSureActivity;
 
 import org.junit.After;
@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Delivery or pick-up store: TransportRefreshActivity (device position: LocationTool's default, central Shanghai). */
+/** Delivery or pick-up store: TransportRefreshActivity (device in central Shanghai). */
 @RunWith(RobolectricTestRunner.class)
 public class TransportRefreshActivityTest {
     private MallServer server;
@@ -39,7 +39,7 @@ public class TransportRefreshActivityTest {
         server = TestBackend.start();
         AppDataUtil.setToken(server.state().issueToken("1"));
         AppDataUtil.setLoginStatus(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        TestLocation.shanghai();
     }
 
     @After

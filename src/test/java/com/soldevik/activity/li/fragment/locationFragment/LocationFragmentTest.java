@@ -3,7 +3,6 @@ package com.soldevik.activity.li.fragment.locationFragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soldevik.backend.MallServer;
 import com.soldevik.mall.R;
 import com.soldevik.mall.TestBackend;
+import com.soldevik.mall.TestLocation;
 import com.soldevik.mall.TestViews;
 import com.soldevik.mall.main.MainSearchActivity;
 import com.soldevik.mall.store.StoreHomeActivity;
@@ -38,7 +38,11 @@ public class LocationFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        TestLocation.shanghai();
+        open();
+    }
+
+    private void open() throws InterruptedException {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LocationFragment()).commitNow();
         TestBackend.settle();
@@ -82,6 +86,15 @@ public class LocationFragmentTest {
 
         host.findViewById(R.id.search_edit).performClick();
         assertEquals(MainSearchActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theDevicesPositionAndPlaceChooseTheCityAndDistances() throws Exception {
+        TestLocation.at(39.9100, 116.4590, "北京", "北京市", "朝阳区");
+        open();
+        assertEquals("北京市", ((TextView) host.findViewById(R.id.location_tv_name)).getText().toString());
+        assertEquals(Arrays.asList("朝阳书店"), shops());
+        assertEquals("168m", ((TextView) ((RecyclerView) host.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.shop_away)).getText().toString());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.soldevik.activity.li.fragment.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
@@ -14,6 +13,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.soldevik.backend.MallServer;
 import com.soldevik.mall.R;
 import com.soldevik.mall.TestBackend;
+import com.soldevik.mall.TestLocation;
 import com.soldevik.mall.TestViews;
 import com.soldevik.mall.store.StoreHomeActivity;
 
@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -38,7 +37,7 @@ public class AmClassShopFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        TestLocation.shanghai();
     }
 
     @After
