@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.soldevik.applibrary.ui.activity.login.LoginActivity;
 import com.soldevik.backend.MallServer;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -25,6 +27,17 @@ public final class TestBackend {
         System.setProperty("mall.api.base", server.getBaseUrl());
         current = server;
         return server;
+    }
+
+    /** Logs in through the login screen with the agreement checked, as a user does, and lets the answer arrive. */
+    public static LoginActivity logIn(String account, String password) throws InterruptedException {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.mBinding.accountEdit.setText(account);
+        activity.mBinding.passwordEdit.setText(password);
+        activity.mBinding.checkboxProtocol.setChecked(true);
+        activity.mBinding.loginBtn.performClick();
+        settle();
+        return activity;
     }
 
     /**

@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.garvenia.baselibrary.constant.AppDataUtil;
 import com.garvenia.baselibrary.constant.MemberDataUtil;
 import com.google.gson.JsonObject;
-import com.soldevik.applibrary.ui.activity.login.LoginActivity;
 import com.soldevik.backend.MallServer;
 import com.soldevik.mall.R;
 import com.soldevik.mall.TestBackend;
@@ -87,12 +86,7 @@ public class MatrixJoinTest {
 
     @Test
     public void theSeededCertifiedMemberJoinsFromTheMeTabWithoutTheCertificationTip() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.mBinding.accountEdit.setText("13500135000");
-        login.mBinding.passwordEdit.setText("135135");
-        login.mBinding.checkboxProtocol.setChecked(true);
-        login.mBinding.loginBtn.performClick();
-        TestBackend.settle();
+        TestBackend.logIn("13500135000", "135135");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PersonalFragment()).commitNow();
         TestBackend.settle();
         host.findViewById(R.id.tv_fragment_personal_join_matrix).performClick();

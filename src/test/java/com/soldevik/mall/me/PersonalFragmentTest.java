@@ -130,12 +130,7 @@ public class PersonalFragmentTest {
 
     @Test
     public void theSeededMerchantLoggedInSeesItsTeamOrdersAndStores() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.mBinding.accountEdit.setText("13400134000");
-        login.mBinding.passwordEdit.setText("444444");
-        login.mBinding.checkboxProtocol.setChecked(true);
-        login.mBinding.loginBtn.performClick();
-        TestBackend.settle();
+        TestBackend.logIn("13400134000", "444444");
         open(null);
         assertEquals(View.GONE, text(R.id.tv_fragment_personal_join).getVisibility());
         for (int id : new int[]{R.id.tv_fragment_personal_team, R.id.tv_fragment_personal_order, R.id.tv_fragment_personal_store,

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.garvenia.baselibrary.constant.AppDataUtil;
-import com.soldevik.applibrary.databinding.ActivityLoginKotlinBinding;
 import com.soldevik.backend.MallServer;
 import com.soldevik.mall.TestBackend;
 
@@ -33,20 +32,9 @@ public class LoginActivityTest {
         server.stop();
     }
 
-    private LoginActivity loginWith(String account, String password) throws InterruptedException {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ActivityLoginKotlinBinding binding = activity.mBinding;
-        binding.accountEdit.setText(account);
-        binding.passwordEdit.setText(password);
-        binding.checkboxProtocol.setChecked(true);
-        binding.loginBtn.performClick();
-        TestBackend.settle();
-        return activity;
-    }
-
     @Test
     public void goodLoginStoresTheTokenAndMemberAndFinishes() throws Exception {
-        LoginActivity activity = loginWith("13800138000", "123456");
+        LoginActivity activity = TestBackend.logIn("13800138000", "123456");
 
         String token = AppDataUtil.getToken();
         assertFalse(token.isEmpty());
@@ -57,7 +45,7 @@ public class LoginActivityTest {
 
     @Test
     public void wrongPasswordShowsTheServersMessageAndStays() throws Exception {
-        LoginActivity activity = loginWith("13800138000", "wrong");
+        LoginActivity activity = TestBackend.logIn("13800138000", "wrong");
 
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("", AppDataUtil.getToken());

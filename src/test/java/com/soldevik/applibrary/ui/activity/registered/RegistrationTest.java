@@ -101,12 +101,7 @@ public class RegistrationTest {
         JsonObject m = memberWithMobile(PHONE);
         assertEquals("newbie", m.get("user_name").getAsString());
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.mBinding.accountEdit.setText(PHONE);
-        login.mBinding.passwordEdit.setText("pass123");
-        login.mBinding.checkboxProtocol.setChecked(true);
-        login.mBinding.loginBtn.performClick();
-        TestBackend.settle();
+        TestBackend.logIn(PHONE, "pass123");
         assertEquals(m.get("member_id").getAsString(), AppDataUtil.getMemberId());
     }
 
