@@ -169,8 +169,9 @@ public abstract class BaseMVPSmartListFragment<V extends BaseView, P extends Bas
 
     @Override
     public void closeLoading() {
-        if (mLoadingDialogFragment != null && mLoadingDialogFragment.isResumed()) {
-            mLoadingDialogFragment.dismiss();
+        if (mLoadingDialogFragment != null) {
+            mLoadingDialogFragment.dismissAllowingStateLoss();
+            mLoadingDialogFragment = null;
         }
         if (mSmartRefreshLayout != null) {
             mSmartRefreshLayout.finishRefresh();
