@@ -30,7 +30,7 @@ object AppCons {
     object Security {
         const val SEND_CODE_PHONE = "mobile"//手机号发送验证码
         const val SEND_CODE_EMAIL = "email"//邮箱发送验证码
-        const val CHANGE_PHONE = " modify_mobile"//修改手机号
+        const val CHANGE_PHONE = "modify_mobile"//修改手机号
         const val CHANGE_EMAIL = "modify_email"//修改邮箱
         const val CHANGE_PASSWORD = "modify_pwd"//修改密码
         const val CHANGE_PAY_PASSWORD = "modify_paypwd"//修改交易密码
