@@ -24,15 +24,16 @@ abstract class BaseConsumer : DisposableSubscriber<ResponseBody>() {
                 }
             } else {
                 if (job.optInt("error_code") == 0) {
-                    success(datas!!)
+                    success(JSONObject())
                 } else {
                     val msg = job.optString("message")
                     error(msg)
                 }
             }
         } catch (e: Exception) {
-            // Malformed JSON or any other exception is only logged, and neither callback runs.
+            // Malformed JSON or any other exception is logged and reported through error().
             AppLogUtil.e(e)
+            error(e.toString())
         }
     }
 
@@ -41,10 +42,11 @@ abstract class BaseConsumer : DisposableSubscriber<ResponseBody>() {
     }
 
     /**
-     * Transport failures are only logged here; error() is never called for them.
+     * Transport failures are logged here and reported through error().
      */
     override fun onError(t: Throwable?) {
         AppLogUtil.e(t.toString())
+        error(t.toString())
     }
 
     override fun onComplete() {
