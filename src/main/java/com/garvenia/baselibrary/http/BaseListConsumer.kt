@@ -11,7 +11,7 @@ abstract class BaseListConsumer : Consumer<ResponseBody> {
             val js = body!!.string()
             val job = JSONObject(js)
             val datas = job.optJSONObject("datas")
-            // If datas is missing, neither callback runs.
+            // If datas is missing, error is reported.
             if (datas != null) {
                 // This checks the key "error", not "error_code" as BaseConsumer does.
                 val error = datas.optString("error")
@@ -19,18 +19,22 @@ abstract class BaseListConsumer : Consumer<ResponseBody> {
                     error(error)
                 } else {
                     val paged = datas.optJSONObject("paged")
-                    // success runs only when a paged object is present; without it, nothing is
-                    // reported.
+                    // Without a paged object, success reports that there are no more pages.
                     if (paged != null) {
                         success(
                             datas,
                             paged.optBoolean("hasmore")
                         )
+                    } else {
+                        success(datas, false)
                     }
                 }
+            } else {
+                error("datas missing")
             }
         } catch (e: Exception) {
             AppLogUtil.e(e)
+            error(e.message ?: e.toString())
         }
     }
 
