@@ -60,6 +60,7 @@ class WebViewBuild(context: Context) {
             if (build == null) {
                 build = WebViewBuild(context)
             }
+            contextWeakReference = WeakReference(context)
             return build as WebViewBuild
         }
     }
