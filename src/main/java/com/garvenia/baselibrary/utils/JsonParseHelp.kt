@@ -41,8 +41,8 @@ object JsonParseHelp {
                 if (errorCode.isJsonPrimitive){
                     val primitive = errorCode.asJsonPrimitive
                     // Gson's asInt throws NumberFormatException for a non-numeric primitive such
-                    // as "abc".
-                    return primitive.asInt
+                    // as "abc" or a boolean, which gives -1.
+                    return try { primitive.asInt } catch (e: NumberFormatException) { -1 }
                 }
             }
             return -1;
@@ -89,9 +89,9 @@ object JsonParseHelp {
         }
 
         fun getDataAsJsonObject(jsonObject: JsonObject): JsonObject{
-            if (jsonObject.has("datas")){
+            if (jsonObject.has("datas") && jsonObject.get("datas").isJsonObject){
                 // If "datas" is present but is not an object (an array or JSON null, say),
-                // asJsonObject throws IllegalStateException.
+                // an empty object is returned.
                 val jsonObject = jsonObject.get("datas").asJsonObject
                 return jsonObject
             }
@@ -112,7 +112,7 @@ object JsonParseHelp {
 
         fun getDataAsJsonArray(jsonObject: JsonObject): JsonArray{
             if (jsonObject.has("datas")){
-                // Likewise, asJsonArray throws IllegalStateException when "datas" is present but
+                // asJsonArray throws IllegalStateException when "datas" is present but
                 // is not an array.
                 val jsonArray = jsonObject.get("datas").asJsonArray
                 return jsonArray
