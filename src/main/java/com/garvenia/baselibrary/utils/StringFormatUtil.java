@@ -6,9 +6,11 @@ import android.os.Build;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
+import android.view.View;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -106,7 +108,7 @@ public class StringFormatUtil {
       start = totalStr.indexOf(findStr);
       end = findStr.length();
       end = start + end;
-      spanStr.setSpan(clickableSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      spanStr.setSpan(copyOf(clickableSpan), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
     return spanStr;
   }
@@ -171,7 +173,7 @@ public class StringFormatUtil {
       if (totalStr.indexOf(str) > -1) {
         int start = totalStr.indexOf(str);
         int end = start + str.length();
-        spanStr.setSpan(clickableSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanStr.setSpan(copyOf(clickableSpan), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
     }
     return spanStr;
@@ -205,6 +207,20 @@ public class StringFormatUtil {
   public static SpannableStringBuilder drawLine(String totalStr) {
     // Text without ￥ comes back unstyled.
     return drawLine(totalStr, "￥");
+  }
+
+  private static ClickableSpan copyOf(final ClickableSpan span) {
+    return new ClickableSpan() {
+      @Override
+      public void onClick(View widget) {
+        span.onClick(widget);
+      }
+
+      @Override
+      public void updateDrawState(TextPaint ds) {
+        span.updateDrawState(ds);
+      }
+    };
   }
 
 
