@@ -134,7 +134,10 @@ public class PhoneCertificationActivity extends BaseActivity {
                     AppDataUtil.loginOut();
                     ToastUtils.show("账号已注销");
                     finish();
-                }, e -> AppLogUtil.e(e.getMessage()));
+                }, e -> {
+                    AppLogUtil.e(e.getMessage());
+                    ToastUtils.show("网络异常，请稍后重试");
+                });
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper()) {
