@@ -87,7 +87,7 @@ public class StoreDetailsActivity extends BaseActivity {
         @Override
         public void handleMessage(@NonNull Message msg) {
             StoreDetailsActivity act = weak.get();
-            if (act == null || act.isFinishing()) {
+            if (act == null || act.isFinishing() || act.isDestroyed()) {
                 return;
             }
             if (msg.what == 1044 && msg.obj instanceof JsonElement && ((JsonElement) msg.obj).isJsonObject()) {

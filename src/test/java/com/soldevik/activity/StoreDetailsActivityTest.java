@@ -1,6 +1,7 @@
 package com.soldevik.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,7 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Store details (extra store_id, as ShopCartAdapter's store row starts it) from store/show. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +73,25 @@ public class StoreDetailsActivityTest {
         StoreDetailsActivity a = open("999");
         assertEquals("", text(a, R.id.sd_name_tv));
         assertEquals("店铺不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void turningTheScreenWhileTheStoreLoadsShowsItOnTheNewScreen() throws Exception {
+        CountDownLatch turned = new CountDownLatch(1);
+        Map<String, MallServer.Handler> handlers = ReflectionHelpers.getField(server, "handlers");
+        MallServer.Handler show = handlers.get("store/show");
+        server.on("store", "show", r -> {
+            turned.await(5, TimeUnit.SECONDS); // the answer comes after the turn
+            return show.handle(r);
+        });
+        ActivityController<StoreDetailsActivity> c = Robolectric.buildActivity(StoreDetailsActivity.class,
+                new Intent().putExtra("store_id", "1")).setup();
+        StoreDetailsActivity before = c.get();
+        c.recreate();
+        turned.countDown();
+        TestBackend.settle();
+
+        assertTrue(before.isDestroyed());
+        assertEquals("自营旗舰店", text(c.get(), R.id.sd_name_tv));
     }
 }
