@@ -178,6 +178,11 @@ public class UnderOrderActivity extends BaseActivity implements View.OnClickList
                     mdialog.dismiss();
                     break;
 
+                case 2045:
+                    ToastUtils.show(MyApplication.getContext()
+                            .getString(R.string.act_net_error).toString());
+                    mdialog.dismiss();
+                    break;
                 case 2047:
                     ToastUtils.show(MyApplication.getContext()
                             .getString(R.string.act_net_error).toString());
@@ -236,6 +241,7 @@ public class UnderOrderActivity extends BaseActivity implements View.OnClickList
         getList();
     }
     private void getList(){
+        final int page = mNextPage;
         HashMap<String, Object> map = new HashMap<>();
         map.put("language_type", BaseConstant.CURRENTLANGUAGE);
         map.put("lang_type",  BaseConstant.CURRENTLANGUAGE);
@@ -273,6 +279,10 @@ public class UnderOrderActivity extends BaseActivity implements View.OnClickList
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        // A failed page is asked for again on the next load-more.
+                        if (page > 1 && mNextPage == page) {
+                            mNextPage--;
+                        }
                         handler.sendMessage(handler.obtainMessage(2045));
                         AppLogUtil.d("数据",throwable.getMessage());
                     }
