@@ -51,6 +51,7 @@ import com.soldevik.mall.utils.LocationTool;
 import com.soldevik.mall.utils.PatternUtil;
 import com.soldevik.mall.utils.PopupWindowUtil;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -77,6 +78,7 @@ public class LocationFragment extends Fragment implements LocationFragmentModle.
     private List<String> mDistanceList = new ArrayList<>();//距离集合
     private List<AroundTypeBean> mAroundTypeList = new ArrayList<>();//品类集合
     private List<AreaBean> mAreaBeanList = new ArrayList<>();//地址集合
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -283,6 +285,8 @@ public class LocationFragment extends Fragment implements LocationFragmentModle.
                     getDistrictId();
 
                     mViewModel.area_id.set(mCityId);
+                    mViewModel.mPageInfo.reset();
+                    if (!mViewModel.mLocationShopList.isEmpty()) mViewModel.mLocationShopList.clear();
                     mViewModel.onGetShopListData(AppDataUtil.getToken(), mViewModel.points.get());
                 }
             }
@@ -317,6 +321,7 @@ public class LocationFragment extends Fragment implements LocationFragmentModle.
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mDisposables.dispose();
 
         mBinding = null;
     }
@@ -417,7 +422,7 @@ public class LocationFragment extends Fragment implements LocationFragmentModle.
 
     //获取地址选择的省市区集合
     private void requestProviceData() {
-        RetrofitBuilder.INSTANCE.build()
+        mDisposables.add(RetrofitBuilder.INSTANCE.build()
                 .onGetAreaListAllData(AppDataUtil.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -447,12 +452,12 @@ public class LocationFragment extends Fragment implements LocationFragmentModle.
                         },
                         throwable -> {
                             AppLogUtil.d("地址数据",throwable.getMessage());
-                        });
+                        }));
     }
 
     //层级关系接口
     private void requestCountyData(boolean isTap,String name) {
-        RetrofitClient.getInstance()
+        mDisposables.add(RetrofitClient.getInstance()
                 .getRetrofit()
                 .create(RetrofitShop.class)
                 .getChildrenArea(AppDataUtil.getToken(), name)
@@ -470,9 +475,9 @@ public class LocationFragment extends Fragment implements LocationFragmentModle.
                         // The server's city_id replaces any id found by name matching.
                         mCityId = jobj.get("city_id").getAsString();
                         mViewModel.city_id.set(mCityId);
-                        // mAreaId is set only by a dialog selection, so before one this passes
-                        // null.
-                        mViewModel.area_id.set(mAreaId);
+                        // mAreaId is set only by a dialog selection, so it is applied only on
+                        // that path.
+                        if (isTap) mViewModel.area_id.set(mAreaId);
                         if(jobj.get("areaList").isJsonArray()) {
                             mAreaList.clear();
                             // Index 0 is a synthetic whole-city entry. In the popup, position 0
@@ -490,12 +495,12 @@ public class LocationFragment extends Fragment implements LocationFragmentModle.
                 }, throwable -> {
                     ToastUtils.show(throwable.getMessage());
                     AppLogUtil.e(throwable.getMessage());
-                });
+                }));
     }
 
     //获取全部分类
     private void requestTypeData() {
-        RetrofitClient.getInstance()
+        mDisposables.add(RetrofitClient.getInstance()
                 .getRetrofit()
                 .create(RetrofitShop.class)
                 .getAroundType(AppDataUtil.getToken())
@@ -520,7 +525,7 @@ public class LocationFragment extends Fragment implements LocationFragmentModle.
                 }, throwable -> {
                     ToastUtils.show(throwable.getMessage());
                     AppLogUtil.e(throwable.getMessage());
-                });
+                }));
     }
 
     //选择地址弹窗
