@@ -93,8 +93,7 @@ public class LocationFragmentViewHolder extends ViewModel {
             refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
-        mPageInfo.nextPage();
-        loadShops(AppDataUtil.getToken(), points.get(), refreshLayout::finishLoadMore);
+        loadShops(AppDataUtil.getToken(), points.get(), refreshLayout::finishLoadMore, true);
     };
 
     private final CompositeDisposable mDisposables = new CompositeDisposable();
@@ -142,7 +141,12 @@ public class LocationFragmentViewHolder extends ViewModel {
     }
 
     private void loadShops(String key, String points, Runnable done) {
-        int page = mPageInfo.getPage(), request = ++mShopRequests;
+        loadShops(key, points, done, false);
+    }
+
+    /** more asks for the page after the current one; the counter only moves on once that page is in. */
+    private void loadShops(String key, String points, Runnable done, boolean more) {
+        int page = mPageInfo.getPage() + (more ? 1 : 0), request = ++mShopRequests;
         Map<String, String> params = new HashMap<>();
         putIfSet(params, "key", key);
         putIfSet(params, "points", points);
@@ -165,7 +169,10 @@ public class LocationFragmentViewHolder extends ViewModel {
                         List<SelfOperatedShopsData> shops = AppJsonUtil.parseStringToList(
                                 datas.optString("store_list", "[]"), SelfOperatedShopsData.class);
                         // A late answer for a page other than the current one, or to an older request, is dropped.
-                        if (page == mPageInfo.getPage() && request == mShopRequests) {
+                        if (page == mPageInfo.getPage() + (more ? 1 : 0) && request == mShopRequests) {
+                            if (more) {
+                                mPageInfo.nextPage();
+                            }
                             if (mPageInfo.isFirstPage()) {
                                 mLocationShopList.clear();
                             }
