@@ -40,7 +40,7 @@ object LocationFragmentModle : View.OnClickListener {
     shop_name.text = data.store_name
     shop_msg.text = data.store_zy
     shop_address.text = data.store_address
-    shop_away.text = awayHint(data.distance ?: "")
+    shop_away.text = data.distance?.let { awayHint(it) } ?: ""
     // Callers tell the clicked shop apart by this id in onTvItemClick.
     view.id = viewId
     view.setOnClickListener(this)
@@ -53,13 +53,13 @@ object LocationFragmentModle : View.OnClickListener {
    */
   private fun awayHint(awayStr: String): String {
     val away: Long = BigDecimal(awayStr).toLong()
-    if (away < 500) {
+    if (away < 1000) {
       return "<1km";
-    } else if (1001 <= away && away < 2000) {
+    } else if (1000 <= away && away < 2000) {
       return "<2km"
     } else if (2000 <= away && away < 5000) {
       return "<5km"
-    } else if (away > 5000) {
+    } else if (away >= 5000) {
       return ">5km"
     }
     return ""
