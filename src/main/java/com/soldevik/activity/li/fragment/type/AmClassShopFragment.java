@@ -167,7 +167,11 @@ public class AmClassShopFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void amClassShopFragmentInterfaceeModelFail(String error) {
-
+                if (!isRefresh) {
+                    pages--;
+                }
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
 
             @Override
