@@ -188,6 +188,9 @@ public class ExchangeRecordActivity extends BaseActivity {
                     act.showPage((JsonElement) msg.obj);
                     break;
                 case 1225:
+                    if (act.page > 1) {
+                        act.page--;
+                    }
                     act.refreshLayout.finishRefresh();
                     act.refreshLayout.finishLoadMore();
                     ToastUtils.show("获取兑换记录失败");
