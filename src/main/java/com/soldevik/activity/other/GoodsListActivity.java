@@ -55,6 +55,7 @@ public class GoodsListActivity extends BaseActivity {
     private String keyword, storeId, bId, gcId;
     private String order = "", priceFrom = "", priceTo = "";
     private int page = 1;
+    private int loadingPage = 1;
 
     @Override
     protected void initContentView() {
@@ -124,12 +125,13 @@ public class GoodsListActivity extends BaseActivity {
     }
 
     private void load(int page) {
-        this.page = page;
+        this.loadingPage = page;
         netRun.GoodsList("", AppDataUtil.getToken(), order, String.valueOf(PAGE_SIZE), String.valueOf(page), gcId,
                 storeId, keyword, bId, "", "", "", "", "", "", priceFrom, priceTo);
     }
 
     private void showPage(List<FlagShipGoodsBean> list) {
+        page = loadingPage;
         List<FlagShipGoodsBean> rows = list == null ? new ArrayList<>() : list;
         if (page == 1) {
             mAdapter.setList(rows);

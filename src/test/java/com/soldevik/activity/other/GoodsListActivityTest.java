@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.soldevik.backend.MallServer;
+import com.soldevik.backend.Page;
 import com.soldevik.mall.R;
 import com.soldevik.mall.TestBackend;
 import com.soldevik.mall.TestViews;
@@ -24,10 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Goods list: keyword search, sort, price range, paging and the empty cases (seeded T恤 1001-1004, store 2's 201/202). */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +99,32 @@ public class GoodsListActivityTest {
         List<String> all = names(a);
         assertEquals(12, all.size());
         assertEquals(12, new HashSet<>(all).size());
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            JsonObject g = new JsonObject();
+            g.addProperty("goods_id", String.valueOf(7000 + i));
+            g.addProperty("goods_name", "羊毛袜 " + i);
+            g.addProperty("goods_price", "10.00");
+            g.addProperty("store_id", "1");
+            server.state().list("goods").add(g);
+        }
+        GoodsListActivity a = open("羊毛袜", null);
+        Map<String, MallServer.Handler> handlers = ReflectionHelpers.getField(server, "handlers");
+        MallServer.Handler list = handlers.get("goods/goods_list");
+        AtomicBoolean down = new AtomicBoolean(true);
+        // the next answer is a gateway's error page, later ones are the list again
+        server.on("goods", "goods_list", r -> down.getAndSet(false) ? new Page("502", "Bad Gateway") : list.handle(r));
+        SmartRefreshLayout refresh = a.findViewById(R.id.gl_refresh_layout);
+        refresh.autoLoadMore();
+        TestBackend.settle();
+        assertEquals(10, names(a).size());
+
+        refresh.autoLoadMore();
+        TestBackend.settle();
+        assertEquals(12, names(a).size());
     }
 
     @Test
