@@ -13,6 +13,8 @@ import com.permissionx.guolindev.PermissionX
 
 class PrivacyListManagerActivity : AppCompatActivity() {
 
+    private var syncingSwitches = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_privacy_list_manager)
@@ -29,6 +31,7 @@ class PrivacyListManagerActivity : AppCompatActivity() {
         // On asks for the permission; off opens system settings instead of changing the grant
         // here.
         findViewById<Switch>(R.id.location_switch).setOnCheckedChangeListener { buttonView, isChecked ->
+            if (syncingSwitches) return@setOnCheckedChangeListener
             System.out.println(isChecked)
             if(isChecked){
                 //可以开启隐私授权
@@ -40,6 +43,7 @@ class PrivacyListManagerActivity : AppCompatActivity() {
 
         }
         findViewById<Switch>(R.id.camera_switch).setOnCheckedChangeListener{ buttonView, isChecked ->
+            if (syncingSwitches) return@setOnCheckedChangeListener
             System.out.println(isChecked)
             if(isChecked){
                 //可以开启隐私授权
@@ -75,6 +79,7 @@ class PrivacyListManagerActivity : AppCompatActivity() {
             Manifest.permission.ACCESS_COARSE_LOCATION,
             packageName
         );
+        syncingSwitches = true
         //已授权
         if (result == PackageManager.PERMISSION_GRANTED){
             // Each switch mirrors whether its permission is currently granted.
@@ -82,6 +87,7 @@ class PrivacyListManagerActivity : AppCompatActivity() {
         }else{ // 没有授权
             findViewById<Switch>(R.id.location_switch).isChecked=false
         }
+        syncingSwitches = false
     }
 
     /**
@@ -93,11 +99,13 @@ class PrivacyListManagerActivity : AppCompatActivity() {
             packageName
         );
         //已授权
+        syncingSwitches = true
         if (result == PackageManager.PERMISSION_GRANTED){
             findViewById<Switch>(R.id.camera_switch).isChecked=true
         }else{ // 没有授权
             findViewById<Switch>(R.id.camera_switch).isChecked=false
         }
+        syncingSwitches = false
     }
 
 
