@@ -28,7 +28,7 @@ class PaymentComplainAllAdapter(data: MutableList<PaymentComplainResp>) :
         helper.setText(R.id.title_tv, item?.goodsName)
         helper.setText(R.id.store_name_tv, "商家：${item?.storeName}")
         helper.setText(R.id.complain_theme_tv, "投诉主题：${item?.complainTheme}")
-        helper.setText(R.id.complain_content_tv, "投诉主题：${item?.complainContent}")
+        helper.setText(R.id.complain_content_tv, "投诉内容：${item?.complainContent}")
         // complainTime is shown as a date only, in yyyy-MM-dd form.
         helper.setText(R.id.time_tv, "举报时间：${TimeStampsUtil.dateFormat("yyyy-MM-dd", item.complainTime)}")
         helper.setText(R.id.status_tv, "处理状态：${item?.stateDesc}")
