@@ -33,7 +33,7 @@ abstract class CheckInDataTask {
     }
 
     open fun taskIsRuning(): Boolean {
-        return disposable?.isDisposed ?: false
+        return disposable?.isDisposed == false
     }
 
     abstract fun doSuccess(result: CheckInResp)
@@ -45,7 +45,7 @@ abstract class CheckInDataTask {
         disposable = RetrofitClient.getInstance().retrofit.create(RetrofitInterfaces::class.java)
             .checkInData(key)
             .compose(RxScheduler.Flo_io_main())
-            .subscribe {
+            .subscribe({
                 val json = (it as ResponseBody)
                 val je = JsonParser.parseReader(json.charStream())
                 if (JsonParseHelp.Code.getCodeIsSuc(je)) {
@@ -59,6 +59,10 @@ abstract class CheckInDataTask {
                     // after the toast.
                     doSuccess(CheckInResp())
                 }
-            }
+            }, {
+                //请求失败
+                ToastUtils.show("系统繁忙，请稍候再试...")
+                doSuccess(CheckInResp())
+            })
     }
 }
