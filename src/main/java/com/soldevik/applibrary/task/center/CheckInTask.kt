@@ -30,7 +30,7 @@ abstract class CheckInTask {
     }
 
     open fun taskIsRuning(): Boolean {
-        return disposable?.isDisposed ?: false
+        return disposable?.let { !it.isDisposed } ?: false
     }
 
     abstract fun doSuccess(prizeNum: Int, message: String)
@@ -39,7 +39,7 @@ abstract class CheckInTask {
         disposable = RetrofitClient.getInstance().retrofit.create(RetrofitInterfaces::class.java)
             .checkIn(key)
             .compose(RxScheduler.Flo_io_main())
-            .subscribe {
+            .subscribe({
                 val json = (it as ResponseBody)
                 val je = JsonParser.parseReader(json.charStream())
                 val data = JsonParseHelp.Datas.getDataAsJsonObject(je)
@@ -62,6 +62,8 @@ abstract class CheckInTask {
                     }
                 }
                 ToastUtils.show("系统繁忙，请稍候再试...")
-            }
+            }, {
+                ToastUtils.show("系统繁忙，请稍候再试...")
+            })
     }
 }
