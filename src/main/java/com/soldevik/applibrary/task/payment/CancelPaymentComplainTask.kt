@@ -31,7 +31,7 @@ abstract class CancelPaymentComplainTask(val complainId: String) {
         disposable = RetrofitClient.getInstance().retrofit.create(RetrofitInterfaces::class.java)
                 .canclePaymentComplain(key, complainId)
                 .compose<ResponseBody?>(RxScheduler.Flo_io_main<ResponseBody?>())
-                .subscribe { response ->
+                .subscribe({ response ->
                     val parser = JsonParser.parseReader(response.charStream())
                     // A body that is not a JSON object skips both branches and gets the generic
                     // busy message below.
@@ -62,7 +62,10 @@ abstract class CancelPaymentComplainTask(val complainId: String) {
                     // Fallback for any shape not matched above. The caller is still notified.
                     ToastUtils.show("系统繁忙，请稍候再试...")
                     doSuccess()
-                }
+                }, {
+                    ToastUtils.show("系统繁忙，请稍候再试...")
+                    doSuccess()
+                })
     }
 
 
@@ -70,7 +73,7 @@ abstract class CancelPaymentComplainTask(val complainId: String) {
      * 取消网络请求
      */
     open fun cancle() {
-        if (!disposable.isDisposed)
+        if (::disposable.isInitialized && !disposable.isDisposed)
             disposable.dispose()
 
     }

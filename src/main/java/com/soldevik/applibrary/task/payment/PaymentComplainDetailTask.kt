@@ -34,7 +34,7 @@ abstract class PaymentComplainDetailTask(val complainId: String) {
         disposable = RetrofitClient.getInstance().retrofit.create(RetrofitInterfaces::class.java)
                 .paymentComplainDetail(key, complainId)
                 .compose<ResponseBody?>(RxScheduler.Flo_io_main<ResponseBody?>())
-                .subscribe { it ->
+                .subscribe({ it ->
                     JsonParser.parseReader(it.charStream()).let {
                         // On success, the data object is mapped straight to
                         // PaymentComplainDetailResp with Gson.
@@ -49,7 +49,10 @@ abstract class PaymentComplainDetailTask(val complainId: String) {
                         ToastUtils.show("系统繁忙，请稍候再试...")
                         doSuccess(PaymentComplainDetailResp())
                     }
-                }
+                }, {
+                    ToastUtils.show("系统繁忙，请稍候再试...")
+                    doSuccess(PaymentComplainDetailResp())
+                })
 
     }
 
@@ -62,7 +65,7 @@ abstract class PaymentComplainDetailTask(val complainId: String) {
      * 取消网络请求
      */
     open fun cancle() {
-        if (disposable.isDisposed.not()) {
+        if (::disposable.isInitialized && disposable.isDisposed.not()) {
             disposable.dispose()
         }
     }
