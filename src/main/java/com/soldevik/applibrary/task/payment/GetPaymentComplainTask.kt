@@ -37,7 +37,7 @@ abstract class GetPaymentComplainTask(var complainState: Int) {
         disposable = RetrofitClient.getInstance().retrofit.create(RetrofitInterfaces::class.java)
                 .getPaymentComplain(key, complainState, curpage, pagesize)
                 .compose<ResponseBody?>(RxScheduler.Flo_io_main<ResponseBody?>())
-                .subscribe { response ->
+                .subscribe({ response ->
 
                     val parser = JsonParser.parseReader(response.charStream())
                     if (JsonParseHelp.Code.getCodeIsSuc(parser)) {
@@ -51,10 +51,15 @@ abstract class GetPaymentComplainTask(var complainState: Int) {
                         return@subscribe
                     }
                     // On failure the caller still gets an empty response, with isNeedLoadMore set
-                    // to true.
+                    // to false, then the page steps back.
                     ToastUtils.show("系统繁忙")
-                    doSuccess(GetPaymentComplainResp(), true)
-                }
+                    doSuccess(GetPaymentComplainResp(), false)
+                    if (curpage > 1) curpage--
+                }, {
+                    ToastUtils.show("系统繁忙")
+                    doSuccess(GetPaymentComplainResp(), false)
+                    if (curpage > 1) curpage--
+                })
     }
 
 
@@ -86,7 +91,7 @@ abstract class GetPaymentComplainTask(var complainState: Int) {
      * 取消网络请求
      */
     open fun cancle() {
-        if (!disposable.isDisposed)
+        if (::disposable.isInitialized && !disposable.isDisposed)
             disposable.dispose()
     }
 
