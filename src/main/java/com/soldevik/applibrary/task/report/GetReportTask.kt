@@ -40,7 +40,7 @@ abstract class GetReportTask(var selectInformState: Int) {
         disposable = RetrofitClient.getInstance().retrofit.create(RetrofitInterfaces::class.java)
                 .getReport(key, selectInformState, curpage, pagesize)
                 .compose<ResponseBody?>(RxScheduler.Flo_io_main<ResponseBody?>())
-                .subscribe { response ->
+                .subscribe({ response ->
 
                     val parser = JsonParser.parseReader(response.charStream())
                     if (JsonParseHelp.Code.getCodeIsSuc(parser)) {
@@ -64,10 +64,15 @@ abstract class GetReportTask(var selectInformState: Int) {
                             }
                         }
                     }
-                    // Any failure yields an empty list, with isNeedLoadMore set to true.
+                    // Any failure yields an empty list with isNeedLoadMore set to false, then steps the page back.
                     ToastUtils.show("系统繁忙")
-                    doSuccess(ArrayList<GetReportResp>(), true)
-                }
+                    doSuccess(ArrayList<GetReportResp>(), false)
+                    if (curpage > 1) curpage--
+                }, {
+                    ToastUtils.show("系统繁忙")
+                    doSuccess(ArrayList<GetReportResp>(), false)
+                    if (curpage > 1) curpage--
+                })
     }
 
 
@@ -110,7 +115,7 @@ abstract class GetReportTask(var selectInformState: Int) {
      * 取消网络请求
      */
     open fun cancle() {
-        if (!disposable.isDisposed)
+        if (::disposable.isInitialized && !disposable.isDisposed)
             disposable.dispose()
     }
 }
