@@ -30,7 +30,7 @@ abstract class CancelReportTask(val informId: String) {
         disposable = RetrofitClient.getInstance().retrofit.create(RetrofitInterfaces::class.java)
                 .cancleReport(key, informId)
                 .compose<ResponseBody?>(RxScheduler.Flo_io_main<ResponseBody?>())
-                .subscribe { response ->
+                .subscribe({ response ->
                     val parser = JsonParser.parseReader(response.charStream())
                     if (parser.isJsonObject) {
                         val jsonObject = parser.asJsonObject
@@ -63,7 +63,10 @@ abstract class CancelReportTask(val informId: String) {
                     ToastUtils.show("系统繁忙，请稍候再试...")
                     doSuccess()
 
-                }
+                }, {
+                    ToastUtils.show("系统繁忙，请稍候再试...")
+                    doSuccess()
+                })
     }
 
 
@@ -71,7 +74,7 @@ abstract class CancelReportTask(val informId: String) {
      * 取消网络请求
      */
     open fun cancle() {
-        if (!disposable.isDisposed)
+        if (::disposable.isInitialized && !disposable.isDisposed)
             disposable.dispose()
     }
 

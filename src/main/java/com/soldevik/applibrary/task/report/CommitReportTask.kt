@@ -37,7 +37,7 @@ abstract class CommitReportTask(private val goodsId: String, private val informP
         disposable = RetrofitClient.getInstance().retrofit.create(RetrofitInterfaces::class.java)
                 .commitReport(key, goodsId, images[0], images[1], images[2], informSubjectId, informContent)
                 .compose<ResponseBody?>(RxScheduler.Flo_io_main<ResponseBody?>())
-                .subscribe { response ->
+                .subscribe({ response ->
                     val parser = JsonParser.parseReader(response.charStream())
                     if (JsonParseHelp.Code.getCodeIsSuc(parser)) {
                         if (parser.isJsonObject) {
@@ -63,7 +63,9 @@ abstract class CommitReportTask(private val goodsId: String, private val informP
                     // runs, so the caller is always notified.
                     ToastUtils.show(JsonParseHelp.Error.getError(parser))
                     doSuccess()
-                }
+                }, {
+                    ToastUtils.show("系统繁忙，请稍候再试...")
+                })
     }
 
     /**
@@ -93,7 +95,7 @@ abstract class CommitReportTask(private val goodsId: String, private val informP
      * 取消网络请求
      */
     open fun cancle() {
-        if (!disposable.isDisposed)
+        if (::disposable.isInitialized && !disposable.isDisposed)
             disposable.dispose()
     }
 

@@ -34,7 +34,7 @@ abstract class ReportDetailTask(val informId: String) {
             .reportDetail(
                 key,informId
             )
-            .compose(RxScheduler.Flo_io_main()).subscribe {
+            .compose(RxScheduler.Flo_io_main()).subscribe({
                 val element = JsonParser.parseReader(it.charStream())
                 // When the response code is not a success, an empty ReportDetailResp is still
                 // passed to doSuccess, so callers get a callback in that case too.
@@ -52,17 +52,16 @@ abstract class ReportDetailTask(val informId: String) {
                         ReportDetailResp()
                     )
                 }
-            }
+            }, {
+                ToastUtils.show("系统繁忙，请稍候再试...")
+                doSuccess(ReportDetailResp())
+            })
     }
 
     abstract fun doSuccess(resp: ReportDetailResp)
 
-    /**
-     * Call only after onPostExecute has run, because disposable is lateinit and is set only in
-     * post.
-     */
     open fun cancle() {
-        if (!disposable.isDisposed) {
+        if (::disposable.isInitialized && !disposable.isDisposed) {
             disposable.dispose()
         }
     }

@@ -33,7 +33,7 @@ abstract class ReportTask(val goodsId :String ) {
             .report(
                 key,goodsId
             )
-            .compose(RxScheduler.Flo_io_main()).subscribe {
+            .compose(RxScheduler.Flo_io_main()).subscribe({
                 val element = JsonParser.parseReader(it.charStream())
                 if (JsonParseHelp.Code.getCodeIsSuc(element)) {
                     // A successful response always passes isReport as false.
@@ -50,13 +50,16 @@ abstract class ReportTask(val goodsId :String ) {
                         doSuccess(ReportResp(),false)
                     }
                 }
-            }
+            }, {
+                ToastUtils.show("获取举报信息失败，请稍候再试...")
+                doSuccess(ReportResp(),false)
+            })
     }
 
     abstract fun doSuccess(resp: ReportResp,isReport:Boolean)
 
     open fun cancle() {
-        if (!disposable.isDisposed) {
+        if (::disposable.isInitialized && !disposable.isDisposed) {
             disposable.dispose()
         }
     }
