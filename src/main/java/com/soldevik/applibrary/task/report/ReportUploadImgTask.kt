@@ -77,8 +77,9 @@ abstract class ReportUploadImgTask(val file : File) {
 
                 }, {
                    // Request errors, and exceptions thrown in the success lambda, end up here.
-                   // They are only logged, with no toast and no doSuccess call.
+                   // They are logged and shown as a toast, with no doSuccess call.
                    AppLogUtil.e(it.message)
+                   ToastUtils.show("服务器繁忙，请稍候重试...")
                 })
 
     }
