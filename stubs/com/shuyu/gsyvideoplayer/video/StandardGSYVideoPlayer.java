@@ -78,6 +78,11 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         if (videoView.isPlaying()) videoView.pause();
     }
 
+    /** Stops playback and frees the media. */
+    public void release() {
+        videoView.stopPlayback();
+    }
+
     public TextView getTitleTextView() {
         return titleTextView;
     }

@@ -76,6 +76,7 @@ class GoodsVideoActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         standardGSYVideoPlayer?.let {
+            standardGSYVideoPlayer.release()
             standardGSYVideoPlayer.removeAllViews()
         }
     }
