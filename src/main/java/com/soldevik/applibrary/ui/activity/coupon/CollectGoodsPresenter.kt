@@ -46,6 +46,8 @@ class CollectGoodsPresenter : BasePresenterImpl<CollectGoodsContract.View>(),
                 },
                 Consumer<Throwable> { e ->
                     AppLogUtil.e(e)
+                    mView?.showError(e.message.toString())
+                    mView?.closeLoading()
                 })
     }
 
