@@ -45,6 +45,9 @@ class CollectStorePresenter : BasePresenterImpl<CollectStoreContract.View>(), Co
                     mView?.closeLoading()
                 }
 
+            }, { throwable ->
+                mView?.showError(throwable.message.toString())
+                mView?.closeLoading()
             })
     }
 
