@@ -17,6 +17,7 @@ import com.garvenia.baselibrary.constant.MemberDataUtil;
 import com.google.gson.JsonObject;
 import com.soldevik.applibrary.ui.activity.coupon.CouponKotlinActivity;
 import com.soldevik.backend.MallServer;
+import com.soldevik.backend.Page;
 import com.soldevik.mall.R;
 import com.soldevik.mall.TestBackend;
 
@@ -27,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /**
  * Points and vouchers: the points log, exchanging points for a voucher, my vouchers by state and deleting expired
@@ -146,5 +150,24 @@ public class CouponTest {
         assertNull(server.state().find("vouchers", "voucher_id", "4"));
         assertNull(server.state().find("vouchers", "voucher_id", "5"));
         assertNotNull(server.state().find("vouchers", "voucher_id", "1"));
+    }
+
+    @Test
+    public void aFailedDeleteStillReloadsTheList() throws Exception {
+        Map<String, MallServer.Handler> handlers = ReflectionHelpers.getField(server, "handlers");
+        MallServer.Handler delete = handlers.get("member_voucher/voucher_delete");
+        // the answer for voucher 5 is a gateway's error page, not JSON
+        server.on("member_voucher", "voucher_delete",
+                r -> "5".equals(r.param("voucher_id", "")) ? new Page("502", "Bad Gateway") : delete.handle(r));
+        CouponKotlinActivity expired = Robolectric.buildActivity(CouponKotlinActivity.class).setup().get();
+        TestBackend.settle();
+
+        ((CheckBox) expired.findViewById(R.id.overring_checkbox)).setChecked(true);
+        expired.findViewById(R.id.clear_btn).performClick();
+        TestBackend.settle();
+
+        assertNull(server.state().find("vouchers", "voucher_id", "4"));
+        assertEquals(1, expired.getMDatasList().size());
+        assertEquals("5", expired.getMDatasList().get(0).getVoucher_id());
     }
 }

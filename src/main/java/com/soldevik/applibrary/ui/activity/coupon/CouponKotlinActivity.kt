@@ -147,6 +147,13 @@ class CouponKotlinActivity : BaseMVPSmartListActivity<CouponContract.View, Coupo
             }, {
                 showToast(it.message.toString())
                 AppLogUtil.d("删除失效券", it.message.toString())
+                deletenumber++
+                if (deletesize==deletenumber){
+                    deletenumber=0
+                    clearData()
+                    setHaveMore(true)
+                    getPageDatas(1)
+                }
             })
     }
 
