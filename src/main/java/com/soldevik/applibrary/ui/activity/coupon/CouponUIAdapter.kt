@@ -24,7 +24,7 @@ class CouponUIAdapter(context: Context): BaseRecyAdapter<VouchersBean.DatasBean.
                 ContentViewHolder(view)
             }
             else ->{
-                null
+                object : RecyclerView.ViewHolder(View(parent.context)) {}
             }
         }!!
     }
