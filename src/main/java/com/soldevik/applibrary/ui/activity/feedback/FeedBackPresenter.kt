@@ -8,7 +8,7 @@ import com.soldevik.mainlibrary.basekotlin.BasePresenterImpl
 class FeedBackPresenter: BasePresenterImpl<FeedbackContract.View>(), FeedbackContract.Presenter {
     override fun commitInformation(key: String, feedback: String) {
         RetrofitBuilder.build().postFeedBack(key,feedback)
-            .compose(RxScheduler.Flo_io_main()).subscribe {
+            .compose(RxScheduler.Flo_io_main()).subscribe({
             // The body is parsed by hand: success needs error_code 0 or 200 and a primitive datas
             // equal to 1.
             val parse=JsonParser.parseReader(it.charStream())
@@ -37,6 +37,8 @@ class FeedBackPresenter: BasePresenterImpl<FeedbackContract.View>(), FeedbackCon
             // Any other outcome, including a non-object body, ends here; the view closes in both
             // cases.
             mView?.commitInformationSuccess("反馈失败，请稍候再试...")
-        }
+        }, {
+            mView?.commitInformationSuccess("反馈失败，请稍候再试...")
+        })
     }
 }
