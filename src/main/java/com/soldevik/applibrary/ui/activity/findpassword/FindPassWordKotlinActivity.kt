@@ -129,9 +129,9 @@ class FindPassWordKotlinActivity : BaseMVPListActivity<FindPasswordContract.View
 
                         when {
 
-                            // Accepts lengths 6 through 20 inclusive; a 5- or 21-character
+                            // Accepts lengths 6 through 16 inclusive; a 5- or 17-character
                             // password is rejected.
-                            datas[3].outStr.length < 6 || datas[3].outStr.length > 20 -> showToast("密码长度只能处于6位与16位之间")
+                            datas[3].outStr.length < 6 || datas[3].outStr.length > 16 -> showToast("密码长度只能处于6位与16位之间")
 
                             // Compared only after the length check passes, so a short mismatched
                             // pair gets the length message.
@@ -248,7 +248,8 @@ class FindPassWordKotlinActivity : BaseMVPListActivity<FindPasswordContract.View
     }
 
     override fun onDestroys() {
-
+        mCountDownTimer?.cancel()
+        mCountDownTimer = null
 
     }
 
