@@ -111,9 +111,9 @@ class RegisteredPhoneUIAdapter(context: Context) : BaseRecyAdapter<FindPassWordU
             // The top padding reserves the status bar, and the height grows by the same amount so
             // the title area keeps its own height below it. For example, a 144 px bar under a 72
             // px status bar becomes 216 px tall.
-            mHolder.itemView.setPadding(0, UltimateBarX.getStatusBarHeight(), 0, 0)
             val params = mHolder.itemView.layoutParams
-            params.height = params.height+ UltimateBarX.getStatusBarHeight()
+            if (mHolder.itemView.paddingTop != UltimateBarX.getStatusBarHeight()) params.height = params.height+ UltimateBarX.getStatusBarHeight()
+            mHolder.itemView.setPadding(0, UltimateBarX.getStatusBarHeight(), 0, 0)
             mHolder.itemView.layoutParams = params
             mHolder.itemView.background =context!!.resources.getDrawable(R.drawable.main_theme_background)
             if (mHolder.base_back_iv != null) mHolder.base_back_iv!!.setOnClickListener {       toolBarClickInterface?.back() }
@@ -129,12 +129,12 @@ class RegisteredPhoneUIAdapter(context: Context) : BaseRecyAdapter<FindPassWordU
                     if (mHolder.content_edit != null)  mHolder.content_edit!!.inputType = InputType.TYPE_CLASS_PHONE//以拨号键盘样式弹出
                 }
                 3 -> {
-                    if (mHolder.content_edit != null)  mHolder.content_edit!!.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    if (mHolder.content_edit != null)  mHolder.content_edit!!.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                     // The transformation method is what shows the text as dots.
                     if (mHolder.content_edit != null)  mHolder.content_edit!!.transformationMethod = PasswordTransformationMethod()
                 }
                 4 -> {
-                    if (mHolder.content_edit != null)  mHolder.content_edit!!.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    if (mHolder.content_edit != null)  mHolder.content_edit!!.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                     if (mHolder.content_edit != null)  mHolder.content_edit!!.transformationMethod = PasswordTransformationMethod()
                 }
                 else ->{
@@ -146,7 +146,8 @@ class RegisteredPhoneUIAdapter(context: Context) : BaseRecyAdapter<FindPassWordU
             params.height = SystemUtil.dp2px(context, 40f)
             mHolder.itemView.layoutParams = params
             if (mHolder.content_edit != null) {
-                mHolder.content_edit!!.addTextChangedListener(object :TextWatcher{
+                (mHolder.content_edit!!.tag as? TextWatcher)?.let { mHolder.content_edit!!.removeTextChangedListener(it) }
+                val watcher = object :TextWatcher{
                     override fun beforeTextChanged(charSequence: CharSequence, p1: Int, p2: Int, p3: Int) { }
                     @SuppressLint("CheckResult")
                     override fun onTextChanged(charSequence: CharSequence, p1: Int, p2: Int, p3: Int) {
@@ -159,7 +160,9 @@ class RegisteredPhoneUIAdapter(context: Context) : BaseRecyAdapter<FindPassWordU
 
                     }
 
-                })
+                }
+                mHolder.content_edit!!.addTextChangedListener(watcher)
+                mHolder.content_edit!!.tag = watcher
             }
 
 
