@@ -174,12 +174,10 @@ public class LoginActivity : AppCompatActivity(), View.OnClickListener {
                 ToastUtils.show("请勾选 我已阅读平台服务协议和隐私政策");
         } else if (v.id == R.id.login_qq) {
 
-            mLoginType = TYPE_QQ
-            login(mLoginType)
+            login(TYPE_QQ)
         } else if (v.id == R.id.login_weixin) {
 
-            mLoginType = TYPE_WEIXIN
-            login(mLoginType)
+            login(TYPE_WEIXIN)
         } else if (v.id == R.id.tv_login_username) {
 
             if (mLoginType == TYPE_PHONE)
@@ -267,9 +265,9 @@ public class LoginActivity : AppCompatActivity(), View.OnClickListener {
             .retrofit.create(RetrofitLogin::class.java)
             .onPostFeceBookLogInAccount(userName, password, "android")
             .compose(RxScheduler.Flo_io_main())
-            .subscribe { responseBody: ResponseBody ->
+            .subscribe({ responseBody: ResponseBody ->
                 closeLoading();
-                val jsonElement = JsonParser.parseReader(responseBody.charStream());
+                val jsonElement = responseBody.use { JsonParser.parseReader(it.charStream()) };
                 if (JsonParseHelp.Code.getCodeIsSuc(jsonElement)) {
                     val data = JsonParseHelp.Datas.getDataAsJsonObject(jsonElement)
                     val logInSuccessBean = Gson().fromJson(
@@ -291,7 +289,11 @@ public class LoginActivity : AppCompatActivity(), View.OnClickListener {
 
                     ToastUtils.show("服务器繁忙，请稍候再试...")
                 }
-            }
+            }, { throwable ->
+                closeLoading();
+                AppLogUtil.e(throwable.message)
+                ToastUtils.show("服务器繁忙，请稍候再试...")
+            })
     }
 
     /**
@@ -359,6 +361,7 @@ public class LoginActivity : AppCompatActivity(), View.OnClickListener {
 
             }, {
                 AppLogUtil.e(it.message)
+                ToastUtils.show("服务器繁忙，请稍候再试...")
             })
     }
 
@@ -399,7 +402,7 @@ public class LoginActivity : AppCompatActivity(), View.OnClickListener {
      * @param logInBean
      */
     private fun initLogin(logInBean: LogInSuccessBean, type: String) {
-        if (TYPE_USERNAME == type && mBinding.rememberPasswordCheckbox.isChecked) {
+        if ((TYPE_USERNAME == type || TYPE_PHONE == type) && mBinding.rememberPasswordCheckbox.isChecked) {
             AppDataUtil.saveLoginData(
                 mBinding.accountEdit.text.toString(),
                 mBinding.passwordEdit.text.toString()
@@ -435,8 +438,7 @@ public class LoginActivity : AppCompatActivity(), View.OnClickListener {
     public fun closeLoading() {
         val mLoadingDialogFragment = mLoadingDialogFragment
         if (mLoadingDialogFragment != null) {
-            if (mLoadingDialogFragment.isResumed)
-                mLoadingDialogFragment.dismiss();
+            mLoadingDialogFragment.dismissAllowingStateLoss();
         }
     }
 

@@ -63,4 +63,14 @@ public class LoginActivityTest {
         assertEquals("请勾选 我已阅读平台服务协议和隐私政策", ShadowToast.getTextOfLatestToast());
         assertEquals("", AppDataUtil.getToken());
     }
+
+    @Test
+    public void loginWithTheServerDownSaysBusyAndStays() throws Exception {
+        server.stop();
+        LoginActivity activity = TestBackend.logIn("13800138000", "123456");
+
+        assertEquals("服务器繁忙，请稍候再试...", ShadowToast.getTextOfLatestToast());
+        assertEquals("", AppDataUtil.getToken());
+        assertFalse(activity.isFinishing());
+    }
 }
