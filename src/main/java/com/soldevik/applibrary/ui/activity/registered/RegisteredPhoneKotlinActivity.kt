@@ -83,12 +83,12 @@ class RegisteredPhoneKotlinActivity : BaseMVPListActivity<RegisteredPhoneContrac
         adapter.mOnCommitInterface = OnClickLstenerInterface.OnCommitInterfaces setMOnCommitInterface@{ mList, _ ->
             for (index in mList.indices) {
                 if (index == 1) {
-                    if (mList[1].phoneEditOutStr == null) {
+                    if (mList[1].phoneEditOutStr.isNullOrEmpty()) {
                         showToast("${mList[index].phoneTitle}不能为空！")
                         return@setMOnCommitInterface
                     }
                 } else {
-                    if (mList[index].outStr == null) {
+                    if (mList[index].outStr.isNullOrEmpty()) {
                         showToast("${mList[index].title}不能为空！")
                         return@setMOnCommitInterface
                     }
@@ -196,6 +196,8 @@ class RegisteredPhoneKotlinActivity : BaseMVPListActivity<RegisteredPhoneContrac
     }
 
     override fun onDestroys() {
+        mCountDownTimer?.cancel()
+        mCountDownTimer = null
     }
 
     /**
