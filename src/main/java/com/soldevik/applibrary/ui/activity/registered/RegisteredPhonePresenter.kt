@@ -22,7 +22,7 @@ class RegisteredPhonePresenter : BasePresenterImpl<RegisteredPhoneContract.View>
         // place.
         RetrofitBuilder.build().onRegistrationPhoneSubmission(vercode, "Ismobilereg", username, password, account_name, password_confirm)
                 .compose(RxScheduler.Flo_io_main())
-                .subscribe {
+                .subscribe({
                     // The view may have been detached while the request ran; the result is then
                     // ignored.
                     val view = mView ?: return@subscribe
@@ -47,7 +47,11 @@ class RegisteredPhonePresenter : BasePresenterImpl<RegisteredPhoneContract.View>
                         }
                     }
                     view.showError("服务器繁忙，请稍候再试")
-                }
+                }, {
+                    val view = mView ?: return@subscribe
+                    view.closeLoading()
+                    view.showError("服务器繁忙，请稍候再试")
+                })
     }
 
     override fun onPostPhoneSureCode(phoneNumber: String) {
@@ -55,7 +59,7 @@ class RegisteredPhonePresenter : BasePresenterImpl<RegisteredPhoneContract.View>
         // Sent with the fixed value "zh_cn" alongside the number.
         retrofitLogin.onPostPhoneCode(phoneNumber, "zh_cn")
                 .compose(RxScheduler.Flo_io_main())
-                .subscribe {
+                .subscribe({
                     val view = mView ?: return@subscribe
                     view.closeLoading()
                     val result: JsonElement = JsonParser.parseReader(it!!.charStream())
@@ -79,7 +83,11 @@ class RegisteredPhonePresenter : BasePresenterImpl<RegisteredPhoneContract.View>
                         }
                     }
                     view.showError("服务器繁忙，请稍候再试")
-                }
+                }, {
+                    val view = mView ?: return@subscribe
+                    view.closeLoading()
+                    view.showError("服务器繁忙，请稍候再试")
+                })
     }
 
 }
