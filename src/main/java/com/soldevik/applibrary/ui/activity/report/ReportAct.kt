@@ -127,6 +127,7 @@ class ReportAct : BaseActivity() {
                 println(selectList)
                 // Each picked path is both shown and queued for upload, so the two stay in step.
                 for (e in selectList) {
+                    if (reportImageArr.size >= UPLOAD_IMAGE_SIZE_MAX) break
                     addView(File(e.realPath))
                     reportImageArr.add(e.realPath)
                 }
@@ -221,6 +222,7 @@ class ReportAct : BaseActivity() {
             )
             adapter.setDropDownViewResource(R.layout.item_simple_report_drop)
             findViewById<Spinner>(R.id.report_theme_spanner).adapter = adapter
+            checkSuc()
         }
     }
 
@@ -231,6 +233,7 @@ class ReportAct : BaseActivity() {
         override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
             // With no theme list, themeId stays empty, which keeps submit disabled.
             themeId = themeIdArr?.get(position) ?: ""
+            checkSuc()
         }
     }
 
@@ -259,7 +262,7 @@ class ReportAct : BaseActivity() {
                 .load(file)
                 .into(imageView)
             //达到最大数量，隐藏添加按钮
-            if (findViewById<LinearLayout>(R.id.upload_ll).childCount == UPLOAD_IMAGE_SIZE_MAX) {
+            if (findViewById<LinearLayout>(R.id.upload_ll).childCount >= UPLOAD_IMAGE_SIZE_MAX) {
                 findViewById<ImageView>(R.id.upload_iv).visibility = View.GONE
             }
         }
