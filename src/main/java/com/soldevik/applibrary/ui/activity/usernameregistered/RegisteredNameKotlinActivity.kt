@@ -68,16 +68,16 @@ class RegisteredNameKotlinActivity :
         mAdapter.mOnCommitInterface = OnClickLstenerInterface.OnCommitInterfaces onCommitInterface@{ mData, view ->
             val size: Int = mData.size
             for (i in 0 until size) {
-                // Submission stops at the first row still null, and the toast names that row's
-                // title.
-                if (mData[i].outStr == null) {
+                // Submission stops at the first row still null or empty, and the toast names that
+                // row's title.
+                if (mData[i].outStr.isNullOrEmpty()) {
                     showToast("${mData[i].title}不能为空！")
                     return@onCommitInterface
                 }
             }
-            // Row 2 must have at least 6 characters and row 3 at most 20. Because of the equality
+            // Row 2 must have at least 6 characters and row 3 at most 16. Because of the equality
             // check that follows, a password that passes meets both bounds.
-            if (mData[2].outStr!!.length < 6 || mData[3].outStr!!.length > 20){
+            if (mData[2].outStr!!.length < 6 || mData[3].outStr!!.length > 16){
                 showToast("密码长度只能处于6位与16位之间")
                 return@onCommitInterface
             }else{
