@@ -23,7 +23,7 @@ class RegisteredNamePresenter : BasePresenterImpl<RegisteredNameContract.View>()
         RetrofitBuilder.build()
             .getRegisteredName(account_name,"Isaccountreg",password)
             .compose(RxScheduler.Flo_io_main())
-            .subscribe { resp: ResponseBody ->
+            .subscribe({ resp: ResponseBody ->
                 mView?.let { view ->
                     view.closeLoading()
                     // The raw body is parsed as JSON. A success code goes straight to
@@ -47,6 +47,11 @@ class RegisteredNamePresenter : BasePresenterImpl<RegisteredNameContract.View>()
                     }
                     view.showError("服务器繁忙，请稍候再试")
                 }
-            }
+            }, { _: Throwable ->
+                mView?.let { view ->
+                    view.closeLoading()
+                    view.showError("服务器繁忙，请稍候再试")
+                }
+            })
     }
 }
