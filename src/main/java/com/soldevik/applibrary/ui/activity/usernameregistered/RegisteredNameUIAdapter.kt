@@ -90,9 +90,9 @@ class RegisteredNameUIAdapter(context: Context) :
 
             // The top padding pushes the title below the status bar, and the height grows by the
             // same amount so the title area keeps its original size.
-            holder.itemView.setPadding(0, UltimateBarX.getStatusBarHeight(), 0, 0)
             val params = holder.itemView.layoutParams
-            params.height = params.height + UltimateBarX.getStatusBarHeight()
+            if (holder.itemView.paddingTop != UltimateBarX.getStatusBarHeight()) params.height = params.height + UltimateBarX.getStatusBarHeight()
+            holder.itemView.setPadding(0, UltimateBarX.getStatusBarHeight(), 0, 0)
             holder.itemView.layoutParams = params
             holder.itemView.background = context?.resources?.getDrawable(R.drawable.main_theme_background)!!
             holder.getBase_back_iv()?.setOnClickListener { toolBarClickInterface?.back() }
@@ -117,7 +117,7 @@ class RegisteredNameUIAdapter(context: Context) :
                     //输入长度限制
                     holder.getContent_edit()?.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(20))
                     holder.getContent_edit()?.inputType =
-                        InputType.TYPE_TEXT_VARIATION_PASSWORD;//密码输入类型
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD;//密码输入类型
                     // Set after inputType, since changing the input type can replace the
                     // transformation method on a TextView.
                     holder.getContent_edit()?.transformationMethod = PasswordTransformationMethod(); //密文密码
@@ -131,7 +131,8 @@ class RegisteredNameUIAdapter(context: Context) :
 
             // Each keystroke copies the text into outStr of the row, so commit can read every
             // entered value from mDatas without querying the views.
-            holder.getContent_edit()?.addTextChangedListener(object : TextWatcher {
+            (holder.getContent_edit()?.tag as? TextWatcher)?.let { holder.getContent_edit()?.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                 }
 
@@ -141,7 +142,9 @@ class RegisteredNameUIAdapter(context: Context) :
 
                 override fun afterTextChanged(s: Editable) {
                 }
-            })
+            }
+            holder.getContent_edit()?.addTextChangedListener(watcher)
+            holder.getContent_edit()?.tag = watcher
 
 
         } else if (getItemViewType(position) == VIEW_TYPE_BOTTOM) {
