@@ -53,8 +53,8 @@ abstract class UploadVipCertificationIdCardTask(val file: File) {
                         JsonParseHelp.Datas.getDataAsJsonObject(jsonElement)
                     if (jsonObject.has("file_url")) {
                         val imageUrl: JsonElement = jsonObject.get("file_url")
-                        val pathElement: JsonElement = jsonObject.get("file_path")
-                        if (imageUrl.isJsonPrimitive && pathElement.isJsonPrimitive) {
+                        val pathElement: JsonElement? = jsonObject.get("file_path")
+                        if (imageUrl.isJsonPrimitive && pathElement != null && pathElement.isJsonPrimitive) {
                             val imageUrlStr: String = imageUrl.asString
                             val pathStr: String = pathElement.asString
                             doSuccess(imageUrlStr, pathStr)
