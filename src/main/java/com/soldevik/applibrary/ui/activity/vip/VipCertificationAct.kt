@@ -36,9 +36,9 @@ class VipCertificationAct : BaseActivity() {
     private var phoneCode: String = "+86"
 
     /**
-     * 上传图片任务
+     * 上传图片任务, one per side (keyed by request code)
      */
-    private var uploadTask: UploadVipCertificationIdCardTask? = null
+    private val uploadTasks = HashMap<Int, UploadVipCertificationIdCardTask>()
 
     internal lateinit var lock: ReentrantLock
 
@@ -103,9 +103,16 @@ class VipCertificationAct : BaseActivity() {
             return
         }
         // The lock is held from the start of an upload until that task's doSuccess runs. onDestroy
-        // releases it if it is still held.
+        // releases it if it is still held. A running upload for the same side is cancelled, and
+        // its hold released, so its late result cannot overwrite this one; the other side's
+        // upload keeps running.
+        val earlier = uploadTasks[type]
+        if (null != earlier && earlier.taskIsRuning()) {
+            earlier.cancle()
+            lock.unlock()
+        }
         lock.lock()
-        uploadTask = object : UploadVipCertificationIdCardTask(file) {
+        uploadTasks[type] = object : UploadVipCertificationIdCardTask(file) {
             override fun doSuccess(imageUrl: String, filePath: String) {
                 lock.unlock()
                 if (type == CODE_SELECT_PHONT_FRONT) {
@@ -118,7 +125,7 @@ class VipCertificationAct : BaseActivity() {
                 checkSuc()
             }
         }
-        uploadTask!!.onPostExecute()
+        uploadTasks[type]!!.onPostExecute()
 
     }
 
@@ -186,11 +193,11 @@ class VipCertificationAct : BaseActivity() {
     }
 
     override fun onDestroy() {
-        if (null != uploadTask) {
-            uploadTask!!.cancle()
+        for (task in uploadTasks.values) {
+            task.cancle()
         }
-        // The task is cancelled first so its callback cannot unlock later. Any lock still held is
-        // then released here.
+        // The tasks are cancelled first so their callbacks cannot unlock later. Any lock still held
+        // is then released here.
         if (lock.isLocked) {
             lock.unlock()
         }

@@ -102,4 +102,19 @@ public class VipCertificationActTest {
         type(R.id.name_et, "");
         assertFalse(act.findViewById(R.id.vip_commit_tv).isEnabled());
     }
+
+    @Test
+    public void bothSidesPickedBeforeEitherUploadAnswersAreBothKept() throws Exception {
+        fillDetails("110101199001011234", "13800138000");
+        for (int side : new int[]{R.id.id_card_front_iv, R.id.id_card_reverse_iv}) {
+            act.findViewById(side).performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(act).getNextStartedActivityForResult();
+            File photo = folder.newFile(side + ".jpg");
+            Files.write(photo.toPath(), new byte[]{1, 2, 3});
+            shadowOf(act).receiveResult(pick.intent, Activity.RESULT_OK, Matisse.result(act, photo));
+        }
+        TestBackend.settle();
+
+        assertTrue(act.findViewById(R.id.vip_commit_tv).isEnabled());
+    }
 }
