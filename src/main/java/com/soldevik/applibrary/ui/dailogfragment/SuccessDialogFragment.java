@@ -60,7 +60,8 @@ public class SuccessDialogFragment extends DialogFragment {
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         FragmentActivity activity = getActivity();
-        if (activity != null && getArguments() != null && getArguments().getBoolean(KEY_FINISH)) {
+        if (activity != null && !activity.isChangingConfigurations()
+                && getArguments() != null && getArguments().getBoolean(KEY_FINISH)) {
             activity.finish();
         }
     }
