@@ -29,12 +29,15 @@ class CollectGoodsKotlinFragment : BaseMVPSmartListFragment<CollectGoodsContract
             ARouter.getInstance().build("/awd/ProductDetailsActivity")
                 .withString("goods_id", goodsId)
                 .navigation(mContext)
-        }, { goodsId, position ->
+        }, { goodsId, _ ->
             val fragment = TalkDialogFragment().newInstance("确认取消吗?", "确定")
             fragment?.setMlistener {
                 mPresenter?.delectCollection(goodsId) { removed ->
-                    if (removed && position in adapter.mDatas.indices) {
-                        adapter.mDatas.removeAt(position)
+                    // The row is found again by its goods id, as the list may have changed since
+                    // the tap.
+                    val index = adapter.mDatas.indexOfFirst { it.goods_id == goodsId }
+                    if (removed && index >= 0) {
+                        adapter.mDatas.removeAt(index)
                         adapter.notifyDataSetChanged()
                     }
                 }

@@ -48,8 +48,11 @@ class CollectStoreKotlinFragment: BaseMVPSmartListFragment<CollectStoreContract.
                     // The row is removed only inside the block passed to delectCollection, not
                     // directly when the dialog is confirmed.
                     this@CollectStoreKotlinFragment.getMPresenter()?.delectCollection(store_id){
-                        if (!it) return@delectCollection
-                        collectGoodsAdapter.mDatas.removeAt(position)
+                        // The row is found again by its store id, as the list may have changed
+                        // since the tap.
+                        val index = collectGoodsAdapter.mDatas.indexOfFirst { bean -> bean.store_id == store_id }
+                        if (!it || index < 0) return@delectCollection
+                        collectGoodsAdapter.mDatas.removeAt(index)
                         collectGoodsAdapter.notifyDataSetChanged()
                     }
                 }

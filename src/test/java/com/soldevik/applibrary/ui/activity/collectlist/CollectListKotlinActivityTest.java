@@ -97,4 +97,18 @@ public class CollectListKotlinActivityTest {
 
         assertEquals(1, list(stores).getAdapter().getItemCount());
     }
+
+    @Test
+    public void twoRemovalsConfirmedBeforeTheAnswersDropBothRows() throws Exception {
+        Fragment goods = open().mFragmentList.get(0);
+        for (int row = 0; row < 2; row++) {
+            list(goods).getChildAt(row).findViewById(R.id.collect_delete_tv).performClick();
+            goods.getChildFragmentManager().executePendingTransactions();
+            DialogFragment dialog = (DialogFragment) goods.getChildFragmentManager().findFragmentByTag("deleteGoodsTalkDialog");
+            dialog.getView().findViewById(R.id.tv_talk_ok).performClick();
+        }
+        TestBackend.settle();
+
+        assertEquals(0, list(goods).getAdapter().getItemCount());
+    }
 }
