@@ -94,8 +94,8 @@ open class PaymentComplainAllFragment : BaseFragment(){
     private fun initRequest() {
         task = object : GetPaymentComplainTask(type) {
             override fun doSuccess(result: GetPaymentComplainResp, isNeedLoadMore: Boolean) {
-                SmartRefreshLayoutUtil.stopSmrefresh(requireView().findViewById<SmartRefreshLayout>(R.id.fpc_refresh_layout))
-                SmartRefreshLayoutUtil.setNoMoreData(requireView().findViewById<SmartRefreshLayout>(R.id.fpc_refresh_layout), isNeedLoadMore)
+                SmartRefreshLayoutUtil.stopSmrefresh(view?.findViewById<SmartRefreshLayout>(R.id.fpc_refresh_layout))
+                SmartRefreshLayoutUtil.setNoMoreData(view?.findViewById<SmartRefreshLayout>(R.id.fpc_refresh_layout), isNeedLoadMore)
                 val list = formatData(result)
                 // An index of 1 replaces the rows, as after a refresh. Any other index appends the
                 // page.
@@ -132,7 +132,7 @@ open class PaymentComplainAllFragment : BaseFragment(){
     private fun cancelComplain(complain_id: String) {
         val task = object : CancelPaymentComplainTask(complain_id){
             override fun doSuccess() {
-                // Reloads this list, then tells the type-0 list to reload too.
+                // Reloads this list, then tells the lists postEventMsg names to reload too.
                 onRefresh()
                 postEventMsg()
             }
@@ -143,10 +143,13 @@ open class PaymentComplainAllFragment : BaseFragment(){
 
     //发送消息
     private fun postEventMsg() {
-        // msg carries the list type to refresh. Every branch targets type 0, and other type values
-        // post nothing.
+        // msg carries the list type to refresh. Type 0 targets types 1 and 2, types 1 and 2 target
+        // type 0, and other type values post nothing.
         when(type){
-            0 -> EventBus.getDefault().post(BusMsgIntEvent("BUS_RESRESH_COMPLAIN_LIST", type, -1))
+            0 -> {
+                EventBus.getDefault().post(BusMsgIntEvent("BUS_RESRESH_COMPLAIN_LIST", 1, -1))
+                EventBus.getDefault().post(BusMsgIntEvent("BUS_RESRESH_COMPLAIN_LIST", 2, -1))
+            }
             1 -> EventBus.getDefault().post(BusMsgIntEvent("BUS_RESRESH_COMPLAIN_LIST", 0, -1))
             2 -> EventBus.getDefault().post(BusMsgIntEvent("BUS_RESRESH_COMPLAIN_LIST", 0, -1))
         }
@@ -165,7 +168,7 @@ open class PaymentComplainAllFragment : BaseFragment(){
     private fun onRefresh() {
         // Clears the no-more-data state so load-more works again after an earlier load reached the
         // last page.
-        requireView().findViewById<SmartRefreshLayout?>(R.id.fpc_refresh_layout)?.setNoMoreData(false)
+        view?.findViewById<SmartRefreshLayout?>(R.id.fpc_refresh_layout)?.setNoMoreData(false)
         task?.onPostRefreshExecute()
     }
 
