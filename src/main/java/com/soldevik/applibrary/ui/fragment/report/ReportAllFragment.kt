@@ -140,11 +140,12 @@ class ReportAllFragment : BaseFragment() {
      * 发送刷新举报列表消息
      */
     internal fun postEventMsg() {
-        // Every branch posts msg 0, so only fragments of type 0 react; a type other than 0, 1 or 2
+        // Type 0 posts msgs 1 and 2, and types 1 and 2 post msg 0; a type other than 0, 1 or 2
         // posts nothing.
         when (type) {
             0 -> {
-                EventBus.getDefault().post(BusMsgIntEvent("BUS_RESRESH_COMPLAIN_LIST", this.type, -1))
+                EventBus.getDefault().post(BusMsgIntEvent("BUS_RESRESH_COMPLAIN_LIST", 1, -1))
+                EventBus.getDefault().post(BusMsgIntEvent("BUS_RESRESH_COMPLAIN_LIST", 2, -1))
             }
             1, 2 -> {
                 EventBus.getDefault().post(BusMsgIntEvent("BUS_RESRESH_COMPLAIN_LIST", 0, -1))
