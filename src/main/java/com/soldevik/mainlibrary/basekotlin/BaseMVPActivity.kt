@@ -57,6 +57,7 @@ abstract class BaseMVPActivity<V : BaseView, T : BasePresenterImpl<V>> : BaseAct
     var mLoadingDialogFragment: LoadingDialogFragment? = null
 
     override fun showLoading() {
+        mLoadingDialogFragment?.dismiss()
         mLoadingDialogFragment = LoadingDialogFragment()
         mLoadingDialogFragment!!.show(supportFragmentManager, "LoadingDialogFragment")
     }
