@@ -175,7 +175,7 @@ class UrlToStoresActivity : AppCompatActivity(){
     fun getCagegoryData(){
         RetrofitClient.getInstance().retrofit.create(RetrofitInterface::class.java).
         getUrlToStoresCategoryData(AppDataUtil.getToken(),mSpecial_id)
-            .compose(RxScheduler.Flo_io_main()).subscribe { res ->
+            .compose(RxScheduler.Flo_io_main()).subscribe({ res ->
                 res as ResponseBody
                 val bean = Gson().fromJson(res.string(), UrlToStoresCategoryBean::class.java)
 
@@ -238,7 +238,9 @@ class UrlToStoresActivity : AppCompatActivity(){
                 // Fires before any tab-select callback. If location is still null this returns
                 // early, and the location callback reloads the selected tab later.
                 onSelectTab(0)
-            }
+            }, {
+                Log.e("TAG", it.toString())
+            })
     }
 
     fun getItemDatas(index:Int,isGetFirstData: Boolean, isGoods:Boolean){
@@ -247,10 +249,10 @@ class UrlToStoresActivity : AppCompatActivity(){
         var fragment = mFragments[index]
 
         if (isGoods) {
-            // Sends mPage as it is before this response updates it.
-            RetrofitClient.getInstance().retrofit.create(RetrofitInterface::class.java).getUrlToGoodsItemData(AppDataUtil.getToken(),mg_class_ids, mLocationPoint,keyword, mSort_cate,mSort_type, fragment.mPage.toString())
+            // Sends page 1 for a first load, otherwise the page after mPage.
+            RetrofitClient.getInstance().retrofit.create(RetrofitInterface::class.java).getUrlToGoodsItemData(AppDataUtil.getToken(),mg_class_ids, mLocationPoint,keyword, mSort_cate,mSort_type, (if (isGetFirstData) 1 else fragment.mPage + 1).toString())
                 .compose(RxScheduler.Flo_io_main())
-                .subscribe { res ->
+                .subscribe({ res ->
                     res as ResponseBody
 
                     val bean = Gson().fromJson(res.string(), UrlToStoresItemGoodsBean::class.java)
@@ -289,11 +291,18 @@ class UrlToStoresActivity : AppCompatActivity(){
                     } else {
                         fragment.mRefresh.finishRefreshWithNoMoreData()
                     }
-                }
+                }, {
+                    Log.e("TAG", it.toString())
+                    if (isGetFirstData) {
+                        fragment.mRefresh.finishRefresh()
+                    } else {
+                        fragment.mRefresh.finishLoadMore()
+                    }
+                })
         } else {
-            RetrofitClient.getInstance().retrofit.create(RetrofitInterface::class.java).getUrlToStoreItemData(AppDataUtil.getToken(),mg_store_ids, mLocationPoint,keyword, mSort_cate,mSort_type, fragment.mPage.toString())
+            RetrofitClient.getInstance().retrofit.create(RetrofitInterface::class.java).getUrlToStoreItemData(AppDataUtil.getToken(),mg_store_ids, mLocationPoint,keyword, mSort_cate,mSort_type, (if (isGetFirstData) 1 else fragment.mPage + 1).toString())
                 .compose(RxScheduler.Flo_io_main())
-                .subscribe { res ->
+                .subscribe({ res ->
                     res as ResponseBody
 
                     val bean = Gson().fromJson(res.string(), UrlToStoresItemStoreBean::class.java)
@@ -304,7 +313,7 @@ class UrlToStoresActivity : AppCompatActivity(){
 
                     if (storeList != null) {
                         if (isGetFirstData) {
-                            fragment.mPage
+                            fragment.mPage = 1
                             fragment.mAdapter.mStoreDataSource = storeList.toMutableList()
                         } else {
                             fragment.mPage += 1
@@ -325,7 +334,14 @@ class UrlToStoresActivity : AppCompatActivity(){
                     } else {
                         fragment.mRefresh.finishRefreshWithNoMoreData()
                     }
-                }
+                }, {
+                    Log.e("TAG", it.toString())
+                    if (isGetFirstData) {
+                        fragment.mRefresh.finishRefresh()
+                    } else {
+                        fragment.mRefresh.finishLoadMore()
+                    }
+                })
         }
 
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.soldevik.backend.MallServer;
 import com.soldevik.mall.shop.ProductDetailsActivity;
 import com.soldevik.mall.store.StoreHomeActivity;
@@ -73,5 +74,23 @@ public class UrlToStoresActivityTest {
         Intent store = shadowOf(a).getNextStartedActivity();
         assertEquals(StoreHomeActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("3", store.getStringExtra("store_id"));
+    }
+
+    @Test
+    public void loadMoreAppendsTheNextPage() throws Exception {
+        JsonObject model = server.state().find("goods", "goods_id", "1004");
+        for (int i = 1; i <= 8; i++) {
+            JsonObject copy = model.deepCopy();
+            copy.addProperty("goods_id", String.valueOf(1900 + i));
+            server.state().list("goods").add(copy);
+        }
+        UrlToStoresActivity a = Robolectric.buildActivity(UrlToStoresActivity.class,
+                new Intent().putExtra("special_id", "1")).setup().get();
+        TestBackend.settle();
+        assertEquals(10, TestViews.rowTexts(list(a, 0), R.id.goods_name_text).size());
+
+        a.mFragments.get(0).mRefresh.autoLoadMore();
+        TestBackend.settle();
+        assertEquals(12, TestViews.rowTexts(list(a, 0), R.id.goods_name_text).size());
     }
 }
