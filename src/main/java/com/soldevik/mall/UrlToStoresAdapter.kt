@@ -53,9 +53,9 @@ class UrlToStoresAdapter(context:Activity):RecyclerView.Adapter<UrlToStoresAdapt
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-       // The layout is chosen only by mIsGoods, and there is a single view type. Holders created
-       // before the flag changes keep the old layout when recycled.
-       if(mIsGoods == true){
+       // The layout is chosen by the view type, which follows mIsGoods, so holders of the other
+       // layout are not reused after the flag changes.
+       if(viewType == 1){
             var view = LayoutInflater.from(parent.context).inflate(R.layout.cell_url_to_goods,parent,false)
            return ViewHolder(view)
        }else{
@@ -159,6 +159,9 @@ class UrlToStoresAdapter(context:Activity):RecyclerView.Adapter<UrlToStoresAdapt
         val f = DecimalFormat("0.##");
         f.setRoundingMode( RoundingMode.FLOOR);
         return f.format(number)
+    }
+    override fun getItemViewType(position: Int): Int {
+        return if (mIsGoods) 1 else 0
     }
     override fun getItemCount(): Int {
        if(mIsGoods){
