@@ -130,7 +130,10 @@ class AddAddressPresenter: BasePresenterImpl<AddAddressContract.View>(), AddAddr
                 // This is reached for a success without address_id, for a failure without a
                 // message field, or for a non-object body.
                 mView?.showError("系统繁忙，请稍候再试...")
-            }) { throwable -> AppLogUtil.e(throwable.message) }
+            }) { throwable ->
+                AppLogUtil.e(throwable.message)
+                mView?.showError("系统繁忙，请稍候再试...")
+            }
     }
 
     /**
@@ -171,7 +174,10 @@ class AddAddressPresenter: BasePresenterImpl<AddAddressContract.View>(), AddAddr
                     }
                 }
                 mView?.showError("系统繁忙，请稍候再试...")
-            }) { throwable -> AppLogUtil.e(throwable.message) }
+            }) { throwable ->
+                AppLogUtil.e(throwable.message)
+                mView?.showError("系统繁忙，请稍候再试...")
+            }
     }
 
     override fun onDefaultAddresss(key: String,address_id: String) {
