@@ -38,6 +38,7 @@ class CommissionDetailsActivity : AppCompatActivity() {
     lateinit var mAdapter: CommissionDetailsAdapter
     lateinit var mList: MutableList<CommissionUserBean>
     var pageInfo: PageInfo = PageInfo()
+    private var disposeRequest: (() -> Unit)? = null
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,6 +48,12 @@ class CommissionDetailsActivity : AppCompatActivity() {
         // swapping them throws UninitializedPropertyAccessException.
         initView()
         initListener()
+    }
+
+    override fun onDestroy() {
+        disposeRequest?.invoke()
+        disposeRequest = null
+        super.onDestroy()
     }
 
     private fun initListener() {
@@ -91,7 +98,7 @@ class CommissionDetailsActivity : AppCompatActivity() {
     @SuppressLint("CheckResult")
     fun initRequest() {
         // getInstance() may return null; !! turns that into a NullPointerException.
-        RetrofitClient.getInstance()?.retrofit!!.create(RetrofitDistrbution::class.java)
+        val disposable = RetrofitClient.getInstance()?.retrofit!!.create(RetrofitDistrbution::class.java)
             .getDistrbutionCommissionDetails(
                 AppDataUtil.getToken(), pageInfo.getPage()
             )
@@ -108,12 +115,13 @@ class CommissionDetailsActivity : AppCompatActivity() {
                     // advances when a non-empty page arrives, so an empty result requests the same
                     // page again next time.
                     if (pageInfo.isFirstPage()) {
+                        mList.clear()
                         if (stringToList.isNotEmpty()) {
-                            mList.clear()
                             mList.addAll(stringToList)
                             pageInfo.nextPage()
                             mAdapter.notifyDataSetChanged()
                         } else {
+                            mAdapter.notifyDataSetChanged()
                             ToastUtils.show("没有更多数据")
                         }
                     } else {
@@ -138,6 +146,7 @@ class CommissionDetailsActivity : AppCompatActivity() {
                 mRefreshLayout.finishLoadMore()
                 mRefreshLayout.finishRefresh()
             })
+        disposeRequest = { disposable.dispose() }
 
     }
 }

@@ -132,17 +132,18 @@ class WealthRankingRefreshActivity : AppCompatActivity() {
                     val data = JSONObject(dto.data)
                     //加载排行榜数据
                     val newList: MutableList<WealthRankingBean> =  AppJsonUtil.parseStringToList(data.optString("list"), WealthRankingBean::class.java)
-                    // An empty result leaves the current rows, does not advance the page and shows
-                    // a toast.
+                    // An empty result does not advance the page and shows a toast; on the first
+                    // page it also empties the list.
                     if (pageInfo.isFirstPage()) {
+                        mList.clear()
                         if(newList!!.size > 0){
-                            mList.clear()
                             mList.addAll(newList)
                             pageInfo.nextPage()
                             // A full refresh is needed because the list content was replaced in
                             // place.
                             mAdapter.notifyDataSetChanged()
                         }else{
+                            mAdapter.notifyDataSetChanged()
                             ToastUtils.show("没有更多数据")
                         }
                     } else {

@@ -115,16 +115,17 @@ class MerchStoreActivity : AppCompatActivity() {
                         jsonObject.optString("list"),
                         MerchStoreBean::class.java
                     )
-                    // A non-empty first page replaces the old rows. An empty one keeps whatever
-                    // was shown and only shows a toast. The page advances only after rows arrive,
-                    // so an empty page is requested again next time.
+                    // A first page replaces the old rows, so an empty one empties the list and
+                    // shows a toast. The page advances only after rows arrive, so an empty page is
+                    // requested again next time.
                     if (pageInfo.isFirstPage) {
+                        mList.clear()
                         if (list.size>0){
-                            mList.clear()
                             mList.addAll(list)
                             pageInfo.nextPage()
                             mAdapter.notifyDataSetChanged()
                         }else{
+                            mAdapter.notifyDataSetChanged()
                             ToastUtils.show("没有更多数据")
                         }
                     } else {

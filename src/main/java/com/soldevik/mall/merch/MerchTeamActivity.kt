@@ -128,15 +128,16 @@ class MerchTeamActivity : AppCompatActivity() {
                         jsonObject.optString("member_list"),
                         MerchMemberBean::class.java
                     )
-                    // A non-empty first page replaces the rows. An empty result keeps the old rows
-                    // and only shows a toast, and the page does not advance.
+                    // A first page replaces the rows, so an empty one empties the list. An empty
+                    // result shows a toast, and the page does not advance.
                     if (pageInfo.isFirstPage) {
+                        mList.clear()
                         if (list.size>0){
-                            mList.clear()
                             mList.addAll(list)
                             pageInfo.nextPage()
                             mAdapter.notifyDataSetChanged()
                         }else{
+                            mAdapter.notifyDataSetChanged()
                             ToastUtils.show("没有更多数据")
                         }
                     } else {

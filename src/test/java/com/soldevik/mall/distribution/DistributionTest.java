@@ -112,6 +112,19 @@ public class DistributionTest {
         assertEquals(10, rowTexts(rows, R.id.tv_holder_commission_details_amount).size());
     }
 
+    @Test
+    public void commissionRefreshThatFindsNoEntriesEmptiesTheList() throws Exception {
+        CommissionDetailsActivity log = Robolectric.buildActivity(CommissionDetailsActivity.class).setup().get();
+        TestBackend.settle();
+        RecyclerView rows = log.mBinding.rcActivityCommissionDetails;
+        assertEquals(10, rowTexts(rows, R.id.tv_holder_commission_details_amount).size());
+
+        while (server.state().list("commission_logs").size() > 0) server.state().list("commission_logs").remove(0);
+        log.mRefreshLayout.autoRefresh();
+        TestBackend.settle();
+        assertEquals(List.of(), rowTexts(rows, R.id.tv_holder_commission_details_amount));
+    }
+
     private static List<String> rowsOf(Fragment tab, int textId) {
         return rowTexts(tab.requireView().findViewById(R.id.rc_fragment_team), textId);
     }

@@ -128,7 +128,8 @@ class CouponListActivity : AppCompatActivity() {
                 if (bean.code == 0) {
                     val list = AppJsonUtil.parseStringToList(JSONObject(bean.data).optString("voucherlist"), CouponBean::class.java)
                     // Later pages append. The first page clears and then fills. An empty result
-                    // only shows a toast, keeping current items and not advancing pageInfo.
+                    // shows a toast and does not advance pageInfo; on the first page it leaves the
+                    // list empty.
                     if (!pageInfo.isFirstPage()) {
                         if (list.size > 0) {
                             mList.addAll(list)
@@ -138,13 +139,14 @@ class CouponListActivity : AppCompatActivity() {
                             ToastUtils.show("没有更多数据")
                         }
                     } else {
+                        mList.clear()
                         if (list.size > 0) {
-                            mList.clear()
                             mList.addAll(list)
                             pageInfo.nextPage()
                             mAdapter.notifyDataSetChanged()
 
                         } else {
+                            mAdapter.notifyDataSetChanged()
                             ToastUtils.show("没有更多数据")
                         }
                     }

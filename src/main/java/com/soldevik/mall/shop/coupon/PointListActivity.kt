@@ -117,16 +117,17 @@ class PointListActivity : AppCompatActivity() {
                     PointBean::class.java
                 )
                 // A first page replaces mList and later pages add to it. An empty first page
-                // leaves the old rows on screen and only shows a toast.
+                // empties the list and shows a toast.
                 if (pageInfo.isFirstPage) {
+                    mList.clear()
                     if (list.size > 0) {
-                        mList.clear()
                         mList.addAll(list)
                         // The page moves on only when rows came back, so an empty page is asked
                         // for again on the next request.
                         pageInfo.nextPage()
                         mAdapter.notifyDataSetChanged()
                     } else {
+                        mAdapter.notifyDataSetChanged()
                         ToastUtils.show("没有更多数据")
                     }
                 } else {
