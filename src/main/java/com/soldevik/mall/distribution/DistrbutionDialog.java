@@ -98,6 +98,8 @@ public class DistrbutionDialog extends BaseDialogFragment implements View.OnClic
         // switch.
         mTvSave.setOnClickListener(this);
         mTvShare.setOnClickListener(this);
+        mIvSave.setOnClickListener(this);
+        mIvShare.setOnClickListener(this);
 
     }
 
