@@ -33,6 +33,8 @@ class DistributionOrderTabRefreshFragment : Fragment() {
     lateinit var mRefreshLayout: SmartRefreshLayout
     lateinit var mList: MutableList<DistributionOrderBean>
 
+    private val mRequestCancels = mutableListOf<() -> Unit>()
+
 
     //分页的实体
     var pageInfo = PageInfo()
@@ -98,7 +100,7 @@ class DistributionOrderTabRefreshFragment : Fragment() {
 
 
     fun initRequest()  {
-        RetrofitClient.getInstance().retrofit.create(RetrofitDistrbution::class.java)
+        val request = RetrofitClient.getInstance().retrofit.create(RetrofitDistrbution::class.java)
             .getDistrbutionOrder(AppDataUtil.getToken(),
                 pageInfo.page.toString(),
                 pageInfo.size.toString(),
@@ -131,6 +133,13 @@ class DistributionOrderTabRefreshFragment : Fragment() {
                 mRefreshLayout.finishRefresh()
                 mRefreshLayout.finishLoadMore()
             })
+        mRequestCancels.add { request.dispose() }
+    }
+
+    override fun onDestroyView() {
+        mRequestCancels.forEach { it() }
+        mRequestCancels.clear()
+        super.onDestroyView()
     }
 
 
