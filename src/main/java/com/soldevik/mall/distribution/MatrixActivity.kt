@@ -38,6 +38,7 @@ class MatrixActivity : AppCompatActivity() {
     lateinit var mList: MutableList<MenuBean>
     lateinit var mAdapter: MatrixMenuAdapter
     lateinit var context: Context
+    private var mDispose: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +79,7 @@ class MatrixActivity : AppCompatActivity() {
     }
 
     fun initRequest() {
-        RetrofitClient.getInstance().retrofit.create(RetrofitDistrbution::class.java)
+        val disposable = RetrofitClient.getInstance().retrofit.create(RetrofitDistrbution::class.java)
                 .getDistrbutionIndex(AppDataUtil.getToken())
                 .compose(RxScheduler.Flo_io_main())
                 .subscribe({
@@ -105,5 +106,12 @@ class MatrixActivity : AppCompatActivity() {
                     // message.
                     AppLogUtil.e(it.message)
                 })
+        mDispose = { disposable.dispose() }
+    }
+
+    override fun onDestroy() {
+        mDispose?.invoke()
+        mDispose = null
+        super.onDestroy()
     }
 }
