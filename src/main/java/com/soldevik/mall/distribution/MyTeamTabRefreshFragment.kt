@@ -28,11 +28,15 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * Passing the layout id to Fragment lets the default onCreateView inflate it, so no inflate call
- * is needed here.
+ * Passing the layout id to Fragment lets the default onCreateView inflate it. A fragment that the
+ * fragment manager recreates through the no-argument constructor inflates the id kept in its
+ * arguments instead.
  */
 class MyTeamTabRefreshFragment(@LayoutRes contentLayoutId: Int) :
     Fragment(contentLayoutId) {
+    constructor() : this(0)
+
+    private val mCancels = ArrayList<() -> Unit>()
     lateinit var mRefreshLayout: SmartRefreshLayout
     lateinit var mList: MutableList<WealthRankingBean> // 全部数据
     lateinit var mAdapter: WealthRankingAdapter
@@ -44,6 +48,7 @@ class MyTeamTabRefreshFragment(@LayoutRes contentLayoutId: Int) :
         const val LUNCHER_TYPE_1 = "1"
         const val LUNCHER_TYPE_2 = "2"
         const val LUNCHER_TYPE_3 = "3"
+        private const val LAYOUT_ID_KEY = "layout_id"
 
         /**
          * The level travels in the arguments bundle, which onAttach reads; create instances
@@ -52,6 +57,7 @@ class MyTeamTabRefreshFragment(@LayoutRes contentLayoutId: Int) :
         fun newInstance(@LayoutRes contentLayoutId: Int, bundle: Bundle): MyTeamTabRefreshFragment {
             AppLogUtil.d("TeamFragment newInstance")
             val fragment = MyTeamTabRefreshFragment(contentLayoutId)
+            bundle.putInt(LAYOUT_ID_KEY, contentLayoutId)
             fragment.arguments = bundle
             return fragment
         }
@@ -70,8 +76,17 @@ class MyTeamTabRefreshFragment(@LayoutRes contentLayoutId: Int) :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // super returns the view inflated from the constructor's layout id.
+        // super returns the view inflated from the constructor's layout id; after recreation the
+        // id is read back from the arguments.
         return super.onCreateView(inflater, container, savedInstanceState)
+            ?: arguments?.getInt(LAYOUT_ID_KEY, 0)?.takeIf { it != 0 }
+                ?.let { inflater.inflate(it, container, false) }
+    }
+
+    override fun onDestroyView() {
+        mCancels.forEach { it() }
+        mCancels.clear()
+        super.onDestroyView()
     }
 
 
@@ -122,7 +137,7 @@ class MyTeamTabRefreshFragment(@LayoutRes contentLayoutId: Int) :
     }
 
     fun initRequest() {
-        RetrofitClient.getInstance().getRetrofit().create(RetrofitDistrbution::class.java)
+        val request = RetrofitClient.getInstance().getRetrofit().create(RetrofitDistrbution::class.java)
             .getMyTeam(
                 AppDataUtil.getToken(), mLevel
             ).compose(RxScheduler.Flo_io_main())
@@ -134,12 +149,11 @@ class MyTeamTabRefreshFragment(@LayoutRes contentLayoutId: Int) :
                 if (bean.code == 0) {
                     val jsonObj: JSONObject = JSONObject(bean.data)
                     val jsonArray: JSONArray = jsonObj.optJSONArray("list")
-                    // isFirstPage picks replace or append. The old rows are cleared only when the
-                    // new list is non-empty, so an empty refresh keeps the previous rows on
-                    // screen.
+                    // isFirstPage picks replace or append. The old rows are cleared on every
+                    // first page, so an empty refresh empties the list.
                     if (pageInfo.isFirstPage) {
+                        mList.clear()
                         if (jsonArray.length() > 0) {
-                            mList.clear()
                             val tempList: List<WealthRankingBean> =
                                 AppJsonUtil.parseStringToList(
                                     jsonArray.toString(),
@@ -149,8 +163,8 @@ class MyTeamTabRefreshFragment(@LayoutRes contentLayoutId: Int) :
                             // The page advances only after non-empty data. An empty page keeps
                             // pageInfo as it was, so the next request stays on the same page.
                             pageInfo.nextPage()
-                            mAdapter.notifyDataSetChanged()
                         }
+                        mAdapter.notifyDataSetChanged()
                     } else {
                         if (jsonArray.length() > 0) {
                             val tempList: List<WealthRankingBean> =
@@ -175,5 +189,6 @@ class MyTeamTabRefreshFragment(@LayoutRes contentLayoutId: Int) :
                 mRefreshLayout.finishRefresh()
                 mRefreshLayout.finishLoadMore()
             })
+        mCancels.add { request.dispose() }
     }
 }

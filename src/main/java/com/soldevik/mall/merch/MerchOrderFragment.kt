@@ -30,7 +30,7 @@ import com.soldevik.mall.parse.DistributionOrderParse
  * One tab of merch orders for the type in mType, loaded page by page through pull-to-refresh and
  * load-more.
  */
-class MerchOrderFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
+class MerchOrderFragment(contentLayoutId: Int = R.layout.fragment_team) : Fragment(contentLayoutId) {
 
 
     lateinit var mAdapter: MerchOrderAdapter

@@ -30,7 +30,7 @@ import com.soldevik.mall.shop.ProductDetailsActivity
 
 import okhttp3.ResponseBody
 
-class StoreGoodsTabRefreshFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
+class StoreGoodsTabRefreshFragment(contentLayoutId: Int = R.layout.fragment_refresh_common) : Fragment(contentLayoutId) {
     lateinit var mType: String
     lateinit var mStoreId: String
 

@@ -30,7 +30,7 @@ import com.soldevik.mall.R
 import com.soldevik.mall.bean.PageInfo
 import java.io.Serializable
 
-class WithdrawTabRefreshFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
+class WithdrawTabRefreshFragment(contentLayoutId: Int = R.layout.fragment_withdraw) : Fragment(contentLayoutId) {
     lateinit var mRefreshLayout: SmartRefreshLayout
     lateinit var mAdapter: BankCardAdapter
     lateinit var mList: MutableList<BankCardBean>

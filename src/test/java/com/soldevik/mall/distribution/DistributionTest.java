@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -153,6 +154,16 @@ public class DistributionTest {
         assertEquals(List.of("buyer2", "李四"), rowsOf(team.getMTeamFragment(), name));
         assertEquals(List.of("王五", "赵六"), rowsOf(team.getMTeamFragment2(), name));
         assertEquals(List.of("孙七", "周八"), rowsOf(team.getMTeamFragment3(), name));
+    }
+
+    @Test
+    public void myTeamIsShownAgainAfterTheScreenIsRecreated() throws Exception {
+        ActivityController<MyTeamTabActivity> team = Robolectric.buildActivity(MyTeamTabActivity.class).setup();
+        TestBackend.settle();
+        team.recreate();
+        TestBackend.settle();
+        Fragment levelOne = team.get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals(List.of("buyer2", "李四"), rowsOf(levelOne, R.id.tv_holder_wealth_ranking_name));
     }
 
     @Test

@@ -34,7 +34,7 @@ import org.json.JSONObject
  * Two-column paged grid of group-buy goods for one group-buy type, read from the arguments under
  * "luncher_Type".
  */
-class GroupBuyTabRefreshFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
+class GroupBuyTabRefreshFragment(contentLayoutId: Int = R.layout.fragment_refresh_common) : Fragment(contentLayoutId) {
     // The no-argument form lets the system re-create the fragment (its arguments are restored).
     constructor() : this(R.layout.fragment_refresh_common)
 
