@@ -2,6 +2,7 @@ package com.soldevik.mall.shop
 
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garvenia.baselibrary.interface_.AppGlideImageLoader
@@ -42,14 +43,14 @@ class GoodsFilterAdapter(data: MutableList<FlagShipGoodsBean>?) :
             holder.getView<TextView>(R.id.tv_holder_flag_ship_h_count).text = "销量：${item.goods_salenum}"
             item.goods_image_url?.let {
                 AppGlideImageLoader.instance.load(context, it, holder.getView<ImageView>(R.id.iv_holder_flag_ship_h))
-            }
+            } ?: Glide.with(context).clear(holder.getView<ImageView>(R.id.iv_holder_flag_ship_h))
         } else {
             holder.getView<TextView>(R.id.tv_holder_flag_ship_title).text = item.goods_name
             holder.getView<TextView>(R.id.tv_holder_flag_ship_discount_price).text = "￥${item.goods_price}"
             holder.getView<TextView>(R.id.tv_holder_flag_ship_count).text = "销量：${item.goods_salenum}"
             item.goods_image_url?.let {
                 AppGlideImageLoader.instance.load(context, it, holder.getView<ImageView>(R.id.iv_holder_flag_ship))
-            }
+            } ?: Glide.with(context).clear(holder.getView<ImageView>(R.id.iv_holder_flag_ship))
         }
     }
 }

@@ -5,6 +5,7 @@ import android.text.Spanned
 import android.widget.ImageView
 import android.widget.TextView
 
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garvenia.baselibrary.interface_.AppGlideImageLoader
@@ -47,7 +48,7 @@ class DiscountGoodsAdapter(layoutResId: Int, data: MutableList<XianshiBean>?) : 
         baseViewHolder.getView<TextView>(R.id.tv_holder_discount_goods_discount_price).text = "￥" + bean.xianshi_price
         bean.goods_image?.let {
             AppGlideImageLoader.instance.load(context, it, baseViewHolder.getView<ImageView>(R.id.iv_holder_discount_goods))
-        }
+        } ?: Glide.with(context).clear(baseViewHolder.getView<ImageView>(R.id.iv_holder_discount_goods))
         baseViewHolder.getView<TextView>(R.id.tv_holder_discount_goods_title).text = bean.xianshi_name
         baseViewHolder.getView<TextView>(R.id.tv_holder_discount_goods_time).text = countDownTimer(bean)
     }
