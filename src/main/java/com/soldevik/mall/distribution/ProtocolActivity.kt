@@ -20,6 +20,7 @@ import com.soldevik.mall.R
 import com.soldevik.mall.databinding.ActivityProtocolBinding
 
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
 
 import okhttp3.ResponseBody
 
@@ -32,6 +33,7 @@ class ProtocolActivity: AppCompatActivity() {
     var mType: Int? = 0
     lateinit var mBinding: ActivityProtocolBinding
     lateinit var context: Context
+    private var mDisposable: Disposable? = null
 
     companion object{
         const val EXTRA_TYPE = "ProtocolType"
@@ -82,13 +84,18 @@ class ProtocolActivity: AppCompatActivity() {
 
 
 
+    override fun onDestroy() {
+        mDisposable?.dispose()
+        super.onDestroy()
+    }
+
     fun requestDocument(flowable: Flowable<ResponseBody>?) {
         // A null flowable means an unknown type.
         if(flowable == null){
             return
         }
 
-        flowable.compose(RxScheduler.Flo_io_main())
+        mDisposable = flowable.compose(RxScheduler.Flo_io_main())
             .subscribe({
                 val texDto = CommonBean(it.string())
                 if(texDto.code == 0){
