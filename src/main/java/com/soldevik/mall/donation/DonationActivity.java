@@ -49,6 +49,7 @@ import com.soldevik.view.ExpandTextView;
 import com.soldevik.view.OnReadMoreClickListener;
 
 import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.functions.BiFunction;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
@@ -143,7 +144,7 @@ public class DonationActivity extends BaseActivity implements View.OnClickListen
         // The first response decides everything. A non-zero code becomes an error carrying the
         // server message, or a default text when the message is null. mBean is set here, before
         // the zip starts.
-        flowable1.flatMap(new Function<ResponseBody, Publisher<String>>() {
+        mDisposables.add(flowable1.flatMap(new Function<ResponseBody, Publisher<String>>() {
             @Override
             public Publisher<String> apply(ResponseBody responseBody) throws Exception {
 
@@ -170,8 +171,8 @@ public class DonationActivity extends BaseActivity implements View.OnClickListen
                     mMap = new HashMap<>();
 
                     // Both requests must succeed. A non-zero code in either one throws, fails the
-                    // whole chain, and ends in the error toast. The returned string is ignored;
-                    // the zip only waits for both results before the main-thread subscriber runs.
+                    // whole chain, and ends in the error toast. The returned string is the payment
+                    // list JSON, which the main-thread subscriber reads once both results are in.
                     Flowable flowable = Flowable.zip(RetrofitClient.getInstance()
                                     .getRetrofit()
                                     .create(RetrofitDonation.class).onGetDonationDetail(AppDataUtil.getToken(), mBean.getDonation_list().get(0).getId()),
@@ -201,13 +202,9 @@ public class DonationActivity extends BaseActivity implements View.OnClickListen
                                     mMap.put(listBean.getId(), listBean);
 
                                     JSONArray arr = new JSONArray(bean2.getData());
-                                    // The payment list is filled on the worker thread. The adapter
-                                    // is only told about it later, in the main-thread subscriber.
-                                    mPaymentList.clear();
-                                    mPaymentList.addAll(gson.fromJson(arr.toString(), new TypeToken<List<PaymentBean>>() {
-                                    }.getType()));
-
-                                    return "";
+                                    // The payment list is passed on as JSON. It is parsed into the
+                                    // adapter's list only in the main-thread subscriber.
+                                    return arr.toString();
                                 }
                             });
                     return flowable;
@@ -227,6 +224,9 @@ public class DonationActivity extends BaseActivity implements View.OnClickListen
 
                                    initViewDetail(mBean.getDonation_list().get(0).getId());
 
+                                   mPaymentList.clear();
+                                   mPaymentList.addAll(new Gson().fromJson(str, new TypeToken<List<PaymentBean>>() {
+                                   }.getType()));
                                    mPaymentAdapter.notifyDataSetChanged();
 
                                }
@@ -239,7 +239,7 @@ public class DonationActivity extends BaseActivity implements View.OnClickListen
                                 ToastUtils.show(er.getMessage());
                                 AppLogUtil.e(er.getMessage());
                             }
-                        });
+                        }));
 
 
     }
@@ -257,7 +257,7 @@ public class DonationActivity extends BaseActivity implements View.OnClickListen
     public void getDetail(String id) {
         Flowable<ResponseBody> flowable = RetrofitClient.getInstance().getRetrofit().create(RetrofitDonation.class)
                 .onGetDonationDetail(AppDataUtil.getToken(), id);
-        flowable.compose(RxScheduler.Flo_io_main())
+        mDisposables.add(flowable.compose(RxScheduler.Flo_io_main())
                 .subscribe(responseBody -> {
                     CommonBean bean = new CommonBean(responseBody.string());
                     if (bean.getCode() != 0) {
@@ -272,11 +272,13 @@ public class DonationActivity extends BaseActivity implements View.OnClickListen
                 }, er -> {
                     ToastUtils.show(er.getMessage());
                     AppLogUtil.e(er.getMessage());
-                });
+                }));
 
     }
 
     private HashMap<String, DonationDetailBean> mMap = new HashMap<>();
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public void getPayment() {
 
@@ -292,7 +294,7 @@ public class DonationActivity extends BaseActivity implements View.OnClickListen
                              String phone, String remake) {
         Flowable<ResponseBody> flowable = RetrofitClient.getInstance()
                 .getRetrofit().create(RetrofitDonation.class).onSendDonation(AppDataUtil.getToken(), donationId, per, amount, phone, anonymous, payment, payPassword, remake);
-        flowable.compose(RxScheduler.Flo_io_main())
+        mDisposables.add(flowable.compose(RxScheduler.Flo_io_main())
                 .subscribe(responseBody -> {
                     CommonBean bean = new CommonBean(responseBody.string());
                     if (bean.getCode() != 0) {
@@ -319,7 +321,7 @@ public class DonationActivity extends BaseActivity implements View.OnClickListen
                 }, er -> {
                     ToastUtils.show(er.getMessage());
                     AppLogUtil.e(er.getMessage());
-                });
+                }));
 
     }
 
@@ -347,6 +349,9 @@ public class DonationActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.tv_activity_doation_lable_3:
                 //选择公益项目
+                if (mBean == null) {
+                    break;
+                }
                 DonationDialog dialogFragment = new DonationDialog();
                 Bundle bundle = new Bundle();
                 // The dialog gets the whole project list. The cast requires the list returned by
@@ -417,7 +422,7 @@ public class DonationActivity extends BaseActivity implements View.OnClickListen
 
     public void checkPayPwd() {
         Flowable<ResponseBody> flowable = RetrofitClient.getInstance().getRetrofit().create(RetrofitInterface.class).onGetHavePsd(AppDataUtil.getToken());
-        flowable.compose(RxScheduler.Flo_io_main())
+        mDisposables.add(flowable.compose(RxScheduler.Flo_io_main())
                 .subscribe(responseBody -> {
                     CommonBean commonBean = new CommonBean(responseBody.string());
                     if (commonBean.getCode() != 0) {
@@ -435,7 +440,7 @@ public class DonationActivity extends BaseActivity implements View.OnClickListen
                 }, er -> {
                     ToastUtils.show(er.getMessage());
                     AppLogUtil.e(er.getMessage());
-                });
+                }));
     }
 
     private void showPasswordDailogFragment() {
@@ -610,6 +615,7 @@ public class DonationActivity extends BaseActivity implements View.OnClickListen
         super.onDestroy();
         unregisterReceiver(receiver);
         EventBus.getDefault().unregister(this);
+        mDisposables.dispose();
         // mHandler only exists after an Alipay request was made.
         if(mHandler != null){
             mHandler.removeCallbacksAndMessages(null);

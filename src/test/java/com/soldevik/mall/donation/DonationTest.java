@@ -195,4 +195,12 @@ public class DonationTest {
         assertEquals(DonationDetailActivity.class.getName(), shadowOf(donation).getNextStartedActivity().getComponent().getClassName());
         assertTrue(donation.isFinishing());
     }
+
+    @Test
+    public void tappingTheProjectNameAfterTheLoadFailedOpensNothing() throws Exception {
+        server.stop();
+        DonationActivity donation = open();
+        donation.findViewById(R.id.tv_activity_doation_lable_3).performClick();
+        assertNull(donation.getSupportFragmentManager().findFragmentByTag("dialogFragment"));
+    }
 }
