@@ -30,6 +30,7 @@ import com.soldevik.mall.shop.DialogueActivity;
  */
 public class CustomerServiceDailogFragment extends DialogFragment {
     private ShopHomeBean store;
+    private Runnable disposeRequest;
 
     public CustomerServiceDailogFragment newInstance(String storeId) {
         CustomerServiceDailogFragment fragment = new CustomerServiceDailogFragment();
@@ -59,7 +60,7 @@ public class CustomerServiceDailogFragment extends DialogFragment {
             startActivity(intent);
             dismiss();
         });
-        RetrofitClient.getInstance().getRetrofit().create(RetrofitInterface.class)
+        disposeRequest = RetrofitClient.getInstance().getRetrofit().create(RetrofitInterface.class)
                 .getShopInformationData(AppDataUtil.getToken(), requireArguments().getString("store_id", ""), "zh_cn")
                 .compose(RxScheduler.Flo_io_main())
                 .subscribe(responseBody -> {
@@ -71,7 +72,16 @@ public class CustomerServiceDailogFragment extends DialogFragment {
                     store = AppJsonUtil.parseStringToBean(commonBean.getData(), ShopHomeBean.class);
                     name.setText(store.getStore_name());
                     phone.setText(store.getStore_phone());
-                }, throwable -> AppLogUtil.e(throwable.getMessage()));
+                }, throwable -> AppLogUtil.e(throwable.getMessage()))::dispose;
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (disposeRequest != null) {
+            disposeRequest.run();
+            disposeRequest = null;
+        }
+        super.onDestroyView();
     }
 }
