@@ -31,6 +31,7 @@ import com.soldevik.mall.model.OrderGroupList;
 import com.soldevik.parse.NetRun;
 import com.soldevik.parse.payment.OrderListParse;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
@@ -102,6 +103,7 @@ public class OrderFargment extends Fragment {
     private NetRun             netRun;
     private SmartRefreshLayout mRefreshLayout;
     private PageInfo pageInfo;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public static OrderFargment newInstance(Bundle args) {
         OrderFargment fargment = new OrderFargment();
@@ -133,6 +135,12 @@ public class OrderFargment extends Fragment {
         initListener();
         initRequest();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     private void initView() {
@@ -176,7 +184,7 @@ public class OrderFargment extends Fragment {
         hashMap.put("curpage", pageInfo.getPage());
         hashMap.put("key", AppDataUtil.getToken());
         hashMap.put("picktype", "0");
-        RetrofitBuilder.INSTANCE.build().ongetOrderlist(hashMap)
+        mDisposables.add(RetrofitBuilder.INSTANCE.build().ongetOrderlist(hashMap)
                 .compose(RxScheduler.Flo_io_main())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
@@ -215,7 +223,7 @@ public class OrderFargment extends Fragment {
                         mRefreshLayout.finishLoadMore();
                         mRefreshLayout.finishRefresh();
                     }
-                });
+                }));
 
     }
 
