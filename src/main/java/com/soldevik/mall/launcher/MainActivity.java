@@ -290,6 +290,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -343,7 +344,7 @@ public class MainActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RxPermissions rxPermissions = new RxPermissions(this);
             rxPermissions
-                    .requestEach(
+                    .requestEachCombined(
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.CALL_PHONE,
                             Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -356,11 +357,11 @@ public class MainActivity extends AppCompatActivity {
 
                 } else if (permission.shouldShowRequestPermissionRationale) {
                     // Denied permission without ask never again
-                    startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                    startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                             Uri.parse("package:" + getPackageName())), 2825);
                     AppLogUtil.e("权限被拒绝");
                 } else {
-                    startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                    startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                             Uri.parse("package:" + getPackageName())), 2825);
                     AppLogUtil.e("权限被拒绝");
                 }
