@@ -76,9 +76,9 @@ class CurrencyActivity : AppCompatActivity() {
 
     private fun initRefreshLayout() {
         mRefreshLayout = mBinding.refreshlayoutActivityCurrency
-        // Only pull-to-refresh is active here, so paging goes through onRefresh unless load-more
-        // is turned on.
-        mRefreshLayout.setEnableLoadMore(false)
+        // Pull-to-refresh reloads the first page, and load-more fetches the following pages
+        // through onLoadMore.
+        mRefreshLayout.setEnableLoadMore(true)
         mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false)
     }
 
@@ -110,16 +110,17 @@ class CurrencyActivity : AppCompatActivity() {
                         CurrencyBean::class.java
                     )
                     // The first page replaces the shown rows and later pages are appended. An
-                    // empty page leaves mList unchanged and only shows a toast.
+                    // empty first page empties the list; a later empty page only shows a toast.
                     if (pageInfo.isFirstPage()) {
+                        mList.clear()
                         if (list.size > 0) {
-                            mList.clear()
                             mList.addAll(list)
                             // The page advances only after a non-empty page, so an empty result
                             // requests the same page again next time.
                             pageInfo.nextPage()
                             mAdapter.notifyDataSetChanged()
                         } else {
+                            mAdapter.notifyDataSetChanged()
                             ToastUtils.show("没有更多数据")
                         }
                     } else {

@@ -219,4 +219,21 @@ public class WalletTest {
         assertEquals("支出：-10.00", text(list.getChildAt(0), R.id.tv_holder_currency_status));
         assertEquals("商家赠送直迈币", text(list.getChildAt(1), R.id.tv_holder_currency_desc));
     }
+
+    @Test
+    public void currencyLedgerLoadsItsNextPageOnLoadMore() throws Exception {
+        JsonObject entry = server.state().find("direct_currency_log", "id", "1");
+        for (int id = 3; id <= 12; id++) {
+            JsonObject more = entry.deepCopy();
+            more.addProperty("id", String.valueOf(id));
+            server.state().list("direct_currency_log").add(more);
+        }
+        CurrencyActivity currency = Robolectric.buildActivity(CurrencyActivity.class).setup().get();
+        TestBackend.settle();
+        assertEquals(10, currency.mBinding.rcActivityCurrency.getAdapter().getItemCount());
+
+        currency.mBinding.refreshlayoutActivityCurrency.autoLoadMore();
+        TestBackend.settle();
+        assertEquals(12, currency.mBinding.rcActivityCurrency.getAdapter().getItemCount());
+    }
 }
