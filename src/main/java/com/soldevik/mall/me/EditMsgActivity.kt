@@ -17,7 +17,6 @@ import com.soldevik.applibrary.api.RetrofitUser
 import com.soldevik.mall.R
 import com.soldevik.mall.databinding.ActivityEditMsgBinding
 import okhttp3.ResponseBody
-import org.json.JSONObject
 
 class EditMsgActivity : AppCompatActivity() {
 
@@ -67,8 +66,6 @@ class EditMsgActivity : AppCompatActivity() {
             .subscribe({
                 val commonBean = CommonBean((it as ResponseBody).string())
                 if (commonBean.code == 0) {
-                    // Parsed only to make sure the returned data is valid JSON
-                    JSONObject(commonBean.data)
                     // The screen closes only on code 0. Any other code keeps the typed text and
                     // shows the server message, so the user can resend.
                     finish()
@@ -76,9 +73,10 @@ class EditMsgActivity : AppCompatActivity() {
                     ToastUtils.show(commonBean.msg)
                 }
             }, {
-                // Network and parse failures are only logged. The form stays open with no toast,
-                // so the user gets no sign that sending failed.
+                // Network and parse failures are logged and shown as a toast. The form stays open,
+                // so the user can resend.
                 AppLogUtil.e(it.message)
+                ToastUtils.show("发送失败")
             })
     }
 }
