@@ -36,7 +36,7 @@ import java.io.Serializable
 /**
  * 刷新 Fragment
  */
-class ReportTabRefreshFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
+class ReportTabRefreshFragment(contentLayoutId: Int = R.layout.fragment_refresh_common) : Fragment(contentLayoutId) {
 
     lateinit var mType: String
     lateinit var mAdapter: ReportAdapter
@@ -44,6 +44,14 @@ class ReportTabRefreshFragment(contentLayoutId: Int) : Fragment(contentLayoutId)
     lateinit var mList: MutableList<GetReportResp>
 
     var pageInfo: PageInfo = PageInfo()
+
+    private val mRequests = ArrayList<() -> Unit>()
+
+    override fun onDestroyView() {
+        mRequests.forEach { it() }
+        mRequests.clear()
+        super.onDestroyView()
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -162,7 +170,7 @@ class ReportTabRefreshFragment(contentLayoutId: Int) : Fragment(contentLayoutId)
     }
 
     fun initRequest() {
-        RetrofitClient.getInstance().getRetrofit().create(RetrofitInterface::class.java).getReport(
+        val disposable = RetrofitClient.getInstance().getRetrofit().create(RetrofitInterface::class.java).getReport(
             AppDataUtil.getToken(), mType, pageInfo.page.toString(), pageInfo.size.toString()
         )
             .compose(RxScheduler.Flo_io_main())
@@ -183,9 +191,13 @@ class ReportTabRefreshFragment(contentLayoutId: Int) : Fragment(contentLayoutId)
                     if (!list.isJsonNull && list.isJsonArray) {
                         val inventList =
                             AppJsonUtil.parseStringToList(list.toString(), GetReportResp::class.java)
-                        // An empty page shows a toast and returns before the list or page number
-                        // change, even on a refresh.
+                        // An empty page shows a toast and returns before the page number changes;
+                        // on a refresh it also empties the list.
                         if (null == inventList || 0 == inventList.size) {
+                            if (pageInfo.isFirstPage) {
+                                mList.clear()
+                                mAdapter.notifyDataSetChanged()
+                            }
                             ToastUtils.show("没有更多数据")
                             return@subscribe
                         }
@@ -212,6 +224,7 @@ class ReportTabRefreshFragment(contentLayoutId: Int) : Fragment(contentLayoutId)
                 mRefreshLayout.finishRefresh()
                 mRefreshLayout.finishLoadMore()
             })
+        mRequests.add(disposable::dispose)
     }
 
     fun delRequest(id: String, position: Int) {
@@ -225,8 +238,11 @@ class ReportTabRefreshFragment(contentLayoutId: Int) : Fragment(contentLayoutId)
 
                 if (bean.code == 0) {
                     // The row is removed only after the server answers with code 0.
-                    mList.removeAt(position)
-                    mAdapter.notifyDataSetChanged()
+                    val index = mList.indexOfFirst { it.inform_id == id }
+                    if (index >= 0) {
+                        mList.removeAt(index)
+                        mAdapter.notifyDataSetChanged()
+                    }
                 } else {
                     ToastUtils.show(bean.msg)
                 }

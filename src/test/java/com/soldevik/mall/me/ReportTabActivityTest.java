@@ -66,4 +66,18 @@ public class ReportTabActivityTest {
         activity.findViewById(R.id.tv_toolbar_right).performClick();
         assertEquals(ReportListAct.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void tabsSurviveARecreate() throws Exception {
+        ReportTabActivity activity = Robolectric.buildActivity(ReportTabActivity.class).setup().recreate().get();
+        TestBackend.settle();
+        // the fragment manager has rebuilt the three tabs; the "all" tab lists both reports again
+        for (androidx.fragment.app.Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof ReportTabRefreshFragment && "0".equals(tab.getArguments().getString("luncher_Type"))) {
+                assertEquals(2, ((RecyclerView) tab.getView().findViewById(R.id.rc_fragment_refresh_common)).getAdapter().getItemCount());
+                return;
+            }
+        }
+        throw new AssertionError("the all tab was not rebuilt");
+    }
 }
