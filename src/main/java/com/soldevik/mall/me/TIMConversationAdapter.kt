@@ -20,7 +20,7 @@ class TIMConversationAdapter(layoutResId: Int, data: MutableList<V2TIMConversati
 
         // Only text messages show their content; images and voice show fixed labels, and every
         // other type shows a general placeholder.
-        when (bean.lastMessage.elemType) {
+        when (bean.lastMessage?.elemType) {
             // 文本消息
             1 -> {
                 baseViewHolder.getView<TextView>(R.id.tv_holder_conversation_desc).text = bean.lastMessage.textElem.text
@@ -45,6 +45,6 @@ class TIMConversationAdapter(layoutResId: Int, data: MutableList<V2TIMConversati
         baseViewHolder.getView<TextView>(R.id.tv_holder_conversation_name).text = bean.showName
         // The last message's timestamp is formatted as a full date and time down to the second.
         baseViewHolder.getView<TextView>(R.id.tv_holder_conversation_time).text =
-            TimeStampsUtil.dateFormatSecond("yyyy-MM-dd HH:mm:ss", bean.lastMessage.timestamp)
+            bean.lastMessage?.let { TimeStampsUtil.dateFormatSecond("yyyy-MM-dd HH:mm:ss", it.timestamp) } ?: ""
     }
 }
