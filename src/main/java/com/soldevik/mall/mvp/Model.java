@@ -68,12 +68,14 @@ public class Model {
                         ShopBean shopBean = BeanConvertor.convertBean(string, ShopBean.class);
                         amClassShopFragmentInterface.amClassShopFragmentInterfaceModelSuccess(context, shopBean.getDatas().getStore_list(), shopBean.getDatas().isHasmore());
                     } else {
-                        // A non-zero code or a stream error is only logged; the shop callback
-                        // hears of neither.
+                        // A non-zero code or a stream error reaches the shop callback and is
+                        // then logged.
+                        amClassShopFragmentInterface.amClassShopFragmentInterfaceeModelFail(bean.getMsg());
                         AppLogUtil.e(bean.getMsg());
                     }
 
                 }, (e) -> {
+                    amClassShopFragmentInterface.amClassShopFragmentInterfaceeModelFail(e.getMessage());
                     AppLogUtil.e(e.getMessage());
                 });
     }
@@ -103,9 +105,11 @@ public class Model {
                         amClassShopFragmentInterface.amClassShopFragmentInterfaceModelBackResponse(context, shopBean.getDatas().getStore_list(), shopBean);
 
                     } else {
+                        amClassShopFragmentInterface.amClassShopFragmentInterfaceeModelFail(common.getMsg());
                         AppLogUtil.e(common.getMsg());
                     }
                 }, (e) -> {
+                    amClassShopFragmentInterface.amClassShopFragmentInterfaceeModelFail(e.getMessage());
                     AppLogUtil.e(e.getMessage());
 
                 });
@@ -130,7 +134,7 @@ public class Model {
                         amClassBrandFragmentInterface.amClassBrandFragmentInterfaceModelSuccess(context, mList);
 
                     } else {
-                        // Unlike the shop requests, a failure here reaches the callback with the
+                        // As with the shop requests, a failure here reaches the callback with the
                         // server or exception message and is then logged.
                         amClassBrandFragmentInterface.amClassBrandFragmentInterfaceModelFail(common.getMsg());
 
