@@ -39,6 +39,7 @@ public class BindingBaseViewModelAdapter {
     @BindingAdapter(value = {"imageUri", "placeholder", "isCircle"}, requireAll = false)
     public static void setImageUri(ImageView imageView, String url, int placeholder, boolean isCircle) {
         if (url == null || url.isEmpty()) {
+            Glide.with(imageView).clear(imageView);
             if (placeholder != 0) {
                 imageView.setImageResource(placeholder);
             }
