@@ -323,7 +323,7 @@ class AddAddressKotlinActivity : BaseMVPListActivity<AddAddressContract.View, Ad
     private fun getAreaData() {
         val retrofitInterfaces: RetrofitInterfaces = RetrofitBuilder.build()
         retrofitInterfaces.onGetAreaListAllData(AppDataUtil.getToken()).compose(RxScheduler.Flo_io_main())
-            .subscribe { responseBody ->
+            .subscribe({ responseBody ->
                 val commonBean = CommonBean(responseBody.string())
                 // The response data must be a JSON object holding "list". If that is not an array,
                 // an empty list is stored and the region row keeps refusing to open.
@@ -338,6 +338,8 @@ class AddAddressKotlinActivity : BaseMVPListActivity<AddAddressContract.View, Ad
                     arrayList.addAll(areaBeanList)
                 }
                 mAreaItemBeanList = arrayList
-            }
+            }, { throwable ->
+                throwable.printStackTrace()
+            })
     }
 }
