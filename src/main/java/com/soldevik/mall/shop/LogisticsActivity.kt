@@ -42,6 +42,8 @@ class LogisticsActivity : AppCompatActivity() {
 
     var pageInfo = PageInfo()
 
+    private var mCancelRequest: (() -> Unit)? = null
+
 
     /**
      * The init steps run in this order because initListener and initRequest use mRefreshLayout,
@@ -63,6 +65,12 @@ class LogisticsActivity : AppCompatActivity() {
 
     }
 
+    override fun onDestroy() {
+        mCancelRequest?.invoke()
+        mCancelRequest = null
+        super.onDestroy()
+    }
+
     private fun initListener() {
         mRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -74,6 +82,7 @@ class LogisticsActivity : AppCompatActivity() {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 pageInfo.reset()
                 mList.clear()
+                mAdapter.notifyDataSetChanged()
                 initRequest()
             }
         })
@@ -112,7 +121,7 @@ class LogisticsActivity : AppCompatActivity() {
 
     fun initRequest() {
 
-        RetrofitClient.getInstance().retrofit
+        val request = RetrofitClient.getInstance().retrofit
             .create(RetrofitShop::class.java)
             .getLogistics(AppDataUtil.getToken(), mOrderId ?: "")
             .compose(RxScheduler.Flo_io_main())
@@ -165,6 +174,11 @@ class LogisticsActivity : AppCompatActivity() {
                     mRefreshLayout.finishRefresh()
                 }
             )
+        val previous = mCancelRequest
+        mCancelRequest = {
+            previous?.invoke()
+            request.dispose()
+        }
 
     }
 
