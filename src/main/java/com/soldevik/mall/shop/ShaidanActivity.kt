@@ -220,8 +220,10 @@ class ShaidanActivity : AppCompatActivity() {
         // The dialog reports "1" for camera and "2" for album.
         conObj.setMlistener { flag ->
             if (flag.toString() == "1") {
-                //如果打开的相机
-                tempUri = ChoiceUtils.takePhoto(this@ShaidanActivity, requestCodeCamera)
+                //如果打开的相机,而且不能超过最大值
+                if (mImageMaxSize > mListLocalImage.size) {
+                    tempUri = ChoiceUtils.takePhoto(this@ShaidanActivity, requestCodeCamera)
+                }
             }
             if (flag.toString() == "2") {
                 //如果打开的相册,而且不能超过最大值
