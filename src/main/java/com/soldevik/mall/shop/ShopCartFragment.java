@@ -247,7 +247,12 @@ public class ShopCartFragment extends Fragment implements OnRefreshListener {
      */
     private void initcart(ResponseBody responseBody) throws IOException, JSONException {
         ShoppingCardBean shoppingCardBean = new ShoppingCardBean();
-        JsonElement json = JsonParser.parseReader(responseBody.charStream());
+        JsonElement json;
+        try {
+            json = JsonParser.parseReader(responseBody.charStream());
+        } finally {
+            responseBody.close();
+        }
         if (json.isJsonObject()) {
             JsonObject jsonObject = json.getAsJsonObject();
             if (jsonObject.has("datas")) {
