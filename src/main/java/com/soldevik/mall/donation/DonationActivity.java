@@ -128,9 +128,10 @@ public class DonationActivity extends BaseActivity implements View.OnClickListen
         IntentFilter filter = new IntentFilter(getPackageName() + ".WxPayResult");
         receiver = new MyReceiver();
         // Registered here and unregistered in onDestroy, so these two calls must stay paired.
-        // Being not exported, it only receives broadcasts from this app.
+        // Being not exported (below API 33, guarded by the app's signature permission), it only
+        // receives broadcasts from this app.
         if (Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        else registerReceiver(receiver, filter);
+        else registerReceiver(receiver, filter, getPackageName() + ".permission.PAY_RESULT", null);
         initRequest();
 
     }

@@ -84,10 +84,10 @@ class SurePayListKotlinActivity : BaseMVPListActivity<SurePayListContract.View, 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The action is prefixed with the package name, and the receiver is not exported, so only
-        // this app can deliver the WeChat result. It is unregistered in onDestroy.
+        // The action is prefixed with the package name, and the receiver is not exported (below API
+        // 33, guarded by the app's signature permission), so only this app can deliver the WeChat result. It is unregistered in onDestroy.
         val intentFilter = IntentFilter(packageName + ".WxPayResult")
-        if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED) else registerReceiver(receiver, intentFilter)
+        if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED) else registerReceiver(receiver, intentFilter, "$packageName.permission.PAY_RESULT", null)
     }
 
     override fun onDestroy() {
