@@ -46,7 +46,7 @@ public class LikeGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         viewHolder.textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mDatas.size() < position) {
+                if (mDatas.size() <= position) {
                     return;
                 }
                 // A row opens the goods list only when the brand has both an id and a name.
