@@ -47,6 +47,7 @@ class DiscountCombinationActivity : AppCompatActivity() {
     var mData: DiscountCombinationBean? = null;
     var mStoreId: String? = null;
     var pageInfo = PageInfo()
+    private val mCancels = mutableListOf<() -> Unit>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState);
@@ -88,7 +89,7 @@ class DiscountCombinationActivity : AppCompatActivity() {
             mBinding.tvActivityDiscountCombinationPrice.text = (it.cost_price);
             //中间划线
             mBinding.tvActivityDiscountCombinationPrice.paint.flags =
-                Paint.STRIKE_THRU_TEXT_FLAG
+                mBinding.tvActivityDiscountCombinationPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             mBinding.tvActivityDiscountCombinationDiscountPrice.text = (it.price);
 
             mBinding.tvActivityDiscountCombinationTotalPrice.text = ((it.price).toString() + "")
@@ -141,7 +142,7 @@ class DiscountCombinationActivity : AppCompatActivity() {
 
         // The cart list is fetched only after the add call returns code 0. Any other code throws,
         // which skips the fetch and only logs "添加商品失败" in the error handler below.
-        addShopCartFlowable.flatMap { responseBody ->
+        val disposable = addShopCartFlowable.flatMap { responseBody ->
             val addBean = CommonBean<Any?>(responseBody.string())
             if (addBean.code != 0) {
                 throw Exception("添加商品失败")
@@ -190,5 +191,12 @@ class DiscountCombinationActivity : AppCompatActivity() {
                     }
                 }
             ) { throwable -> AppLogUtil.e(throwable.message) }
+        mCancels.add { disposable.dispose() }
+    }
+
+    override fun onDestroy() {
+        mCancels.forEach { it() }
+        mCancels.clear()
+        super.onDestroy()
     }
 }
