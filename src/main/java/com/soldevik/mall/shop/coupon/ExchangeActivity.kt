@@ -81,8 +81,9 @@ class ExchangeActivity : AppCompatActivity() {
                     }
 
                 },{
-                    // Network or parse failures are only logged and no toast is shown.
+                    // Network or parse failures are logged and a toast is shown.
                     AppLogUtil.e(it.message)
+                    ToastUtils.show("兑换失败，请稍后重试")
                 })
     }
     var pageInfo: PageInfo = PageInfo()
