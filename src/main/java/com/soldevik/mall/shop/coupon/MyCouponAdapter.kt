@@ -21,12 +21,13 @@ class MyCouponAdapter(layoutResId: Int, data: MutableList<CouponBean>)
         }else{
             baseViewHolder.getView<TextView>(R.id.tv_holder_my_coupon_status).setBackgroundResource( R.drawable.sp_holder_my_coupon_selected)
         }
-        // Range codes other than "0", "1" and "2" leave the description untouched, so a recycled
-        // row keeps the text from the coupon it last showed.
+        // Range codes other than "0", "1" and "2" clear the description, so a recycled
+        // row does not keep the text from the coupon it last showed.
         when(bean.voucher_t_range){
             "0"-> baseViewHolder.getView<TextView>(R.id.tv_holder_my_coupon_desc).text = "无限制"
             "1"-> baseViewHolder.getView<TextView>(R.id.tv_holder_my_coupon_desc).text = "限指定商品"
             "2"-> baseViewHolder.getView<TextView>(R.id.tv_holder_my_coupon_desc).text = "限指定分类"
+            else-> baseViewHolder.getView<TextView>(R.id.tv_holder_my_coupon_desc).text = ""
         }
         baseViewHolder.getView<TextView>(R.id.tv_holder_my_coupon_face_value).text = "￥" + bean.voucher_price + " "
         baseViewHolder.getView<TextView>(R.id.tv_holder_my_coupon_title).text = bean.voucher_title
