@@ -32,6 +32,8 @@ import org.json.JSONObject
  */
 class MyCouponTabFragment
     (contentLayoutId: Int) : Fragment(contentLayoutId) {
+    constructor() : this(0)
+
     lateinit var  mList: MutableList<CouponBean>
     lateinit var mAdapter: MyCouponAdapter
     lateinit var mRefreshLayout: SmartRefreshLayout
@@ -51,7 +53,10 @@ class MyCouponTabFragment
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        // After recreation the no-arg constructor is used, so the layout id comes from the arguments.
         return super.onCreateView(inflater, container, savedInstanceState)
+            ?: arguments?.getInt(CONTENT_LAYOUT_ID_KEY, 0)?.takeIf { it != 0 }
+                ?.let { inflater.inflate(it, container, false) }
     }
 
     // The refresh layout and adapter must exist before autoRefresh, because the request callback
@@ -149,6 +154,7 @@ class MyCouponTabFragment
 
     companion object {
         const val LUNCHER_TYPE_KEY = "luncher_Type"
+        private const val CONTENT_LAYOUT_ID_KEY = "content_layout_id"
         const val LUNCHER_TYPE_0 = ""
         const val LUNCHER_TYPE_1 = "1"
         const val LUNCHER_TYPE_2 = "2"
@@ -161,6 +167,7 @@ class MyCouponTabFragment
         fun newInstance(contentLayoutId: Int, bundle: Bundle): MyCouponTabFragment {
             AppLogUtil.d("TeamFragment newInstance")
             val fragment = MyCouponTabFragment(contentLayoutId)
+            bundle.putInt(CONTENT_LAYOUT_ID_KEY, contentLayoutId)
             fragment.arguments = bundle
             return fragment
         }

@@ -133,6 +133,20 @@ public class CouponTest {
     }
 
     @Test
+    public void myVouchersSurviveARecreate() throws Exception {
+        MyCouponTabActivity mine = Robolectric.buildActivity(MyCouponTabActivity.class).setup().recreate().get();
+        TestBackend.settle();
+        // the fragment manager has rebuilt the four tabs; the "all" tab lists all eight vouchers again
+        for (androidx.fragment.app.Fragment tab : mine.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MyCouponTabFragment && "".equals(tab.getArguments().getString("luncher_Type"))) {
+                assertEquals(8, vouchers((MyCouponTabFragment) tab).getAdapter().getItemCount());
+                return;
+            }
+        }
+        throw new AssertionError("the all tab was not rebuilt");
+    }
+
+    @Test
     public void selectedExpiredVouchersAreDeleted() throws Exception {
         CouponKotlinActivity expired = Robolectric.buildActivity(CouponKotlinActivity.class).setup().get();
         TestBackend.settle();
