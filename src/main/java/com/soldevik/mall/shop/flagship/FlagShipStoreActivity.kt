@@ -65,6 +65,7 @@ class FlagShipStoreActivity : AppCompatActivity() {
     var mFilterSortTypePosition: Int = -1
     var mFilterSortPosition: Int = -1
     var pageInfo: PageInfo = PageInfo()
+    private var mCancelGoodsRequest: (() -> Unit)? = null
     lateinit var mTypeList: MutableList<CategoryList>
     lateinit var mFilterPriceList: List<GoodsFilterBean>
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -272,6 +273,7 @@ class FlagShipStoreActivity : AppCompatActivity() {
     }
 
     private fun initAdapter() {
+        GoodsFilterAdapter2.VIEW_TYPE = 1
         mBinding.main.rcActivitySnapupGoods.layoutManager = LinearLayoutManager(this)
         mList = mutableListOf()
         mAdapter = GoodsFilterAdapter2(mList)
@@ -320,7 +322,7 @@ class FlagShipStoreActivity : AppCompatActivity() {
         map["price_from"] = mPriceMin
         map["price_to"] = mPriceMax
         map["gc_id"] = mGcId
-        RetrofitClient.getInstance().retrofit.create(RetrofitShop::class.java)
+        val request = RetrofitClient.getInstance().retrofit.create(RetrofitShop::class.java)
             .getGoodsListFilter(map).compose(RxScheduler.Flo_io_main())
             .subscribe({ responseBody: ResponseBody ->
                 mRefreshLayout.finishLoadMore()
@@ -358,6 +360,17 @@ class FlagShipStoreActivity : AppCompatActivity() {
                 mRefreshLayout.finishLoadMore()
                 mRefreshLayout.finishRefresh()
             })
+        val previous = mCancelGoodsRequest
+        mCancelGoodsRequest = {
+            previous?.invoke()
+            request.dispose()
+        }
+    }
+
+    override fun onDestroy() {
+        mCancelGoodsRequest?.invoke()
+        mCancelGoodsRequest = null
+        super.onDestroy()
     }
 
     private fun onPageChange(jsonData: CommonBean<*>) {
