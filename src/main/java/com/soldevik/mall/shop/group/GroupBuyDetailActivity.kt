@@ -78,6 +78,11 @@ class GroupBuyDetailActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        mHandler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     /**
      * Runs once per handler message and takes one second off the count. It needs
      * mCountDownTimerBean, which is only set for status "2". At zero or below it switches the
@@ -94,7 +99,7 @@ class GroupBuyDetailActivity : AppCompatActivity() {
         }else{
             mBinding.includeInfo.tvActivityGroupBuyDetailTime.text =
                 "剩余${getSecondsFormat(mCountDownTimerBean!!.countDownTimerSeconds)}结束"
-            if (!isFinishing) mHandler!!.sendEmptyMessageDelayed(0, 1000L)
+            if (!isFinishing && !isDestroyed) mHandler!!.sendEmptyMessageDelayed(0, 1000L)
         }
     }
 
