@@ -29,13 +29,14 @@ class CountDownTimerUtil {
         }
 
         /**
-         * Subtracts one per call, so it must be called once per second to stay in seconds.
+         * Recomputes the count from the timestamps and the clock, so extra or missed calls do not
+         * skew it.
          */
         fun <T : CountDownTimerBean> update(bean: T) {
             when (bean.countDownTimerStatus) {
                 1 -> {
                     // 开始计时中
-                    bean.countDownTimerStart = bean.countDownTimerStart - 1;
+                    bean.countDownTimerStart = bean.start_timeStamps - System.currentTimeMillis() / 1000;
                     // Status 3 hands the bean back to init so it can re-derive the next phase.
                     if (bean.countDownTimerStart <= 0) {
                         bean.countDownTimerStatus = 3
@@ -43,7 +44,7 @@ class CountDownTimerUtil {
                 }
                 2 -> {
                     // 结束计时中
-                    bean.countDownTimerEnd = bean.countDownTimerEnd - 1;
+                    bean.countDownTimerEnd = bean.end_timeStamps - System.currentTimeMillis() / 1000;
                     if (bean.countDownTimerEnd <= 0) {
                         bean.countDownTimerStatus = 3
                     }

@@ -27,8 +27,8 @@ class GroupBuyGoodsAdapter(layoutResId: Int, data: MutableList<GroupBuyGoodsBean
     }
 
     /**
-     * Any earlier timer is disposed first, because two timers would rebind twice a second and each
-     * rebind takes a second off every count. The first tick fires at once.
+     * Any earlier timer is disposed first, because two timers would rebind every item twice a
+     * second. The first tick fires at once.
      */
     fun refresh() {
         if (mDisposable != null) {
@@ -52,6 +52,7 @@ class GroupBuyGoodsAdapter(layoutResId: Int, data: MutableList<GroupBuyGoodsBean
             "${bean.SpellGroup_personNum}人成团"
         baseViewHolder.getView<TextView>(R.id.tv_holder_group_buy_price).text =
             "￥${bean.SpellGroup_price}"
+        baseViewHolder.getView<ImageView>(R.id.iv_holder_group_buy).setImageDrawable(null)
         bean.goods_image?.let {
             AppGlideImageLoader.instance.load(
                 context, it,
@@ -61,19 +62,21 @@ class GroupBuyGoodsAdapter(layoutResId: Int, data: MutableList<GroupBuyGoodsBean
     }
 
     /**
-     * Each call takes one second off the stored count, so the once-per-second rebind is what paces
-     * it. Status 1 counts down to start, 2 to end, and 0 means ended.
+     * Each call recomputes the stored count from the device clock, so extra or missed rebinds do not
+     * skew it. Status 1 counts down to start, 2 to end, and 0 means ended.
      */
     fun countDownTimer(bean: GroupBuyGoodsBean): String {
         initCountDownTimer(bean)
         when (bean.countDownTimerStatus) {
             1 -> {
-                bean.countDownTimerStart = bean.countDownTimerStart - 1
+                bean.countDownTimerStart =
+                    bean.SpellGroup_starttime!!.toLong() - System.currentTimeMillis() / 1000
                 changeCountDownTimerStatus(bean)
                 return getSecondsFormat(bean.countDownTimerStart)
             }
             2 -> {
-                bean.countDownTimerEnd = bean.countDownTimerEnd - 1
+                bean.countDownTimerEnd =
+                    bean.SpellGroup_endtime!!.toLong() - System.currentTimeMillis() / 1000
                 changeCountDownTimerStatus(bean)
                 return getSecondsFormat(bean.countDownTimerEnd)
             }

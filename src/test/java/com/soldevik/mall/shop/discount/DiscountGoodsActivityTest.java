@@ -64,13 +64,13 @@ public class DiscountGoodsActivityTest {
         assertEquals(1, a.mBannerList.size());
         assertEquals(Arrays.asList("耳机限时8折", "保温杯限时7折", "T恤限时75折", "大米限时9折"), rows(R.id.tv_holder_discount_goods_title));
         String time = rows(R.id.tv_holder_discount_goods_time).get(1);
-        assertTrue(time, time.matches("倒计时 0天2时59分\\d+秒"));
+        assertTrue(time, time.matches("倒计时 0天(3时0分0|2时59分\\d+)秒"));
 
         a.mRefreshLayout.autoLoadMore();
         TestBackend.settle();
         List<String> titles = rows(R.id.tv_holder_discount_goods_title);
         assertEquals(Arrays.asList("耳机限时8折", "保温杯限时7折", "T恤限时75折", "大米限时9折", "毛巾限时5折"), titles);
-        assertTrue(rows(R.id.tv_holder_discount_goods_time).get(4).matches("倒计时 0天3时59分\\d+秒")); // till it starts
+        assertTrue(rows(R.id.tv_holder_discount_goods_time).get(4).matches("倒计时 0天(4时0分0|3时59分\\d+)秒")); // till it starts
         assertEquals(false, a.mRefreshLayout.autoLoadMore());
 
         a.mBinding.rcActivityDiscountGoods.getChildAt(2).performClick();

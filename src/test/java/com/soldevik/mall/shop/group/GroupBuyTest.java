@@ -70,11 +70,11 @@ public class GroupBuyTest {
         TestBackend.settle();
         assertEquals("纯棉毛巾 三条装", TestViews.rowTexts(list(running), R.id.tv_holder_group_buy_title).get(4)); // 5 in all
         assertFalse(running.mRefreshLayout.autoLoadMore()); // no more pages
-        assertTrue(TestViews.rowTexts(list(running), R.id.tv_holder_group_buy_time).get(0).matches("还有1天23时5\\d分\\d+秒"));
+        assertTrue(TestViews.rowTexts(list(running), R.id.tv_holder_group_buy_time).get(0).matches("还有(2天0时0分0|1天23时5\\d分\\d+)秒"));
 
         List<String> upcoming = TestViews.rowTexts(list(a.getMTeamFragment2()), R.id.tv_holder_group_buy_time);
         assertEquals(2, upcoming.size());
-        assertTrue(upcoming.get(1), upcoming.get(1).matches("还有0天1时5\\d分\\d+秒"));
+        assertTrue(upcoming.get(1), upcoming.get(1).matches("还有(0天2时0分0|0天1时5\\d分\\d+)秒"));
         assertEquals(Arrays.asList("已结束"), TestViews.rowTexts(list(a.getMTeamFragment3()), R.id.tv_holder_group_buy_time));
 
         list(running).getChildAt(1).performClick();
