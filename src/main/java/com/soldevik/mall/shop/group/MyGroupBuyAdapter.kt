@@ -30,7 +30,9 @@ class MyGroupBuyAdapter(layoutResId: Int, data: MutableList<GroupBuyBean>) :
 
         // Price is shown with a ￥ prefix, e.g. 9.9 becomes "￥9.9".
         baseViewHolder.getView<TextView>(R.id.tv_holder_my_group_buy_pirce).text ="￥${bean.activity_price}"
-        // Loading is skipped when the URL is null. The same applies to the store logo below.
+        // Loading is skipped when the URL is null, and the recycled view is cleared first. The
+        // same applies to the store logo below.
+        baseViewHolder.getView<ImageView>(R.id.iv_holder_my_group_buy).setImageDrawable(null)
         bean.goods_image?.let {
             AppGlideImageLoader.instance.load(
                 context, it,
@@ -38,6 +40,7 @@ class MyGroupBuyAdapter(layoutResId: Int, data: MutableList<GroupBuyBean>) :
             )
         }
 
+        baseViewHolder.getView<ImageView>(R.id.iv_holder_my_group_buy_avatar).setImageDrawable(null)
         bean.store_logo?.let {
             AppGlideImageLoader.instance.load(
                 context, it,
