@@ -40,6 +40,7 @@ class MyGroupBuyRefreshActivity : AppCompatActivity() {
     lateinit var mList: MutableList<GroupBuyBean>
     lateinit var mRefreshLayout: SmartRefreshLayout
     var pageInfo = PageInfo()
+    private var cancelRequest: (() -> Unit)? = null
 
 
     /**
@@ -117,7 +118,7 @@ class MyGroupBuyRefreshActivity : AppCompatActivity() {
     fun initRequest() {
         // The second argument is fixed at "1". pageInfo only decides whether the results replace
         // or extend mList.
-        RetrofitClient.getInstance().retrofit.create(RetrofitShop::class.java)
+        val disposable = RetrofitClient.getInstance().retrofit.create(RetrofitShop::class.java)
             .getMyGroupBuy(AppDataUtil.getToken(), "1")
             .compose(RxScheduler.Flo_io_main())
             .subscribe(
@@ -129,15 +130,15 @@ class MyGroupBuyRefreshActivity : AppCompatActivity() {
                         val jsonObject = JSONObject(bean.getData())
                         val jsonArray = jsonObject.optJSONArray("list")
                         val list = AppJsonUtil.parseStringToList(jsonArray.toString(), GroupBuyBean::class.java)
-                        // An empty first page keeps the old items on screen and does not advance
-                        // the page.
+                        // An empty first page empties the list and does not advance the page.
                         if (pageInfo.isFirstPage()) {
+                            mList!!.clear()
                             if (list!!.size > 0) {
-                                mList!!.clear()
                                 mList!!.addAll(list)
                                 pageInfo.nextPage()
                                 mAdapter!!.notifyDataSetChanged()
                             } else {
+                                mAdapter!!.notifyDataSetChanged()
                                 ToastUtils.show("没有更多数据")
                             }
                         } else {
@@ -164,6 +165,12 @@ class MyGroupBuyRefreshActivity : AppCompatActivity() {
                     mRefreshLayout.finishLoadMore()
                     mRefreshLayout.finishRefresh()
                 })
+        cancelRequest = { disposable.dispose() }
+    }
+
+    override fun onDestroy() {
+        cancelRequest?.invoke()
+        super.onDestroy()
     }
 
 
