@@ -39,11 +39,12 @@ class LimitedTimeGoodsAdapter(layoutResId: Int, data: MutableList<LimitedTimeGoo
             .setText("￥" + bean.goods_price)
         // The strike-through marks goods_price as the original price shown beside miaosha_price.
         baseViewHolder.getView<TextView>(R.id.tv_holder_limited_time_price).getPaint()
-            .setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+            .let { it.setFlags(it.getFlags() or Paint.STRIKE_THRU_TEXT_FLAG) }
         baseViewHolder.getView<TextView>(R.id.tv_holder_limited_time_discount_price)
             .setText("￥" + bean.miaosha_price)
         val iv_url: String? = bean.goods_image
-        // No image load is issued when goods_image is null.
+        // No image load is issued when goods_image is null; the recycled view is cleared first.
+        baseViewHolder.getView<ImageView>(R.id.iv_holder_limited_time).setImageDrawable(null)
         if (iv_url != null) {
             AppGlideImageLoader.instance.load(
                 context, iv_url,
