@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvenia.baselibrary.constant.AppDataUtil;
 import com.garvenia.baselibrary.view.wheel.widget.WheelView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.soldevik.backend.MallServer;
 import com.soldevik.mall.R;
@@ -115,6 +116,24 @@ public class RefundActivityTest {
         assertEquals("2 104 44.00 1 不想要了", r.get("refund_type").getAsString() + " " + r.get("goods_id").getAsString() + " "
                 + r.get("refund_amount").getAsString() + " " + r.get("goods_num").getAsString() + " " + r.get("reason_info").getAsString());
         assertEquals("1", server.state().find("orders", "order_id", "9005").get("refund_state").getAsString());
+    }
+
+    @Test
+    public void aGoodsFormWithoutReasonsIsSubmittedWithoutACrash() throws Exception {
+        JsonArray reasons = server.state().list("refund_reasons");
+        while (reasons.size() > 0) reasons.remove(0);
+        OrderInfoActivity a = detail("9005");
+        a.findViewById(R.id.tv_order_info_aftersale).performClick();
+        View pop = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView names = pop.findViewById(R.id.recyclerview);
+        TestViews.rowTexts(names, R.id.content_text);
+        names.getChildAt(1).performClick();
+        TestBackend.settle();
+        type(a, R.id.et_order_info_refund_message, "包装破损");
+        a.findViewById(R.id.btn_order_info_refund_submit).performClick();
+        TestBackend.settle();
+        assertEquals("网络异常，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, refund("9005"));
     }
 
     @Test

@@ -225,8 +225,10 @@ public class OrderInfoActivity extends AppCompatActivity {
             return;
         }
         int reason = ((Spinner) findViewById(R.id.sp_order_info_refund_reason)).getSelectedItemPosition();
+        String reasonId = refundForm.reason_list == null || refundForm.reason_list.isEmpty() ? ""
+                : refundForm.reason_list.get(Math.max(0, reason)).reason_id;
         String type = ((RadioButton) findViewById(R.id.rb_order_info_return)).isChecked() ? "2" : "1";
         netRun.ConfirmRefund2(orderId, refundGoodsId, amount.toPlainString(), String.valueOf(num),
-                refundForm.reason_list.get(Math.max(0, reason)).reason_id, type, message, null, null, null);
+                reasonId, type, message, null, null, null);
     }
 }
