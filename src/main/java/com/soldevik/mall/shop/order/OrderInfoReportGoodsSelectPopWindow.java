@@ -28,6 +28,7 @@ public class OrderInfoReportGoodsSelectPopWindow extends PopupWindow {
     private RecyclerView mRecyclerView;
     private OrderInfoReportGoodsSelectAdapter mAdapter;
     public OnClickItem mOnClickItem;
+    private Context mContext;
 
     /**
      * Replaces the whole list shown in the popup.
@@ -42,6 +43,7 @@ public class OrderInfoReportGoodsSelectPopWindow extends PopupWindow {
      */
     public OrderInfoReportGoodsSelectPopWindow(Context context) {
         super(context);
+        mContext = context;
         final LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         //获取popWindow布局
@@ -57,9 +59,9 @@ public class OrderInfoReportGoodsSelectPopWindow extends PopupWindow {
         //动画效果
         setAnimationStyle(R.style.AnimBottomPopup);
         setBackgroundDrawable(null);
-        // The screen is dimmed here, at construction, not when the popup is shown. The returned
+        // The screen is dimmed each time the popup is shown, not at construction. These
         // params are kept so the dismiss listener can set alpha back to 1.
-        final WindowManager.LayoutParams attributes = blockWindow(context);
+        final WindowManager.LayoutParams attributes = ((Activity) context).getWindow().getAttributes();
 
         //点击外部消失
         setOutsideTouchable(true);
@@ -106,6 +108,18 @@ public class OrderInfoReportGoodsSelectPopWindow extends PopupWindow {
                 mOnClickItem.onClick(position);
             }
         });
+    }
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        blockWindow(mContext);
+        super.showAtLocation(parent, gravity, x, y);
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
+        blockWindow(mContext);
+        super.showAsDropDown(anchor, xoff, yoff, gravity);
     }
 
     /**
