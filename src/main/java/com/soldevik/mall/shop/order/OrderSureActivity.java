@@ -294,13 +294,27 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
                         }
                     }
 
-                    // The cart list reaches the adapter only in the 1048 branch. Without a saved
-                    // address no postage request is made, so that branch never runs.
-                    if (BooleanLogin.getInstance().hasAddress(activity, buySteOneInfo.getAddress_info().getAddress_id())) {
+                    // With a saved address the cart list reaches the adapter in the 1048 branch.
+                    // Without one hasAddress asks the user to add one and no postage request is
+                    // made, so it is shown here instead.
+                    if (BooleanLogin.getInstance().hasAddress(activity, buySteOneInfo.getAddress_info() == null ? null : buySteOneInfo.getAddress_info().getAddress_id())) {
                         netRun.changeAddress(buySteOneInfo.getFreight_hash(),
                                 buySteOneInfo.getAddress_info().getCity_id(),
                                 buySteOneInfo.getAddress_info().getArea_id(),
                                 buySteOneInfo.getAddress_info().getAddress_id());
+                    } else {
+                        mAdapter.setStoreInfos(buySteOneInfo.getStore_cart_list());
+                        mAdapter.notifyDataSetChanged();
+                        mTvTotalPrice.setText(StringFormatUtil.fromHtml(mContext, R.string.s_order_sure_total_price, getTotalPrice().toString()));
+                        setAddressData(buySteOneInfo);
+                        if (buySteOneInfo.getPlatform_voucher_list().isEmpty()) {
+                            mTvUseCoupon.setText("暂无");
+                            group_activity_order_sure.setVisibility(View.GONE);
+                        } else {
+                            group_activity_order_sure.setVisibility(View.VISIBLE);
+                            mTvUseCoupon.setText("选择优惠券");
+                        }
+                        mdialog.dismiss();
                     }
 
 
@@ -481,7 +495,11 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void submit() {
-
+        // With no address info at all, the user is sent to add one instead of submitting.
+        if (buySteOneInfo.getAddress_info() == null) {
+            BooleanLogin.getInstance().hasAddress(activity, null);
+            return;
+        }
         buyStepTwo();
 
     }

@@ -1,6 +1,7 @@
 package com.soldevik.mall.shop.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvenia.baselibrary.constant.AppDataUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.soldevik.activity.notpackage.AddressManageActivity;
 import com.soldevik.backend.MallServer;
 import com.soldevik.mall.R;
 import com.soldevik.mall.TestBackend;
@@ -162,6 +165,20 @@ public class OrderSureActivityTest {
         assertEquals("免运费", text(store(a, 0), R.id.tv_holder_sure_order_store_postage));
         assertEquals("￥12.0", text(store(a, 1), R.id.tv_holder_sure_order_store_postage));
         assertEquals("合计：￥189.7", text(a.getWindow().getDecorView(), R.id.all_total_price_tv));
+    }
+
+    @Test
+    public void withoutASavedAddressTheGoodsShowAndAnAddressIsAskedFor() throws Exception {
+        JsonArray addresses = server.state().list("addresses");
+        for (int i = addresses.size() - 1; i >= 0; i--)
+            if (field(addresses.get(i).getAsJsonObject(), "member_id").equals("1")) addresses.remove(i);
+        OrderSureActivity a = open("1|2,2|1,3|1");
+        assertEquals("自营旗舰店", text(store(a, 0), R.id.store_name));
+        assertEquals("合计：￥177.7", text(a.getWindow().getDecorView(), R.id.all_total_price_tv));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(AddressManageActivity.class.getName(),
+                shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals("请先添加收货地址", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
