@@ -38,6 +38,7 @@ class InvoiceAddActivity : AppCompatActivity() {
      * value is sent unchanged as the invoice type.
      */
     var mType: String = "2"
+    private var mCancelSave: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,6 +51,12 @@ class InvoiceAddActivity : AppCompatActivity() {
         }
         initView()
         initListener()
+    }
+
+    override fun onDestroy() {
+        mCancelSave?.invoke()
+        mCancelSave = null
+        super.onDestroy()
     }
 
     private fun initListener() {
@@ -95,7 +102,7 @@ class InvoiceAddActivity : AppCompatActivity() {
     fun commitRequest(){
         // The name text is passed in two argument slots. The number field is sent even for type
         // "2", so text typed before switching back to personal goes along.
-        RetrofitClient.getInstance().retrofit.create(RetrofitShop::class.java)
+        val disposable = RetrofitClient.getInstance().retrofit.create(RetrofitShop::class.java)
             .saveInvoice(AppDataUtil.getToken(),mType,
                 mBinding.editActivityInvoiceAddEmail.text.toString(),mBinding.editActivityInvoiceAddName.text.toString(),
                 mBinding.editActivityInvoiceAddNumber.text.toString(),mBinding.editActivityInvoiceAddName.text.toString())
@@ -110,9 +117,11 @@ class InvoiceAddActivity : AppCompatActivity() {
                 }
                 showTip()
             },{
-                // Request or parse failures are only logged; the form stays as it is.
+                // Request or parse failures are logged and shown; the form stays as it is.
                 AppLogUtil.e(it.message)
+                ToastUtils.show("保存失败，请稍后重试")
             })
+        mCancelSave = { disposable.dispose() }
     }
 
     fun showTip(){
