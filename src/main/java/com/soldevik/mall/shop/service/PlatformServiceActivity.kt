@@ -72,6 +72,7 @@ class PlatformServiceActivity : AppCompatActivity() {
                 // page one.
                 pageInfo.reset()
                 mList.clear()
+                mAdapter.notifyDataSetChanged()
                 initRequest()
             }
         })
@@ -142,7 +143,8 @@ class PlatformServiceActivity : AppCompatActivity() {
                 onPageChange(cBean)
                 // Rows are read from the data.consult_list array. An empty or missing list adds
                 // nothing; the redraw shows a first page's cleared list.
-                val list = AppJsonUtil.parseStringToList(JsonParser.parseString(cBean.data).asJsonObject.get("consult_list").asJsonArray.toString(), AdvisoryBean::class.java);
+                val consultList = JsonParser.parseString(cBean.data).asJsonObject.get("consult_list")
+                val list = if (null != consultList && consultList.isJsonArray) AppJsonUtil.parseStringToList(consultList.asJsonArray.toString(), AdvisoryBean::class.java) else null
                 if (null != list && list.isNotEmpty()){
                     mList.addAll(list)
                 }

@@ -1,6 +1,7 @@
 package com.soldevik.mall.shop.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,17 @@ public class PlatformServiceActivityTest {
 
         assertEquals("订单一直未发货怎么办？", detail.mBinding.tvActivityAdvisoryDetailContent.getText().toString());
         assertEquals("已联系商家，今日内发货。", detail.mBinding.tvActivityAdvisoryDetailService.getText().toString());
+    }
+
+    @Test
+    public void aRowLeftFromBeforeAFailedRefreshOpensNothing() throws Exception {
+        PlatformServiceActivity list = start(PlatformServiceActivity.class, new Intent());
+        View row = list.mBinding.rcActivityPlatformService.getChildAt(0);
+        server.stop();
+        list.mRefreshLayout.autoRefresh();
+        TestBackend.settle();
+        row.performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     @Test
