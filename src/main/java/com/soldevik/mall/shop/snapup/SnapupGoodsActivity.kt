@@ -49,6 +49,7 @@ class SnapupGoodsActivity : AppCompatActivity() {
     lateinit var mAdapter: SnapupGoodsAdapter
     lateinit var mRefreshLayout: SmartRefreshLayout
     var pageInfo: PageInfo = PageInfo()
+    private val mDisposeActions: MutableList<() -> Unit> = mutableListOf()
 
     /**
      * Selects which filter's value and position the popup writes back.
@@ -380,7 +381,7 @@ class SnapupGoodsActivity : AppCompatActivity() {
                 // Ends both indicators on failure too, so the refresh spinner never stays visible.
                 mRefreshLayout.finishLoadMore()
                 mRefreshLayout.finishRefresh()
-            })
+            }).also { d -> mDisposeActions.add { d.dispose() } }
     }
 
     /**
@@ -418,7 +419,7 @@ class SnapupGoodsActivity : AppCompatActivity() {
                 }
             }, {
                 AppLogUtil.e(it.message)
-            })
+            }).also { d -> mDisposeActions.add { d.dispose() } }
     }
 
     //价格筛选
@@ -440,7 +441,7 @@ class SnapupGoodsActivity : AppCompatActivity() {
                 }
             }, {
                 AppLogUtil.e(it.message)
-            })
+            }).also { d -> mDisposeActions.add { d.dispose() } }
     }
 
     fun initRequestBanner() {
@@ -473,7 +474,14 @@ class SnapupGoodsActivity : AppCompatActivity() {
                 }
             }, {
                 AppLogUtil.e(it.message)
-            })
+            }).also { d -> mDisposeActions.add { d.dispose() } }
+    }
+
+    override fun onDestroy() {
+        mDisposeActions.forEach { it() }
+        mDisposeActions.clear()
+        mAdapter.onDestroy()
+        super.onDestroy()
     }
 
 }
