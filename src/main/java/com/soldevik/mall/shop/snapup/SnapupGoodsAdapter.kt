@@ -3,6 +3,7 @@ package com.soldevik.mall.shop.snapup
 import android.graphics.Paint
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.widget.ImageView
 import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -32,7 +33,7 @@ class SnapupGoodsAdapter(
     fun refresh() {
         mDisposable?.dispose()
         // Ticks every second from time zero on the main thread. Each tick rebinds every row, so
-        // convert subtracts one second per bean. The old subscription is disposed first so two
+        // convert refreshes each bean's countdown. The old subscription is disposed first so two
         // tickers never run at once.
         mDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -51,20 +52,22 @@ class SnapupGoodsAdapter(
         //价格
         baseViewHolder.getView<TextView>(R.id.tv_holder_discount_goods_price).text =
             "￥${bean.goods_price}"
-        // Assigning replaces every paint flag rather than adding strike-through to the existing
-        // ones.
+        // Strike-through is added to the existing paint flags.
         baseViewHolder.getView<TextView>(R.id.tv_holder_discount_goods_price).paint.flags =
-            Paint.STRIKE_THRU_TEXT_FLAG
+            baseViewHolder.getView<TextView>(R.id.tv_holder_discount_goods_price).paint.flags or
+                Paint.STRIKE_THRU_TEXT_FLAG
         //优惠价
         baseViewHolder.getView<TextView>(R.id.tv_holder_discount_goods_discount_price).text =
             "￥${bean.groupbuy_price}"
         //图片
-        bean.groupbuy_image?.let {
+        if (bean.groupbuy_image != null) {
             AppGlideImageLoader.instance.load(
                 context,
-                it,
+                bean.groupbuy_image!!,
                 baseViewHolder.getView(R.id.iv_holder_discount_goods)
             )
+        } else {
+            baseViewHolder.getView<ImageView>(R.id.iv_holder_discount_goods).setImageDrawable(null)
         }
         //名称
         baseViewHolder.getView<TextView>(R.id.tv_holder_discount_goods_title).text =
@@ -80,14 +83,15 @@ class SnapupGoodsAdapter(
 
         return when (bean.countDownTimerStatus) {
             CountDownTimerBean.STATUS_START -> {
-                // One second is consumed per bind, so the count stays aligned with time through
-                // the one-second tick.
-                bean.countDownTimerStart--
+                // The remaining time is recomputed from the clock on each bind.
+                bean.countDownTimerStart =
+                    bean.start_time!!.toLong() - System.currentTimeMillis() / 1000
                 changeCountDownTimerStatus(bean)
                 getSecondsFormat(bean.countDownTimerStart)
             }
             CountDownTimerBean.STATUS_PROCESSING -> {
-                bean.countDownTimerEnd--
+                bean.countDownTimerEnd =
+                    bean.end_time!!.toLong() - System.currentTimeMillis() / 1000
                 changeCountDownTimerStatus(bean)
                 getSecondsFormat(bean.countDownTimerEnd)
             }

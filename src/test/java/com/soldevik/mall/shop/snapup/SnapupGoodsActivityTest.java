@@ -65,8 +65,8 @@ public class SnapupGoodsActivityTest {
         assertEquals(Arrays.asList("蓝牙降噪耳机", "不锈钢保温杯", "纯棉圆领T恤 红色 M", "有机五常大米 5kg", "压榨山茶油 1L", "纯棉毛巾 三条装"),
                 rows(R.id.tv_holder_discount_goods_title));
         List<String> times = rows(R.id.tv_holder_discount_goods_time);
-        assertTrue(times.get(1), times.get(1).matches("倒计时 0天4时59分\\d+秒"));
-        assertTrue(times.get(4), times.get(4).matches("倒计时 0天4时59分\\d+秒")); // till it starts
+        assertTrue(times.get(1), times.get(1).matches("倒计时 0天(5时0分0|4时59分\\d+)秒"));
+        assertTrue(times.get(4), times.get(4).matches("倒计时 0天(5时0分0|4时59分\\d+)秒")); // till it starts
         assertEquals("已结束", times.get(5));
         assertEquals("￥29.00", rows(R.id.tv_holder_discount_goods_discount_price).get(1));
 
