@@ -1,5 +1,6 @@
 package com.soldevik.mall.store
 
+import android.widget.ImageView
 import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -20,12 +21,15 @@ class StoreGoodsAdapter(
             "￥${bean.goods_price}"
         //图片
         bean.goods_image?.let {
-            // Loads only when goods_image is non-null; otherwise the image view is left untouched.
+            // Loads only when goods_image is non-null; otherwise the image view is cleared.
             AppGlideImageLoader.instance.load(
                 context,
                 it,
                 baseViewHolder.getView(R.id.iv_holder_store_goods)
             )
+        }
+        if (bean.goods_image == null) {
+            baseViewHolder.getView<ImageView>(R.id.iv_holder_store_goods).setImageDrawable(null)
         }
     }
 }

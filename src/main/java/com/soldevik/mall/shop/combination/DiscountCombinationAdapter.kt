@@ -16,7 +16,8 @@ class DiscountCombinationAdapter (layoutResId: Int, data: MutableList<GoodsBean>
         baseViewHolder.getView<TextView>(R.id.tv_holder_discount_combination_price).text = bean?.price.toString() + ""
         baseViewHolder.getView<TextView>(R.id.tv_holder_discount_combination_discount).text = bean?.shop_price.toString() + ""
         baseViewHolder.getView<TextView>(R.id.tv_holder_discount_combination_title).text = bean?.name
-        // The image loads only when image is non-null.
+        // The image loads only when image is non-null; the recycled view is cleared first.
+        (baseViewHolder.getView<View>(R.id.iv_holder_discount_combination_avatar) as ImageView).setImageDrawable(null)
         bean?.image?.let {
             AppGlideImageLoader.instance.load(
                 context, it,

@@ -46,6 +46,7 @@ class DiscountGoodsAdapter(layoutResId: Int, data: MutableList<XianshiBean>?) : 
     override fun convert(baseViewHolder: BaseViewHolder, bean: XianshiBean) {
         baseViewHolder.getView<TextView>(R.id.tv_holder_discount_goods_price).text = "￥" + bean.goods_price
         baseViewHolder.getView<TextView>(R.id.tv_holder_discount_goods_discount_price).text = "￥" + bean.xianshi_price
+        baseViewHolder.getView<ImageView>(R.id.iv_holder_discount_goods).setImageDrawable(null)
         bean.goods_image?.let {
             AppGlideImageLoader.instance.load(context, it, baseViewHolder.getView<ImageView>(R.id.iv_holder_discount_goods))
         } ?: Glide.with(context).clear(baseViewHolder.getView<ImageView>(R.id.iv_holder_discount_goods))
