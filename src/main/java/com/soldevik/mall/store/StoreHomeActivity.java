@@ -35,6 +35,7 @@ import com.soldevik.mall.fargment.CustomerServiceDailogFragment;
 import com.soldevik.mall.utils.PopupWindowUtil;
 import com.soldevik.mall.utils.SoftKeyboardUtil;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import okhttp3.ResponseBody;
@@ -64,6 +65,7 @@ public class StoreHomeActivity extends AppCompatActivity implements View.OnClick
      * or cancel. It changes only after the server reports success.
      */
     private  boolean isCollect=false;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,6 +75,12 @@ public class StoreHomeActivity extends AppCompatActivity implements View.OnClick
         initView();
         initListener();
         initModel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
     protected void initView() {
@@ -182,6 +190,9 @@ public class StoreHomeActivity extends AppCompatActivity implements View.OnClick
     protected void initModel() {
         if (getIntent().getStringExtra("store_id") != null) {
             mStore_id = getIntent().getStringExtra("store_id");
+            shopMainFragment = (StoreMainFragment) getSupportFragmentManager().findFragmentByTag("StoreMainFragment");
+            shopMoreFragments = (StoreGoodsFragment) getSupportFragmentManager().findFragmentByTag("StoreGoodsFragment");
+            shopTypeFragment = (StoreTypeFragment) getSupportFragmentManager().findFragmentByTag("StoreTypeFragment");
             showFragment(1);
             getShopInfo(mStore_id,"zh_cn");
         }else {
@@ -194,7 +205,7 @@ public class StoreHomeActivity extends AppCompatActivity implements View.OnClick
      * header as it is. Network errors are only logged.
      */
     private void getShopInfo(String storeId,String language){
-        RetrofitClient.getInstance().getRetrofit().create(RetrofitInterface.class)
+        mDisposables.add(RetrofitClient.getInstance().getRetrofit().create(RetrofitInterface.class)
                 .getShopInformationData(AppDataUtil.getToken(),storeId,language)
                 .compose(RxScheduler.Flo_io_main())
                 .subscribe(new Consumer<ResponseBody>() {
@@ -215,7 +226,7 @@ public class StoreHomeActivity extends AppCompatActivity implements View.OnClick
                     public void accept(Throwable throwable) throws Exception {
                         AppLogUtil.e(throwable.getMessage());
                     }
-                });
+                }));
 
     }
 
@@ -236,7 +247,7 @@ public class StoreHomeActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void collectShop(String storeId, String type, String token, String language) {
-        RetrofitClient.getInstance().getRetrofit().create(RetrofitInterface.class)
+        mDisposables.add(RetrofitClient.getInstance().getRetrofit().create(RetrofitInterface.class)
                 .onCollectShop(storeId,type,token,language)
                 .compose(RxScheduler.Flo_io_main())
                 .subscribe(new Consumer<ResponseBody>() {
@@ -262,11 +273,11 @@ public class StoreHomeActivity extends AppCompatActivity implements View.OnClick
                     public void accept(Throwable throwable) throws Exception {
                         AppLogUtil.e(throwable.getMessage());
                     }
-                });
+                }));
     }
 
     private void cancelCollectShop(String storeId, String type, String token, String language) {
-        RetrofitClient.getInstance().getRetrofit().create(RetrofitInterface.class)
+        mDisposables.add(RetrofitClient.getInstance().getRetrofit().create(RetrofitInterface.class)
                 .onCancelCollectShop(storeId,type,token,language)
                 .compose(RxScheduler.Flo_io_main())
                 .subscribe(new Consumer<ResponseBody>() {
@@ -293,7 +304,7 @@ public class StoreHomeActivity extends AppCompatActivity implements View.OnClick
                     public void accept(Throwable throwable) throws Exception {
                         AppLogUtil.e(throwable.getMessage());
                     }
-                });
+                }));
     }
     /**
      * 底部tab切换
@@ -332,7 +343,7 @@ public class StoreHomeActivity extends AppCompatActivity implements View.OnClick
                     // newInstance passes the current mStore_id to the fragment, so mStore_id must
                     // already be set.
                     shopMainFragment = new StoreMainFragment().newInstance(mStore_id);
-                    transaction.add(R.id.fragment_fl, shopMainFragment);
+                    transaction.add(R.id.fragment_fl, shopMainFragment, "StoreMainFragment");
                 }
                 // Only fragments that already exist and are visible are hidden.
                 if (shopMoreFragments != null && !shopMoreFragments.isHidden()) {
@@ -346,7 +357,7 @@ public class StoreHomeActivity extends AppCompatActivity implements View.OnClick
             case 2:
                 if (shopMoreFragments == null) {
                     shopMoreFragments = new StoreGoodsFragment().newInstance(mStore_id);
-                    transaction.add(R.id.fragment_fl, shopMoreFragments);
+                    transaction.add(R.id.fragment_fl, shopMoreFragments, "StoreGoodsFragment");
                 }
                 if (shopMainFragment != null && !shopMainFragment.isHidden()) {
                     transaction.hide(shopMainFragment);
@@ -359,7 +370,7 @@ public class StoreHomeActivity extends AppCompatActivity implements View.OnClick
             case 3:
                 if (shopTypeFragment == null) {
                     shopTypeFragment = new StoreTypeFragment().newInstance(mStore_id);
-                    transaction.add(R.id.fragment_fl, shopTypeFragment);
+                    transaction.add(R.id.fragment_fl, shopTypeFragment, "StoreTypeFragment");
                 }
                 if (shopMoreFragments != null && !shopMoreFragments.isHidden()) {
                     transaction.hide(shopMoreFragments);
