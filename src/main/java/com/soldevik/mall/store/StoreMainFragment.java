@@ -27,6 +27,7 @@ import com.soldevik.mall.utils.PopupWindowUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import okhttp3.ResponseBody;
@@ -44,6 +45,7 @@ public class StoreMainFragment extends Fragment{
     private List<Fragment> mFragmentList;
     private StoreMainFragment shopMainFragment;
     private String mStore_id = "";
+    private Disposable mDisposable;
 
     /**
      * Caches the created fragment in the receiver's field, so calling this on the same instance
@@ -66,6 +68,15 @@ public class StoreMainFragment extends Fragment{
         // Rebuilt on every view creation. The category request started in onViewCreated fills it.
         mFragmentList=new ArrayList<>();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+            mDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -114,7 +125,7 @@ public class StoreMainFragment extends Fragment{
     }
 
     private void getShopInformation3(String storeId,String language){
-        RetrofitClient.getInstance().getRetrofit().create(RetrofitInterface.class)
+        mDisposable = RetrofitClient.getInstance().getRetrofit().create(RetrofitInterface.class)
                 .getShopInformation3Data(storeId,language)
                 .compose(RxScheduler.Flo_io_main())
                 .subscribe(new Consumer<ResponseBody>() {
