@@ -19,6 +19,8 @@ import com.soldevik.applibrary.api.RetrofitInterface;
 import com.soldevik.mall.R;
 import com.soldevik.mall.bean.old.ShopHomeBean3;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +31,7 @@ import java.util.List;
 public class StoreTypeFragment extends Fragment {
     private final List<ShopHomeBean3> types = new ArrayList<>();
     private String mStore_id = "";
+    private Disposable mDisposable;
 
     public StoreTypeFragment() {
         super(R.layout.fragment_store_type);
@@ -48,7 +51,7 @@ public class StoreTypeFragment extends Fragment {
         mStore_id = requireArguments().getString("store_id", "");
         ListView listView = view.findViewById(R.id.lv_fragment_store_type);
         listView.setOnItemClickListener((parent, v, position, id) -> showType(position));
-        RetrofitClient.getInstance().getRetrofit().create(RetrofitInterface.class)
+        mDisposable = RetrofitClient.getInstance().getRetrofit().create(RetrofitInterface.class)
                 .getShopInformation3Data(mStore_id, "zh_cn")
                 .compose(RxScheduler.Flo_io_main())
                 .subscribe(responseBody -> {
@@ -68,6 +71,12 @@ public class StoreTypeFragment extends Fragment {
                         showType(0);
                     }
                 }, throwable -> AppLogUtil.e(throwable.getMessage()));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mDisposable != null) mDisposable.dispose();
+        super.onDestroyView();
     }
 
     private void showType(int position) {
