@@ -22,7 +22,7 @@ open class SurePayListPresenter :BasePresenterImpl<SurePayListContract.View>(), 
             .compose(RxScheduler.Flo_io_main())
             .subscribe(
                 { responseBody ->
-                    var jsonObject = JsonParser.parseReader(responseBody.charStream())
+                    var jsonObject = responseBody.use { JsonParser.parseReader(it.charStream()) }
                     // A non-success code delivers nothing to the view.
                     if (JsonParseHelp.Code.getCodeIsSuc(jsonObject)) {
                         var data = JsonParseHelp.Datas.getDataAsJsonObject(jsonObject)
@@ -91,7 +91,7 @@ open class SurePayListPresenter :BasePresenterImpl<SurePayListContract.View>(), 
                     val code = jsonObject.optInt("code")
                     //{"code":0,"datas":{"is_set_pay_pwd":1}}//0 没有设置密码,1 设置了
                     val data = jsonObject.optJSONObject("datas")
-                    val isSetPayPwd = data.optInt("is_set_pay_pwd")
+                    val isSetPayPwd = data?.optInt("is_set_pay_pwd") ?: 0
                     // Any non-zero is_set_pay_pwd counts as a password being set.
                     val b = isSetPayPwd != 0
                     // Both 0 and 200 count as success. Any other code reports false, whatever
