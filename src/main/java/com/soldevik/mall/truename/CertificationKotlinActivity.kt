@@ -106,10 +106,15 @@ class CertificationKotlinActivity :
                     ToastUtils.show("请上传身份证信息")
                     return@OnClickListener
                 }
+                if (!::codeTag.isInitialized) {
+                    ToastUtils.show("请稍后重试")
+                    return@OnClickListener
+                }
                 // The gender tag is "0" or "1". It is set only together with the gender text in
                 // the popup, so the non-empty text check above implies the tag is set. codeTag
-                // must already be assigned by onInitRequest or getAreaCodeSuccess. The address is
-                // the selected area text followed directly by the detail text, with no separator.
+                // is assigned by onInitRequest or getAreaCodeSuccess; until then the tap is
+                // refused above. The address is the selected area text followed directly by the
+                // detail text, with no separator.
                 mPresenter?.onCommitMemberAuth(
                     findViewById<EditText>(R.id.true_name_edit).text.toString(), codeTag,
                     findViewById<EditText>(R.id.phone_edit).text.toString(),

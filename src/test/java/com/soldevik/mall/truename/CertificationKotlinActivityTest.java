@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvenia.baselibrary.constant.AppDataUtil;
 import com.google.gson.JsonObject;
+import com.soldevik.backend.ApiException;
 import com.soldevik.backend.MallServer;
 import com.soldevik.mall.R;
 import com.soldevik.mall.TestBackend;
@@ -168,5 +169,26 @@ public class CertificationKotlinActivityTest {
         assertEquals("+86", activity.codeTag);
         pickArea();
         assertEquals("北京|北京市|东城区", text(R.id.area_tv));
+    }
+
+    @Test
+    public void refusedMemberCommittingWithoutAnAreaCodeIsAskedToRetryInsteadOfCrashing() throws Exception {
+        JsonObject auth = new JsonObject();
+        auth.addProperty("member_id", "1");
+        auth.addProperty("state", 2);
+        server.state().list("member_auths").add(auth);
+        server.on("index", "getAreaCode", r -> {
+            throw new ApiException(500, "区号获取失败");
+        });
+        open();
+        activity.findViewById(R.id.overing_btn).performClick();
+        TestBackend.settle();
+        fillDetails("11010519491231002X");
+        pickPhotos();
+        activity.findViewById(R.id.commit_btn).performClick();
+        TestBackend.settle();
+
+        assertEquals("请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.state().find("member_auths", "member_id", "1").get("state").getAsInt());
     }
 }
