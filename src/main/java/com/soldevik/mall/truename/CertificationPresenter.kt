@@ -73,7 +73,7 @@ class CertificationPresenter: BasePresenterImpl<CertificationContract.View>(), C
                 AppLogUtil.d(code)
                 val optJSONObject = json.optJSONObject("datas")
                 val error = optJSONObject.optString("error")
-                error?.let { it1 -> mView?.showError(it1) }
+                if (error.isNotEmpty()) mView?.showError(error)
             }, {
                 AppLogUtil.e(it.message)
             })
@@ -132,7 +132,7 @@ class CertificationPresenter: BasePresenterImpl<CertificationContract.View>(), C
     override fun onGetAreaListAllData() {
         RetrofitBuilder.build().onGetAreaListAllData(AppDataUtil.getToken())
             .compose(RxScheduler.Flo_io_main())
-            .subscribe { result ->
+            .subscribe({ result ->
                 val bean = AppJsonUtil.parseStringToBean(result.string(), CommonBean::class.java)
                 // A non-zero code ends quietly, with no callback and no error shown.
                 if (bean.code != 0) return@subscribe
@@ -144,7 +144,9 @@ class CertificationPresenter: BasePresenterImpl<CertificationContract.View>(), C
                     list.addAll(AppJsonUtil.parseStringToList(listObj.asJsonArray.toString(), AreaBean::class.java))
                 }
                 mView?.onGetAreaListAllData(list)
-            }
+            }, {
+                AppLogUtil.e(it.message)
+            })
 
     }
 
