@@ -15,6 +15,7 @@ import android.os.Looper;
 import com.soldevik.mall.launcher.MyApplication;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -27,6 +28,8 @@ import java.util.Locale;
 public class LocationTool {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static LocationListener update;
+    private static final List<LocationListener> PENDING = new ArrayList<>();
+    private static volatile int generation;
 
     public interface LocationToolBlock {
         /** Place names (province, city, district), then longitude and latitude. */
@@ -48,6 +51,7 @@ public class LocationTool {
         update = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
+                PENDING.remove(this);
                 answer(location, block);
             }
 
@@ -63,12 +67,16 @@ public class LocationTool {
             public void onProviderDisabled(String provider) {
             }
         };
+        PENDING.add(update);
         manager.requestSingleUpdate(provider, update, Looper.getMainLooper());
     }
 
     /** Stops answering requests that are still pending. */
     public static void onDestroy() {
+        generation++;
         MAIN.removeCallbacksAndMessages(null);
+        for (LocationListener pending : PENDING) manager().removeUpdates(pending);
+        PENDING.clear();
         if (update != null) manager().removeUpdates(update);
         update = null;
     }
@@ -79,6 +87,7 @@ public class LocationTool {
 
     /** Names the place of the fix (province = admin area, city = locality, district = sub-locality) and answers. */
     private static void answer(Location location, LocationToolBlock block) {
+        int started = generation;
         new Thread(() -> {
             Address place = new Address(Locale.CHINA);
             try {
@@ -89,8 +98,11 @@ public class LocationTool {
                 // No geocoding service reachable: the position is answered without place names.
             }
             Address named = place;
-            MAIN.post(() -> block.onGetLocationChange(named.getAdminArea(), named.getLocality(), named.getSubLocality(),
-                    location.getLongitude(), location.getLatitude()));
+            MAIN.post(() -> {
+                if (started != generation) return;
+                block.onGetLocationChange(named.getAdminArea(), named.getLocality(), named.getSubLocality(),
+                        location.getLongitude(), location.getLatitude());
+            });
         }).start();
     }
 }
