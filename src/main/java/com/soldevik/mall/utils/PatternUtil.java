@@ -37,9 +37,9 @@ public class PatternUtil {
      * @return 商品id | ""
      */
     public static String getGoodsId(String input) {
-        // '.+' needs at least one character and runs to the end of the line, so "goods_id=12&a=1"
-        // gives "12&a=1".
-        Pattern pattern1 = Pattern.compile("goods_id=.+");//根据匹配规则，提取goods_id=
+        // '[^&]+' needs at least one character and stops before the next '&', so "goods_id=12&a=1"
+        // gives "12".
+        Pattern pattern1 = Pattern.compile("goods_id=[^&]+");//根据匹配规则，提取goods_id=
         Matcher matcher = pattern1.matcher(input);
         if (matcher.find()) {
             //返回匹配到的结果
@@ -59,7 +59,7 @@ public class PatternUtil {
      */
     public static String getStoreId(String input) {
         // Same rules as getGoodsId.
-        Pattern pattern1 = Pattern.compile("store_id=.+");//根据匹配规则，提取store_id=
+        Pattern pattern1 = Pattern.compile("store_id=[^&]+");//根据匹配规则，提取store_id=
         Matcher matcher = pattern1.matcher(input);
         if (matcher.find()) {
             //返回匹配到的结果
