@@ -3,7 +3,9 @@ package com.soldevik.mall.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
+import android.os.Build;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import com.hjq.toast.ToastUtils;
 import com.garvenia.baselibrary.utils.AppLogUtil;
@@ -14,7 +16,7 @@ import java.io.IOException;
 
 /**
  * Saves a picture where the gallery finds it: a PNG named fileName in the app's Pictures folder,
- * then handed to the media scanner.
+ * then handed to the media scanner, with a copy added to the shared gallery where that folder is not indexed.
  */
 public class PhotoAlbumUtil {
 
@@ -25,6 +27,7 @@ public class PhotoAlbumUtil {
             return null;
         }
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        boolean internal = dir == null;
         if (dir == null) {
             dir = new File(context.getFilesDir(), Environment.DIRECTORY_PICTURES);
         }
@@ -42,6 +45,11 @@ public class PhotoAlbumUtil {
             return null;
         }
         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, new String[]{"image/png"}, null);
+        if ((internal || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
+                && MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, file.getName(), null) == null) {
+            ToastUtils.show("保存失败");
+            return file;
+        }
         ToastUtils.show("已保存到相册");
         return file;
     }
