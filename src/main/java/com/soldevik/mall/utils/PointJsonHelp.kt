@@ -1,5 +1,6 @@
 package com.soldevik.mall.utils
 
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.StringReader
 
@@ -38,8 +39,8 @@ object PointJsonHelp {
                 // An "error" object takes priority: its msg and done are used, and datas' own msg
                 // and done are never read.
                 if (datasObject.has("error")) {
-                    val errorElement = datasObject.getAsJsonObject("error")
-                    if (errorElement.isJsonObject) {
+                    val errorElement = datasObject.get("error")
+                    if (errorElement is JsonObject) {
                         if (errorElement.has("msg")) {
                             map["msg"] = errorElement.getAsJsonPrimitive("msg").asString
                         }
