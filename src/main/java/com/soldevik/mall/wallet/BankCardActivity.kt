@@ -91,6 +91,7 @@ class BankCardActivity : AppCompatActivity() {
                 ToastUtils.show(commonBean.msg)
             }) {
                 AppLogUtil.e(it.message)
+                ToastUtils.show("添加失败，请稍后重试")
             }
     }
 }
