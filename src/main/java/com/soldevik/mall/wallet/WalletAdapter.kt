@@ -30,8 +30,8 @@ class WalletAdapter(layoutResId: Int, data: MutableList<WalletBean>) : BaseQuick
         }else{
             baseViewHolder.getView<TextView>(R.id.tv_holder_wallet_acount).visibility=View.GONE
         }
-        // Appending "" turns a null desc into the text "null".
-        baseViewHolder.getView<TextView>(R.id.tv_holder_wallet_desc).text=bean.lg_desc+""
+        // A null desc shows as empty text.
+        baseViewHolder.getView<TextView>(R.id.tv_holder_wallet_desc).text=bean.lg_desc ?: ""
         baseViewHolder.getView<TextView>(R.id.tv_holder_wallet_time).text= TimeStampsUtil.dateFormatSecond("yyyy-MM-dd HH:mm:ss", bean.lg_add_time)
     }
 
