@@ -64,8 +64,9 @@ class WithdrawActivity : AppCompatActivity() {
                 return@setOnClickListener
             }
             // The comparison is numeric, so an amount equal to the balance passes ("100.5" against
-            // "100.50"). Only a larger amount is refused.
-            if (mBinding.editActivityWithdrawAmount.text.toString().toDouble() > mBalance!!.toDouble()) {
+            // "100.50"). A larger amount, or one that is not a number, is refused.
+            val amount = mBinding.editActivityWithdrawAmount.text.toString().toDoubleOrNull()
+            if (amount == null || amount > mBalance!!.toDouble()) {
                 ToastUtils.show("请输入正确提现金额")
                 return@setOnClickListener
             }
@@ -75,6 +76,7 @@ class WithdrawActivity : AppCompatActivity() {
                 ToastUtils.show("请选择提现账户")
                 return@setOnClickListener
             }
+            mBinding.btnActivityWithdraw.isEnabled = false
             initRequest()
         }
     }
@@ -112,8 +114,10 @@ class WithdrawActivity : AppCompatActivity() {
                     finish()
                     return@subscribe
                 }
+                mBinding.btnActivityWithdraw.isEnabled = true
                 ToastUtils.show(commonBean.msg)
             }){
+                mBinding.btnActivityWithdraw.isEnabled = true
                 AppLogUtil.e(it.message)
             }
     }

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -145,6 +148,48 @@ public class WalletTest {
         assertEquals("提现金额不能大于可用余额", toast());
         assertFalse(stale.isFinishing());
         assertEquals("100.00", member().get("available_predeposit").getAsString());
+    }
+
+    /** A withdrawal screen with the bank card (id 1) picked. */
+    private WithdrawActivity withdrawToCard(String balance) {
+        WithdrawActivity withdraw = withdrawWith(balance);
+        BankCardBean card = new BankCardBean();
+        card.setId("1");
+        card.setType("1");
+        withdraw.mBinding.tvActivityWithdrawSelectAccount.performClick();
+        shadowOf(withdraw).receiveResult(shadowOf(withdraw).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("BALANCE_INFO", card));
+        return withdraw;
+    }
+
+    /** A finger tap (down, up) as the touch system delivers it, so a disabled button ignores it. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void withdrawRefusesAnAmountThatIsNotANumber() throws Exception {
+        WithdrawActivity withdraw = withdrawToCard("100.00");
+        submit(withdraw, ".");
+        TestBackend.settle();
+
+        assertEquals("请输入正确提现金额", toast());
+        assertEquals(0, server.state().list("pd_cash").size());
+    }
+
+    @Test
+    public void aDoubleTapOnWithdrawSendsOneWithdrawal() throws Exception {
+        WithdrawActivity withdraw = withdrawToCard("100.00");
+        withdraw.mBinding.editActivityWithdrawAmount.setText("30");
+        tap(withdraw.mBinding.btnActivityWithdraw);
+        tap(withdraw.mBinding.btnActivityWithdraw);
+        TestBackend.settle();
+
+        assertEquals(1, server.state().list("pd_cash").size());
+        assertEquals("70.00", member().get("available_predeposit").getAsString());
     }
 
     @Test
