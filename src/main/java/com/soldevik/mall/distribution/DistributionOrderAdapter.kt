@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garvenia.baselibrary.interface_.AppGlideImageLoader
@@ -32,7 +33,8 @@ class DistributionOrderAdapter(layoutResId: Int, data: MutableList<DistributionO
                 )
         baseViewHolder.getView<TextView>(R.id.tv_holder_distribution_order_commission).text =
             "预计佣金：" + distributionOrderBean.commission
-        // When there is no avatar, the image load is skipped.
+        // When there is no avatar, the avatar is cleared (with any load still running), so a
+        // recycled row does not keep the previous member's avatar.
         distributionOrderBean.member_avatar?.let {
             AppGlideImageLoader.instance
                 .load(
@@ -40,7 +42,7 @@ class DistributionOrderAdapter(layoutResId: Int, data: MutableList<DistributionO
                     it,
                     baseViewHolder.getView<ImageView>(R.id.iv_holder_distribution_order_avatar)
                 )
-        }
+        } ?: Glide.with(context).clear(baseViewHolder.getView<ImageView>(R.id.iv_holder_distribution_order_avatar))
         // A new layout manager and adapter are built on every bind, so the nested list always
         // shows this order's goods. goods may be null and is passed on as is.
         val rcOrderGoods = baseViewHolder.getView<RecyclerView>(R.id.rc_holder_distribution_order_goods)

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garvenia.baselibrary.interface_.AppGlideImageLoader
@@ -36,14 +37,15 @@ class WithdrawAdapter constructor(layoutId: Int, data: MutableList<DistributionO
             item.commission
 
 
-        // The avatar load is skipped when member_avatar is null.
+        // Without member_avatar the avatar is cleared (with any load still running), so a
+        // recycled row does not keep the previous member's avatar.
         item.member_avatar?.let {
             AppGlideImageLoader.instance.load(
                 context,
                 it,
                 helper.getView<ImageView>(R.id.iv_holder_distribution_order_avatar)
             )
-        }
+        } ?: Glide.with(context).clear(helper.getView<ImageView>(R.id.iv_holder_distribution_order_avatar))
 
         // Each bind sets a new layout manager and a new OrderGoodsAdapter, so a recycled holder
         // always lists the goods of the order now bound.
