@@ -160,10 +160,8 @@ public class ProductDetailParse {
 
     //"spec_value": { "1": { "0": "13寸"},  "21": { "21": "白色", "22": "黑色", "23": "粉色", "24": "蓝色"} },
     private static void setSpecValue(JsonObject goods_info, ArrayList<GoodsDetailsInfoBean.Spec.SpecValues> spec_name) {
-        // Pairs the n-th spec_value group with the n-th spec_name entry by position, not by key.
-        // Both objects must list their groups in the same order, and spec_name needs at least as
-        // many entries. An extra group makes get throw IndexOutOfBoundsException, which the
-        // JSONException catch does not handle.
+        // Pairs each spec_value group with the spec_name entry that has the same key. A group
+        // whose key is not in spec_name is skipped.
         if (goods_info.has("spec_value")) {
             JsonElement spec_value = goods_info.get("spec_value");
             if (spec_value.isJsonObject()) {
@@ -172,7 +170,14 @@ public class ProductDetailParse {
                     JSONObject jsonObject = new JSONObject(getAsJsonObject.toString());
                     Iterator<String> iterator = jsonObject.keys();
 
-                    int i = 0;
+                    List<String> nameKeys = new ArrayList<>();
+                    JsonElement spec_name1 = goods_info.get("spec_name");
+                    if (spec_name1 != null && spec_name1.isJsonObject()) {
+                        Iterator<String> nameIterator = new JSONObject(spec_name1.toString()).keys();
+                        while (nameIterator.hasNext()) {
+                            nameKeys.add(nameIterator.next());
+                        }
+                    }
                     while (iterator.hasNext()) {
                         String next = iterator.next();
                         String jsonValue = jsonObject.getString(next);
@@ -187,9 +192,12 @@ public class ProductDetailParse {
                             String itemValue = jsonObject1.getString(next1);
                             arr.add(new GoodsDetailsInfoBean.Spec.SpecValues.SpecValue(next1, itemValue));
                         }
-                        // i is raised before use, so i - 1 is the index of the current group.
-                        i++;
-                        spec_name.get(i - 1).spec_value = arr;
+                        // spec_name entries were added in spec_name key order, so the key's
+                        // position gives the matching entry.
+                        int index = nameKeys.indexOf(next);
+                        if (index >= 0 && index < spec_name.size()) {
+                            spec_name.get(index).spec_value = arr;
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
