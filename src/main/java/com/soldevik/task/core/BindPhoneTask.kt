@@ -42,7 +42,7 @@ abstract class BindPhoneTask {
                         if (jsonObject.has("datas")) {
                             val memberMobileElement = jsonObject["datas"]
                             if (memberMobileElement.isJsonPrimitive) {
-                                val bindSuc = memberMobileElement.asInt
+                                val bindSuc = runCatching { memberMobileElement.asInt }.getOrNull()
                                 // Binding counts as done only when "datas" is the number 1; any
                                 // other value falls through to the busy message.
                                 if (bindSuc == 1) {
