@@ -40,7 +40,7 @@ abstract class SendBindEmailCodeTask {
                         if (jsonObject.has("datas")) {
                             val memberMobileElement = jsonObject["datas"]
                             if (memberMobileElement.isJsonPrimitive) {
-                                val bindSuc = memberMobileElement.asInt
+                                val bindSuc = try { memberMobileElement.asInt } catch (e: NumberFormatException) { null }
                                 // The code counts as sent only when "datas" is the number 1; any
                                 // other value falls through to the busy message.
                                 if (bindSuc == 1) {
