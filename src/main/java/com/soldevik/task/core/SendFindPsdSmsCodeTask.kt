@@ -39,13 +39,13 @@ abstract class SendFindPsdSmsCodeTask {
                             // "datas" may be an object carrying "msg" or a bare primitive shown
                             // directly as text.
                             val element = jsonObject["datas"]
-                            if (element.isJsonObject) {
+                            if (element != null && element.isJsonObject) {
                                 val dataObj = element.asJsonObject
                                 if (dataObj.has("msg")) {
                                     ToastUtils.show(dataObj.getAsJsonPrimitive("msg").asString)
                                     return@subscribe
                                 }
-                            } else if (element.isJsonPrimitive) {
+                            } else if (element != null && element.isJsonPrimitive) {
                                 ToastUtils.show(element.asJsonPrimitive.asString)
                                 return@subscribe
                             }

@@ -42,10 +42,10 @@ abstract class FindPsdSendEmailCodeTask(
                         // 0 and 200 both count as success.
                         val isSuc = error_code == 0 || error_code == 200
                         if (isSuc) {
-                            // With a success code but no datas key this is null, the dereference
-                            // below throws, and the error is only logged.
+                            // With a success code but no datas key this is null, which ends at the
+                            // busy toast below.
                             val datas = je["datas"]
-                            if (datas.isJsonObject) {
+                            if (datas != null && datas.isJsonObject) {
                                 val data = datas.asJsonObject
                                 // An object without msg falls through to the generic busy toast.
                                 if (data.has("msg")) {
@@ -53,7 +53,7 @@ abstract class FindPsdSendEmailCodeTask(
                                     ToastUtils.show(msg)
                                     return@Consumer
                                 }
-                            } else if (datas.isJsonPrimitive) {
+                            } else if (datas != null && datas.isJsonPrimitive) {
                                 val msg = datas.asJsonPrimitive.asString
                                 ToastUtils.show(msg)
                                 return@Consumer

@@ -40,17 +40,17 @@ abstract class FindPsdSendSmsCodeTask(
                         // 0 and 200 both count as success.
                         val isSuc = error_code == 0 || error_code == 200
                         if (isSuc) {
-                            // With a success code but no datas key this is null, the dereference
-                            // below throws, and the error is only logged.
+                            // With a success code but no datas key this is null, which ends at the
+                            // busy toast below.
                             val datas = je["datas"]
-                            if (datas.isJsonObject) {
+                            if (datas != null && datas.isJsonObject) {
                                 val data = datas.asJsonObject
                                 if (data.has("msg")) {
                                     val msg = data.getAsJsonPrimitive("msg").asString
                                     ToastUtils.show(msg)
                                     return@Consumer
                                 }
-                            } else if (datas.isJsonPrimitive) {
+                            } else if (datas != null && datas.isJsonPrimitive) {
                                 val msg = datas.asJsonPrimitive.asString
                                 ToastUtils.show(msg)
                                 return@Consumer
