@@ -18,8 +18,7 @@ abstract class GoodsDetailsBodyTask {
     var goodsId: String
     private var key: String
     /**
-     * Assigned only in post, so cancle must not be called before onPostExecute or this lateinit
-     * throws.
+     * Assigned only in post; cancle does nothing if it is called before onPostExecute.
      */
     private lateinit var disposable: Disposable
     
@@ -59,7 +58,7 @@ abstract class GoodsDetailsBodyTask {
 
     open fun cancle() {
         // The isDisposed check makes repeated cancle calls harmless.
-        if (!disposable.isDisposed) {
+        if (this::disposable.isInitialized && !disposable.isDisposed) {
             disposable.dispose()
         }
     }
