@@ -55,11 +55,11 @@ class SignHelper {
          * @param urlPath
          */
         fun addDefaultAPISign(hashMap: HashMap<String, String>, urlPath: String) {
-            val queryStr = urlPath.substring(urlPath.indexOf("?") + 1, urlPath.length)
-            val querys = queryStr.split("&")
+            val queryStr = if (urlPath.contains("?")) urlPath.substring(urlPath.indexOf("?") + 1, urlPath.length) else ""
+            val querys = queryStr.split("&").filter { it.isNotEmpty() }
             querys.forEach {
                 val queryParams = it.split("=")
-                hashMap.put(queryParams.get(0), queryParams.get(1))
+                hashMap.put(queryParams.get(0), queryParams.getOrElse(1) { "" })
             }
             hashMap.apply {
                 put("key", AppDataUtil.getToken())
