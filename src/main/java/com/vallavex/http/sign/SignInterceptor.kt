@@ -73,7 +73,7 @@ class SignInterceptor : Interceptor {
         val httpUrl = httpUrlBuilder.build() as HttpUrl
 
         httpUrl.queryParameterNames.forEach {
-            val value = httpUrl.queryParameter(it)!!
+            val value = httpUrl.queryParameter(it) ?: ""
             params.put(it, value)
             Log.d(TAG, "key = $it value = $value")
         }
