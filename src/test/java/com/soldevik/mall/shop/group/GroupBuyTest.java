@@ -105,7 +105,7 @@ public class GroupBuyTest {
         assertEquals("拼团中", forming.mBinding.includeUser.tvActivityGroupBuyDetailOrderStatus.getText().toString());
         assertEquals("还差1人拼成，赶快分享吧", forming.mBinding.includeInfo.tvActivityGroupBuyDetailCount.getText().toString());
         String time = forming.mBinding.includeInfo.tvActivityGroupBuyDetailTime.getText().toString();
-        assertTrue(time, time.matches("剩余1：59：\\d+结束"));
+        assertTrue(time, time.matches("剩余(2：0：0|1：59：\\d+)结束")); // 2:0:0 when asked within the server's first second
         assertEquals(View.VISIBLE, forming.mBinding.includeInfo.getRoot().getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotEquals(time, forming.mBinding.includeInfo.tvActivityGroupBuyDetailTime.getText().toString());
