@@ -21,9 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -78,8 +76,7 @@ public class StoreDetailsActivityTest {
     @Test
     public void turningTheScreenWhileTheStoreLoadsShowsItOnTheNewScreen() throws Exception {
         CountDownLatch turned = new CountDownLatch(1);
-        Map<String, MallServer.Handler> handlers = ReflectionHelpers.getField(server, "handlers");
-        MallServer.Handler show = handlers.get("store/show");
+        MallServer.Handler show = TestBackend.handler("store", "show");
         server.on("store", "show", r -> {
             turned.await(5, TimeUnit.SECONDS); // the answer comes after the turn
             return show.handle(r);

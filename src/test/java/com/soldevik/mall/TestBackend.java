@@ -11,6 +11,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
+
 /**
  * Starts a fresh backend stand-in for a test and points the app's base-URL setting at it. Screens that earlier tests
  * left open stay registered on the shared EventBus, so each test starts with a new bus.
@@ -27,6 +29,12 @@ public final class TestBackend {
         System.setProperty("mall.api.base", server.getBaseUrl());
         current = server;
         return server;
+    }
+
+    /** The stand-in's own handler for act/op, for a test that answers in its place now and then. */
+    public static MallServer.Handler handler(String act, String op) {
+        Map<String, MallServer.Handler> handlers = ReflectionHelpers.getField(current, "handlers");
+        return handlers.get(act + "/" + op);
     }
 
     /** Logs in through the login screen with the agreement checked, as a user does, and lets the answer arrive. */

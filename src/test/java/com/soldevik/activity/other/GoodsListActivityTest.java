@@ -25,12 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Goods list: keyword search, sort, price range, paging and the empty cases (seeded T恤 1001-1004, store 2's 201/202). */
@@ -81,8 +79,7 @@ public class GoodsListActivityTest {
         assertEquals("1004", started.getStringExtra("goods_id"));
     }
 
-    @Test
-    public void loadMoreAddsTheNextPageWithoutRepeats() throws Exception {
+    private void addTwelveSocks() {
         for (int i = 1; i <= 12; i++) {
             JsonObject g = new JsonObject();
             g.addProperty("goods_id", String.valueOf(7000 + i));
@@ -91,6 +88,11 @@ public class GoodsListActivityTest {
             g.addProperty("store_id", "1");
             server.state().list("goods").add(g);
         }
+    }
+
+    @Test
+    public void loadMoreAddsTheNextPageWithoutRepeats() throws Exception {
+        addTwelveSocks();
         GoodsListActivity a = open("羊毛袜", null);
         assertEquals(10, names(a).size());
 
@@ -103,17 +105,9 @@ public class GoodsListActivityTest {
 
     @Test
     public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
-        for (int i = 1; i <= 12; i++) {
-            JsonObject g = new JsonObject();
-            g.addProperty("goods_id", String.valueOf(7000 + i));
-            g.addProperty("goods_name", "羊毛袜 " + i);
-            g.addProperty("goods_price", "10.00");
-            g.addProperty("store_id", "1");
-            server.state().list("goods").add(g);
-        }
+        addTwelveSocks();
         GoodsListActivity a = open("羊毛袜", null);
-        Map<String, MallServer.Handler> handlers = ReflectionHelpers.getField(server, "handlers");
-        MallServer.Handler list = handlers.get("goods/goods_list");
+        MallServer.Handler list = TestBackend.handler("goods", "goods_list");
         AtomicBoolean down = new AtomicBoolean(true);
         // the next answer is a gateway's error page, later ones are the list again
         server.on("goods", "goods_list", r -> down.getAndSet(false) ? new Page("502", "Bad Gateway") : list.handle(r));

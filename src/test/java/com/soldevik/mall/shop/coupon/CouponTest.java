@@ -28,9 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Map;
 
 /**
  * Points and vouchers: the points log, exchanging points for a voucher, my vouchers by state and deleting expired
@@ -168,8 +166,7 @@ public class CouponTest {
 
     @Test
     public void aFailedDeleteStillReloadsTheList() throws Exception {
-        Map<String, MallServer.Handler> handlers = ReflectionHelpers.getField(server, "handlers");
-        MallServer.Handler delete = handlers.get("member_voucher/voucher_delete");
+        MallServer.Handler delete = TestBackend.handler("member_voucher", "voucher_delete");
         // the answer for voucher 5 is a gateway's error page, not JSON
         server.on("member_voucher", "voucher_delete",
                 r -> "5".equals(r.param("voucher_id", "")) ? new Page("502", "Bad Gateway") : delete.handle(r));
