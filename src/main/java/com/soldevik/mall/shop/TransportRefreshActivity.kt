@@ -112,7 +112,7 @@ class TransportRefreshActivity : AppCompatActivity() {
     fun getLocation() {
         LocationTool.getLocation(object : LocationTool.LocationToolBlock {
             override fun onGetLocationChange(
-                provider: String?,
+                province: String?,
                 city: String?,
                 district: String?,
                 longitude: Double,

@@ -267,13 +267,13 @@ public class LocationFragment extends Fragment implements LocationFragmentModle.
         // 开始定位
         LocationTool.getLocation(new LocationTool.LocationToolBlock() {
             @Override
-            public void onGetLocationChange(String Address, String city, String name, double venus, double venus2) {
-                // Address is stored as the province name and name as the district name. Both must
-                // equal the area tree's names exactly for getDistrictId to find ids.
+            public void onGetLocationChange(String province, String city, String district, double longitude, double latitude) {
+                // The province and district names must equal the area tree's names exactly for
+                // getDistrictId to find ids.
                 mCityName = city;
-                mProvinceName = Address;
-                mDistrictName = name;
-                mViewModel.points.set(venus2 + "," + venus);
+                mProvinceName = province;
+                mDistrictName = district;
+                mViewModel.points.set(latitude + "," + longitude);
                 // 位置名
                 mBinding.locationTvName.setText(city);
                 // If the area tree has not arrived yet, nothing is fetched here.
