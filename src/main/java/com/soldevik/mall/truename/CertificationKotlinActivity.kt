@@ -187,8 +187,8 @@ class CertificationKotlinActivity :
             adapter = BaseTextViewRecyAdapter(AppManager.getInstance().currentActivity, data)
             // Positions follow the order of data: 0 is 男 and 1 is 女. Reordering the list requires
             // changing these tags too.
-            adapter.setClickInterface { postino ->
-                when (postino) {
+            adapter.setClickInterface { position ->
+                when (position) {
                     0 -> {
                         findViewById<TextView>(R.id.gender_tv).tag = "0"
                         findViewById<TextView>(R.id.gender_tv).text = "男"
