@@ -380,16 +380,16 @@ public class PersonalInformationActivity extends BaseActivity {
                     break;
                 case 10004:
                     Bundle bundle = data.getExtras();
-                    String stringFlag = bundle.getString("district_name");
-                    String stringFlag2 = bundle.getString("city_name");
-                    String stringFlag6 = bundle.getString("province_name");
+                    String districtName = bundle.getString("district_name");
+                    String cityName = bundle.getString("city_name");
+                    String provinceName = bundle.getString("province_name");
                     // Unlike 11070, these ids are taken even when absent, so they may become null.
                     // commit turns them into "".
                     city_id = bundle.getString("city_id");
                     area_id = bundle.getString("area_id");
                     province_id = bundle.getString("province_id");
                     // Province, city and district names are joined without separators.
-                    tv_address.setText(stringFlag6 + stringFlag2 + stringFlag);
+                    tv_address.setText(provinceName + cityName + districtName);
                     break;
             }
         }
