@@ -32,25 +32,24 @@ public class ProductDetailParse {
         // helpers below return empty lists.
         JsonObject goods_info = new JsonObject();
         //最外层数据
-        JsonElement jsonObject = JsonParser.parseString(data);
-        if (jsonObject.isJsonObject()) {
-            JsonObject getAsJsonObject = jsonObject.getAsJsonObject();
-            if (getAsJsonObject.has("datas")) {
+        JsonElement root = JsonParser.parseString(data);
+        if (root.isJsonObject()) {
+            JsonObject rootObject = root.getAsJsonObject();
+            if (rootObject.has("datas")) {
                 //datas节点的数据
-                JsonElement datas1 = getAsJsonObject.get("datas");
-                if (datas1.isJsonObject()) {
-                    JsonObject getAsJsonObject1 = datas1.getAsJsonObject();
-                    if (getAsJsonObject1.has("goods_info")) {
+                JsonElement datas = rootObject.get("datas");
+                if (datas.isJsonObject()) {
+                    JsonObject datasObject = datas.getAsJsonObject();
+                    if (datasObject.has("goods_info")) {
                         //goods_info节点的数据
-                        JsonElement goods_info1 = getAsJsonObject1.get("goods_info");
-                        if (goods_info1.isJsonObject()) {
-                            JsonObject getAsJsonObject2 = goods_info1.getAsJsonObject();
-                            goods_info = getAsJsonObject2;
+                        JsonElement goodsInfoElement = datasObject.get("goods_info");
+                        if (goodsInfoElement.isJsonObject()) {
+                            goods_info = goodsInfoElement.getAsJsonObject();
                         }
                     }
                     //参数（spec_list，spec_image,spec_name,spec_value,goods_spec,goods_attr） 数据
-                    ArrayList<GoodsDetailsInfoBean.Spec.SpecList> spec_list = getSpecList(getAsJsonObject1);
-                    ArrayList<GoodsDetailsInfoBean.Spec.SpecImage> spec_image = getSpecImage(getAsJsonObject1);
+                    ArrayList<GoodsDetailsInfoBean.Spec.SpecList> spec_list = getSpecList(datasObject);
+                    ArrayList<GoodsDetailsInfoBean.Spec.SpecImage> spec_image = getSpecImage(datasObject);
                     ArrayList<GoodsDetailsInfoBean.Spec.SpecValues> spec_name = getSpecNameValue(goods_info);
                     // Must run after getSpecNameValue, since it fills spec_value into the entries
                     // that call created.
@@ -61,15 +60,15 @@ public class ProductDetailParse {
                     Gson gson = new Gson();
                     // The whole datas object is mapped here. spec is replaced below, so anything
                     // Gson put there is discarded.
-                    GoodsDetailsInfoBean detailsInfoBean = gson.fromJson(getAsJsonObject1, GoodsDetailsInfoBean.class);
+                    GoodsDetailsInfoBean detailsInfoBean = gson.fromJson(datasObject, GoodsDetailsInfoBean.class);
                     //拼团信息
                     if (goods_info.has("spellgroup_info")) {
                         JsonElement spellgroup_info = goods_info.get("spellgroup_info");
                         if (spellgroup_info.isJsonObject()) {
-                            JsonObject getAsJsonObject3 = spellgroup_info.getAsJsonObject();
+                            JsonObject spellgroupObject = spellgroup_info.getAsJsonObject();
                             // spellgroup_info is parsed on its own into GroupBuyBean and set after
                             // the Gson mapping.
-                            detailsInfoBean.goods_info.setSpellgroupInfo(AppJsonUtil.parseStringToBean(getAsJsonObject3.toString(), GroupBuyBean.class));
+                            detailsInfoBean.goods_info.setSpellgroupInfo(AppJsonUtil.parseStringToBean(spellgroupObject.toString(), GroupBuyBean.class));
                         }
                     }
 
