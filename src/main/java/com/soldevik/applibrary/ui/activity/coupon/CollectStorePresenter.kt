@@ -20,8 +20,8 @@ import org.json.JSONObject
 class CollectStorePresenter : BasePresenterImpl<CollectStoreContract.View>(), CollectStoreContract.Presenter {
     override fun getDatas(curpage: Int, fav_type: String, key: String, lang_type: String) {
         mView?.showLoading()
-        val observableMz = RetrofitBuilder.build().getCollectDatas(curpage,fav_type,key,lang_type)
-        observableMz.compose(RxScheduler.Flo_io_main())
+        val observable = RetrofitBuilder.build().getCollectDatas(curpage,fav_type,key,lang_type)
+        observable.compose(RxScheduler.Flo_io_main())
             .subscribe(object : BaseListConsumer() {
                 override fun success(datas: JSONObject, isHas: Boolean) {
                     val favoritesList = datas.optJSONArray("favorites_list")
@@ -60,9 +60,9 @@ class CollectStorePresenter : BasePresenterImpl<CollectStoreContract.View>(), Co
         val token = AppDataUtil.getToken()
         service.cancelGoodsFavorite(token,fav_id,"store").compose(RxScheduler.Flo_io_main())
             .subscribe({
-                val jsOn = JSONObject(it?.string())
+                val json = JSONObject(it?.string())
                 // optInt yields 0 when error_code is absent, so such a response counts as success.
-                val errorCode = jsOn.optInt("error_code")
+                val errorCode = json.optInt("error_code")
                 result(errorCode==0)
             },{throwable->
                 ToastUtils.show(throwable.message.toString())
