@@ -214,12 +214,12 @@ public class SureOrderAdapter extends BaseAdapter {
         // Started for result with request code 1253. StorePosition tells the result handler which
         // store row to update.
         holder.mLayoutTransport.setOnClickListener(v -> {
-            Intent stiIntent = new Intent(mContext, TransportRefreshActivity.class);
-            stiIntent.putExtra("StorePosition", position);
-            stiIntent.putExtra("StoreId", mStoreList.get(position).getStore_id());
-            stiIntent.putExtra("Phy_id", mStoreList.get(position).getPhy_id());
-            stiIntent.putExtra("Express", mStoreList.get(position).getPicktype());
-            mContext.startActivityForResult(stiIntent, 1253);
+            Intent transportIntent = new Intent(mContext, TransportRefreshActivity.class);
+            transportIntent.putExtra("StorePosition", position);
+            transportIntent.putExtra("StoreId", mStoreList.get(position).getStore_id());
+            transportIntent.putExtra("Phy_id", mStoreList.get(position).getPhy_id());
+            transportIntent.putExtra("Express", mStoreList.get(position).getPicktype());
+            mContext.startActivityForResult(transportIntent, 1253);
         });
 
 

@@ -17,7 +17,7 @@ class SignInterceptor : Interceptor {
 
     private val pattern1: Pattern = Pattern.compile("; name=\".+?\"")
     private val pattern2: Pattern = Pattern.compile("(?<=\\\")(.*)(?=\\\")")
-    private val pattern3: Pattern = Pattern.compile("act=.+")
+    private val actPattern: Pattern = Pattern.compile("act=.+")
 
     override fun intercept(chain: Interceptor.Chain): Response {
         if ("POST" == chain.request().method) {
@@ -87,7 +87,7 @@ class SignInterceptor : Interceptor {
     private fun addRequestUrlParam(method: String, url: String, urlBuilder: HttpUrl.Builder?, bodyBuilder: FormBody.Builder?, multipartBuilder: MultipartBody.Builder?) {
         Log.d(TAG, "${method} Request URL = ${url}")
         var params: Array<String> = Array<String>(0, { "" })
-        val act = pattern3.matcher(url)
+        val act = actPattern.matcher(url)
         if (act.find()) {
             if (act.group().indexOf("&") != -1) {
                 val actParams = act.group()
