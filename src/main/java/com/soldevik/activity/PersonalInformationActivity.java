@@ -453,8 +453,7 @@ public class PersonalInformationActivity extends BaseActivity {
                         // Only the "list" array is parsed. Any other shape yields no list, and
                         // mAreaBeanList is left as it was.
                         if (jsonObject.get("list").isJsonArray()) {
-                            List<AreaBean> areaBeanList = AppJsonUtil.parseStringToList(jsonObject.get("list").toString(), AreaBean.class);
-                            return areaBeanList;
+                            return AppJsonUtil.parseStringToList(jsonObject.get("list").toString(), AreaBean.class);
                         }
                         return null;
                     }

@@ -304,8 +304,7 @@ public class RedPackageActivityList extends BaseActivity implements View.OnClick
 		// Timestamps are in seconds: 86400 becomes 86400000 ms, one day after the epoch, formatted
 		// in the default time zone. Non-numeric text throws NumberFormatException.
 		Long timestamp = Long.parseLong(timestampString)*1000;
-		String date = new SimpleDateFormat(formats).format(new Date(timestamp));
-		return date;
+		return new SimpleDateFormat(formats).format(new Date(timestamp));
 
 	}
 

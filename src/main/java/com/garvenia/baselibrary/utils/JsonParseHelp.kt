@@ -92,8 +92,7 @@ object JsonParseHelp {
             if (jsonObject.has("datas") && jsonObject.get("datas").isJsonObject){
                 // If "datas" is present but is not an object (an array or JSON null, say),
                 // an empty object is returned.
-                val jsonObject = jsonObject.get("datas").asJsonObject
-                return jsonObject
+                return jsonObject.get("datas").asJsonObject
             }
             return JsonObject();
         }
@@ -114,8 +113,7 @@ object JsonParseHelp {
             if (jsonObject.has("datas")){
                 // asJsonArray throws IllegalStateException when "datas" is present but
                 // is not an array.
-                val jsonArray = jsonObject.get("datas").asJsonArray
-                return jsonArray
+                return jsonObject.get("datas").asJsonArray
             }
             return JsonArray();
         }

@@ -66,9 +66,7 @@ class ReportTabRefreshFragment(contentLayoutId: Int = R.layout.fragment_refresh_
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // This returns the view inflated from the constructor's layout id; the rest of the setup
         // happens in onViewCreated.
-        val contentView = super.onCreateView(inflater, container, savedInstanceState)
-
-        return contentView
+        return super.onCreateView(inflater, container, savedInstanceState)
     }
 
 
