@@ -8,7 +8,6 @@ import com.garvenia.baselibrary.http.RxScheduler
 import com.garvenia.baselibrary.utils.JsonParseHelp
 import com.soldevik.applibrary.api.RetrofitInterfaces
 import io.reactivex.rxjava3.disposables.Disposable
-import okhttp3.ResponseBody
 
 //签到
 abstract class CheckInTask {
@@ -40,8 +39,7 @@ abstract class CheckInTask {
             .checkIn(key)
             .compose(RxScheduler.Flo_io_main())
             .subscribe({
-                val json = (it as ResponseBody)
-                val je = JsonParser.parseReader(json.charStream())
+                val je = JsonParser.parseReader(it.charStream())
                 val data = JsonParseHelp.Datas.getDataAsJsonObject(je)
                 // A missing or non-primitive prize_num counts as 0, so a reply without a prize
                 // still reports 0.
