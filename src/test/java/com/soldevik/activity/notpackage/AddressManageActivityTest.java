@@ -133,7 +133,7 @@ public class AddressManageActivityTest {
         ((RecyclerView) choosing.findViewById(R.id.rv_address)).getChildAt(1).performClick();
 
         assertTrue(choosing.isFinishing());
-        assertEquals(126, shadowOf(choosing).getResultCode());
+        assertEquals(AddressManageActivity.RESULT_ADDRESS, shadowOf(choosing).getResultCode());
         Intent result = shadowOf(choosing).getResultIntent();
         assertEquals("addres", result.getStringExtra("addres"));
         assertEquals("2", result.getStringExtra("address_id"));

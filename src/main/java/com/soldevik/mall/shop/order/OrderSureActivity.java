@@ -510,7 +510,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
         // 126 is the result code of the address screen, the same number used as its request code
         // in onClick. Only a result whose "addres" extra equals "addres" replaces the address and
         // asks for new postage.
-        if (resultCode == 126) {
+        if (resultCode == AddressManageActivity.RESULT_ADDRESS) {
             if (intent != null) {
                 String flag = intent.getStringExtra("addres");
                 if (flag.equals("addres")) {

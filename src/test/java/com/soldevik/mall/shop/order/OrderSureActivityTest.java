@@ -157,7 +157,7 @@ public class OrderSureActivityTest {
         a.findViewById(R.id.order_sure_rl_receiver).performClick();
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
         AddressInfo info = new Gson().fromJson(beijing, AddressInfo.class);
-        shadowOf(a).receiveResult(picker, 126, new Intent().putExtra("addres", "addres").putExtra("addressInfos", info)
+        shadowOf(a).receiveResult(picker, AddressManageActivity.RESULT_ADDRESS, new Intent().putExtra("addres", "addres").putExtra("addressInfos", info)
                 .putExtra("city_id", "36").putExtra("area_id", "37").putExtra("address_id", "77"));
         TestBackend.settle();
 
