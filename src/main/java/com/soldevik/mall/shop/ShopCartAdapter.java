@@ -16,6 +16,7 @@ import com.soldevik.applibrary.bean.CartListBean;
 import com.soldevik.applibrary.bean.GoodsBean;
 import com.soldevik.applibrary.bean.StoreGoodsBean;
 import com.soldevik.mall.R;
+import com.soldevik.mall.constant.ShopCartConstant;
 import com.soldevik.view.MyListView;
 
 import java.math.BigDecimal;
@@ -136,7 +137,7 @@ public class ShopCartAdapter extends BaseAdapter implements GoodsAdapter.OnGoods
         map.put("price", bgmerprice.floatValue());
         map.put("num", num);
         map.put("isall", isall);
-        mHandler.sendMessage(mHandler.obtainMessage(112, map));
+        mHandler.sendMessage(mHandler.obtainMessage(ShopCartConstant.TOTAL_PRICE, map));
     }
 
 

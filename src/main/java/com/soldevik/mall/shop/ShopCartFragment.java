@@ -36,6 +36,7 @@ import com.soldevik.applibrary.api.RetrofitInterface;
 import com.soldevik.applibrary.bean.ShoppingCardBean;
 import com.soldevik.applibrary.ui.activity.login.LoginActivity;
 import com.soldevik.mall.R;
+import com.soldevik.mall.constant.ShopCartConstant;
 import com.soldevik.mall.databinding.FragmentShopCartBinding;
 import com.soldevik.mall.launcher.MyApplication;
 import com.soldevik.mall.shop.cart.ShoppingCartViewHolder;
@@ -310,7 +311,7 @@ public class ShopCartFragment extends Fragment implements OnRefreshListener {
                 // Footer update. The map holds price as Float, num as Integer and isall as
                 // Boolean; other types fail the cast, and the catch only logs. In delete mode the
                 // settlement label is left as is.
-                case 112:
+                case ShopCartConstant.TOTAL_PRICE:
                     try {
                         if (msg.obj != null) {
                             map = (Map<String, Object>) msg.obj;
@@ -329,7 +330,7 @@ public class ShopCartFragment extends Fragment implements OnRefreshListener {
                     break;
                 // Quantity change from the adapter. cart_id and num are forwarded to the server as
                 // strings.
-                case 113:
+                case ShopCartConstant.SETCART_NUMBER:
                     if (msg.obj != null) {
                         map = (Map<String, Object>) msg.obj;
                         String id = (String) map.get("cart_id");
