@@ -28,6 +28,7 @@ import com.soldevik.applibrary.api.RetrofitBuilder;
 import com.soldevik.mainlibrary.basekotlin.BaseActivity;
 import com.soldevik.mall.R;
 import com.soldevik.mall.adapter.OrderGroupListAdapter;
+import com.soldevik.mall.constant.ShopCartConstant;
 import com.soldevik.mall.fargment.PickupCodeDialogFragment;
 import com.soldevik.mall.launcher.MyApplication;
 import com.soldevik.mall.model.OrderGroupList;
@@ -166,7 +167,7 @@ public class UnderOrderActivity extends BaseActivity implements View.OnClickList
                     refresh();
                     mdialog.dismiss();
                     break;
-                case 1049: // 获取收货的信息
+                case ShopCartConstant.order_receive_id: // 获取收货的信息
                     if (msg.obj.equals("1")){
                         ToastUtils.show(MyApplication.getContext()
                             .getString(R.string.confirmation_of_receipt).toString());
@@ -188,7 +189,7 @@ public class UnderOrderActivity extends BaseActivity implements View.OnClickList
                             .getString(R.string.act_net_error).toString());
                     mdialog.dismiss();
                     break;
-                case 2049:
+                case ShopCartConstant.order_receive_err:
                     ToastUtils.show(MyApplication.getContext()
                             .getString(R.string.act_net_error).toString());
                     mdialog.dismiss();
@@ -198,7 +199,7 @@ public class UnderOrderActivity extends BaseActivity implements View.OnClickList
 
                     mdialog.show();
                     break;
-                case 3049:
+                case ShopCartConstant.order_receive_start:
 
                     mdialog.show();
                     break;

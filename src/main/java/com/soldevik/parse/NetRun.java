@@ -20,6 +20,7 @@ import com.soldevik.applibrary.api.RetrofitOther;
 import com.soldevik.mall.adapter.Cart2Adapter;
 import com.soldevik.mall.adapter.CartAdapter;
 import com.soldevik.mall.base.Mark;
+import com.soldevik.mall.constant.ShopCartConstant;
 import com.soldevik.mall.model.CartListInfo;
 import com.soldevik.mall.model.CartListInfo2;
 import com.soldevik.mall.parse.LoginParse;
@@ -360,7 +361,7 @@ public class NetRun implements Mark {
     public void orderReceive(String orderid) {
         // A rejection reuses 2005 with the server text, while a transport failure posts 2049
         // without text.
-        handler.sendMessage(handler.obtainMessage(3049));
+        handler.sendMessage(handler.obtainMessage(ShopCartConstant.order_receive_start));
         RetrofitOther retrofitOther = RetrofitClient.getInstance().getRetrofit().create(RetrofitOther.class);
         retrofitOther.setOrderReceive(AppDataUtil.getToken(), orderid)
                 .compose(RxScheduler.Flo_io_main())
@@ -374,10 +375,10 @@ public class NetRun implements Mark {
                         //检测是否重新登录
                         if (!LoginParse.AngainLogIn(bodyString))
                             return;
-                        handler.sendMessage(handler.obtainMessage(1049, JsonParse.Operation(bodyString)));
+                        handler.sendMessage(handler.obtainMessage(ShopCartConstant.order_receive_id, JsonParse.Operation(bodyString)));
                     }
                 }, throwable -> {
-                    handler.sendMessage(handler.obtainMessage(2049));
+                    handler.sendMessage(handler.obtainMessage(ShopCartConstant.order_receive_err));
                     AppLogUtil.e(throwable.getMessage());
                 });
 

@@ -9,6 +9,7 @@ import com.garvenia.baselibrary.http.RxScheduler;
 import com.garvenia.baselibrary.utils.AppLogUtil;
 import com.garvenia.baselibrary.utils.CommonBean;
 import com.soldevik.applibrary.api.RetrofitOther;
+import com.soldevik.mall.constant.ShopCartConstant;
 import com.soldevik.mall.parse.LoginParse;
 import com.soldevik.mall.shop.OrderBuyParse;
 
@@ -38,7 +39,7 @@ public class ShopNetRun {
      * @param order_type 分销订单 -1=>非分销 50=>分销
      */
     public void buyStepOne(String ifCart, String cart_goodsId, String order_type) {
-        handler.sendMessage(handler.obtainMessage(3051));
+        handler.sendMessage(handler.obtainMessage(ShopCartConstant.buy_step1_start));
         Map<String, String> map = new HashMap<>();
         map.put("key", AppDataUtil.getToken());
         map.put("cart_id", cart_goodsId);
@@ -56,7 +57,7 @@ public class ShopNetRun {
                     // A non-zero code ends here with the failure message, so the login check below
                     // only runs for code 0.
                     if (bean.getCode() != 0) {
-                        handler.sendMessage(handler.obtainMessage(2051));
+                        handler.sendMessage(handler.obtainMessage(ShopCartConstant.buy_step1_err));
                         AppLogUtil.e(bean.getMsg());
                         return;
                     }
@@ -64,12 +65,12 @@ public class ShopNetRun {
                     // sees the start message with no success or failure after it.
                     if (LoginParse.AngainLogIn(result) == true) {
                         AppLogUtil.json(result);
-                        handler.sendMessage(handler.obtainMessage(1051, OrderBuyParse.INSTANCE.parse(result)));
+                        handler.sendMessage(handler.obtainMessage(ShopCartConstant.buy_step1_id, OrderBuyParse.INSTANCE.parse(result)));
                     }
                 }, throwable -> {
                     // Network errors land here, and so do exceptions thrown inside the success
                     // lambda, such as from responseBody.string().
-                    handler.sendMessage(handler.obtainMessage(2051));
+                    handler.sendMessage(handler.obtainMessage(ShopCartConstant.buy_step1_err));
                     AppLogUtil.e(throwable.getMessage());
                 });
     }
@@ -92,7 +93,7 @@ public class ShopNetRun {
                            String reserved, String voucher, String pvoucher,
                            ArrayList<HashMap<String, String>> storeMsgList, String picktype,
                            String phy_id, String invoice_id) {
-        handler.sendMessage(handler.obtainMessage(3050));
+        handler.sendMessage(handler.obtainMessage(ShopCartConstant.buy_step2_start));
         Map<String, String> map = new HashMap<>();
         map.put("key", AppDataUtil.getToken());
         map.put("cart_id", cart_goodsId);
@@ -124,15 +125,15 @@ public class ShopNetRun {
                     String result = responseBody.string();
                     CommonBean bean = new CommonBean(result);
                     if (bean.getCode() != 0) {
-                        handler.sendMessage(handler.obtainMessage(2050));
+                        handler.sendMessage(handler.obtainMessage(ShopCartConstant.buy_step2_err));
                         AppLogUtil.e(bean.getMsg());
                         return;
                     }
                     if (LoginParse.AngainLogIn(result) == true) {
-                        handler.sendMessage(handler.obtainMessage(1050, JsonParse.buyStepTwo(result)));
+                        handler.sendMessage(handler.obtainMessage(ShopCartConstant.buy_step2_id, JsonParse.buyStepTwo(result)));
                     }
                 }, throwable -> {
-                    handler.sendMessage(handler.obtainMessage(2050));
+                    handler.sendMessage(handler.obtainMessage(ShopCartConstant.buy_step2_err));
                     AppLogUtil.e(throwable.getMessage());
                 });
     }
@@ -161,7 +162,7 @@ public class ShopNetRun {
      * @param address_id 收货地址
      */
     public void changeAddress(String address_id, String area_id, String true_name, String mob_phone) {
-        handler.sendMessage(handler.obtainMessage(3048));
+        handler.sendMessage(handler.obtainMessage(ShopCartConstant.change_address_start));
         // Arguments are passed as address_id, mob_phone, area_id, true_name, which is not this
         // method's parameter order.
         RetrofitClient.getInstance().getRetrofit().create(RetrofitOther.class).changeAddress(AppDataUtil.getToken()
@@ -171,16 +172,16 @@ public class ShopNetRun {
                     String result = responseBody.string();
                     CommonBean bean = new CommonBean(result);
                     if (bean.getCode() != 0) {
-                        handler.sendMessage(handler.obtainMessage(2048));
+                        handler.sendMessage(handler.obtainMessage(ShopCartConstant.change_address_err));
                         AppLogUtil.e(bean.getMsg());
                         return;
                     }
                     if (LoginParse.AngainLogIn(result) == true) {
                         AppLogUtil.json(result);
-                        handler.sendMessage(handler.obtainMessage(1048, JsonParse.changeAddress(result)));
+                        handler.sendMessage(handler.obtainMessage(ShopCartConstant.change_address_id, JsonParse.changeAddress(result)));
                     }
                 }, throwable -> {
-                    handler.sendMessage(handler.obtainMessage(2048));
+                    handler.sendMessage(handler.obtainMessage(ShopCartConstant.change_address_err));
                     AppLogUtil.e(throwable.getMessage());
                 });
     }

@@ -26,6 +26,7 @@ import com.soldevik.applibrary.api.RetrofitBuilder;
 import com.soldevik.mall.R;
 import com.soldevik.mall.adapter.OrderGroupListAdapter;
 import com.soldevik.mall.bean.PageInfo;
+import com.soldevik.mall.constant.ShopCartConstant;
 import com.soldevik.mall.launcher.MyApplication;
 import com.soldevik.mall.model.OrderGroupList;
 import com.soldevik.parse.NetRun;
@@ -62,7 +63,7 @@ public class OrderFargment extends Fragment {
                     mRefreshLayout.autoRefresh();
                     mdialog.dismiss();
                     break;
-                case 1049:
+                case ShopCartConstant.order_receive_id:
                     if (msg.obj.equals("1")) {
                         ToastUtils.show(MyApplication.getContext().getString(R.string.confirmation_of_receipt).toString());
                     } else {
@@ -79,7 +80,7 @@ public class OrderFargment extends Fragment {
                     ToastUtils.show(MyApplication.getContext().getString(R.string.act_net_error).toString());
                     mdialog.dismiss();
                     break;
-                case 2049:
+                case ShopCartConstant.order_receive_err:
                     ToastUtils.show(MyApplication.getContext().getString(R.string.act_net_error).toString());
                     mdialog.dismiss();
                     break;
@@ -88,7 +89,7 @@ public class OrderFargment extends Fragment {
                     // later dismisses.
                     mdialog.show();
                     break;
-                case 3049:
+                case ShopCartConstant.order_receive_start:
                     mdialog.show();
                     break;
                 default:

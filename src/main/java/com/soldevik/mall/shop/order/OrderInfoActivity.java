@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.garvenia.baselibrary.utils.ClutterUtils;
 import com.hjq.toast.ToastUtils;
 import com.soldevik.mall.R;
+import com.soldevik.mall.constant.ShopCartConstant;
 import com.soldevik.mall.model.OrderInfo;
 import com.soldevik.mall.model.OrderRefund2Info;
 import com.soldevik.mall.model.OrderRefundInfo;
@@ -53,7 +54,7 @@ public class OrderInfoActivity extends AppCompatActivity {
                     if (msg.obj != null) show((OrderInfo) msg.obj);
                     break;
                 case 1047:
-                case 1049:
+                case ShopCartConstant.order_receive_id:
                     boolean done = "1".equals(msg.obj);
                     ToastUtils.show(getString(msg.what == 1047 ? (done ? R.string.cancel_successful : R.string.cancel_failure)
                             : (done ? R.string.confirmation_of_receipt : R.string.confirmation_of_receipt_fail)));
@@ -84,7 +85,7 @@ public class OrderInfoActivity extends AppCompatActivity {
                 case 1141:
                 case 1143:
                 case 2047:
-                case 2049:
+                case ShopCartConstant.order_receive_err:
                 case 2077:
                 case 2078:
                     ToastUtils.show(getString(R.string.act_net_error));

@@ -31,6 +31,7 @@ import com.soldevik.applibrary.bean.GoodsBean;
 import com.soldevik.applibrary.bean.StoreBean;
 import com.soldevik.mall.R;
 import com.soldevik.mall.base.BaseActivity;
+import com.soldevik.mall.constant.ShopCartConstant;
 import com.soldevik.mall.model.AddressInfo;
 import com.soldevik.mall.shop.BigDecimalUtil;
 import com.soldevik.mall.shop.BuyStepOneInfo;
@@ -281,7 +282,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
                 loading.dismissAllowingStateLoss();
             }
             switch (msg.what) {
-                case 1051:// 获取购买第一步内容成功
+                case ShopCartConstant.buy_step1_id:// 获取购买第一步内容成功
                     buySteOneInfo = (BuyStepOneInfo) msg.obj;
 
                     // Attaches each store's voucher list by matching store_id. A store with no
@@ -319,7 +320,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 
 
                     break;
-                case 1050:// 获取购买第二步验证结果
+                case ShopCartConstant.buy_step2_id:// 获取购买第二步验证结果
                     String pay_sn = (String) msg.obj;
                     mdialog.dismiss();
                     Intent intent1 = new Intent(activity, SurePayListKotlinActivity.class);
@@ -337,7 +338,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
                     activity.finish();
                     mdialog.dismiss();
                     break;
-                case 1048:// 获取运费
+                case ShopCartConstant.change_address_id:// 获取运费
                     AddressInfo addressInfo = (AddressInfo) msg.obj;
                     if (addressInfo == null) {
                         mdialog.dismiss();
@@ -372,7 +373,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
                     }
                     break;
 
-                case 1052:// 支付密码校验结果
+                case ShopCartConstant.check_password_id:// 支付密码校验结果
                     // Only "1" means the payment password was accepted. Any other value only shows
                     // an error.
                     if (msg.obj.equals("1")) {// 表示正确
@@ -385,19 +386,19 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
                     break;
                 // These codes come in before a request and show the dialog. The 1xxx success codes
                 // and 2xxx failure codes dismiss it again.
-                case 3048:
-                case 3050:
-                case 3051:
-                case 3052:
+                case ShopCartConstant.change_address_start:
+                case ShopCartConstant.buy_step2_start:
+                case ShopCartConstant.buy_step1_start:
+                case ShopCartConstant.check_password_start:
                     mdialog.show();
                     break;
-                case 2051:
+                case ShopCartConstant.buy_step1_err:
                     mdialog.dismiss();
                     ToastUtils.show(getI18n(R.string.systembusy));
                     break;
-                case 2048:
-                case 2050:
-                case 2052:
+                case ShopCartConstant.change_address_err:
+                case ShopCartConstant.buy_step2_err:
+                case ShopCartConstant.check_password_err:
                     mdialog.dismiss();
                     ToastUtils.show(getI18n(R.string.act_net_error));
                     break;
