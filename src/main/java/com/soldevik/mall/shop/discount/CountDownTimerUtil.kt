@@ -11,19 +11,19 @@ class CountDownTimerUtil {
         fun <T : CountDownTimerBean> init(bean: T) {
             // Acts only when the status is 3, which update sets once a countdown reaches zero, so
             // calling init then recomputes the phase from the timestamps.
-            if (bean.countDownTimerStatus != 3) return
+            if (bean.countDownTimerStatus != CountDownTimerBean.STATUS_UNKNOW) return
             val nowTime = System.currentTimeMillis() / 1000
             if (nowTime < bean.start_timeStamps) {
                 // 未开始
-                bean.countDownTimerStatus = 1;
+                bean.countDownTimerStatus = CountDownTimerBean.STATUS_START;
                 // Seconds until start, e.g. start 1000 and now 940 gives 60.
                 bean.countDownTimerStart = bean.start_timeStamps - nowTime;
             } else if (nowTime > bean.end_timeStamps) {
                 // 已结束
-                bean.countDownTimerStatus = 0;
+                bean.countDownTimerStatus = CountDownTimerBean.STATUS_END;
             } else {
                 // 计时中
-                bean.countDownTimerStatus = 2;
+                bean.countDownTimerStatus = CountDownTimerBean.STATUS_PROCESSING;
                 bean.countDownTimerEnd = bean.end_timeStamps - nowTime;
             }
         }
@@ -34,19 +34,19 @@ class CountDownTimerUtil {
          */
         fun <T : CountDownTimerBean> update(bean: T) {
             when (bean.countDownTimerStatus) {
-                1 -> {
+                CountDownTimerBean.STATUS_START -> {
                     // 开始计时中
                     bean.countDownTimerStart = bean.start_timeStamps - System.currentTimeMillis() / 1000;
                     // Status 3 hands the bean back to init so it can re-derive the next phase.
                     if (bean.countDownTimerStart <= 0) {
-                        bean.countDownTimerStatus = 3
+                        bean.countDownTimerStatus = CountDownTimerBean.STATUS_UNKNOW
                     }
                 }
-                2 -> {
+                CountDownTimerBean.STATUS_PROCESSING -> {
                     // 结束计时中
                     bean.countDownTimerEnd = bean.end_timeStamps - System.currentTimeMillis() / 1000;
                     if (bean.countDownTimerEnd <= 0) {
-                        bean.countDownTimerStatus = 3
+                        bean.countDownTimerStatus = CountDownTimerBean.STATUS_UNKNOW
                     }
                 }
             }

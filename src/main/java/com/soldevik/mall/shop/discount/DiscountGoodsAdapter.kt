@@ -65,9 +65,9 @@ class DiscountGoodsAdapter(layoutResId: Int, data: MutableList<XianshiBean>?) : 
         CountDownTimerUtil.update(bean)
         // 判断倒计时状态：0 已结束，1 未开始，2 已开始，3 待初始化
         when (bean.countDownTimerStatus) {
-            0 -> return SpannableStringBuilder("已结束")
-            1 -> return getSecondsFormat(bean.countDownTimerStart)
-            2 -> return getSecondsFormat(bean.countDownTimerEnd)
+            CountDownTimerBean.STATUS_END -> return SpannableStringBuilder("已结束")
+            CountDownTimerBean.STATUS_START -> return getSecondsFormat(bean.countDownTimerStart)
+            CountDownTimerBean.STATUS_PROCESSING -> return getSecondsFormat(bean.countDownTimerEnd)
         }
         return SpannableStringBuilder("未知")
     }
@@ -77,7 +77,7 @@ class DiscountGoodsAdapter(layoutResId: Int, data: MutableList<XianshiBean>?) : 
      */
     @Throws(ParseException::class)
     fun initCountDownTimer(bean: XianshiBean) {
-        if (bean.countDownTimerStatus != 3) {
+        if (bean.countDownTimerStatus != CountDownTimerBean.STATUS_UNKNOW) {
             return
         }
         // Whole seconds. start_time is read as epoch seconds; end_time is parsed from a date
@@ -88,12 +88,12 @@ class DiscountGoodsAdapter(layoutResId: Int, data: MutableList<XianshiBean>?) : 
         val endTime = AppDateUtil.parse(bean.end_time, "yyyy/MM/dd HH:mm:ss").time / 1000
         // A moment equal to startTime or endTime counts as started.
         if (currentTimeMillis < startTime) { //未开始
-            bean.countDownTimerStatus = 1
+            bean.countDownTimerStatus = CountDownTimerBean.STATUS_START
             bean.countDownTimerStart = startTime - currentTimeMillis
         } else if (currentTimeMillis > endTime) { // 结束
-            bean.countDownTimerStatus = 0
+            bean.countDownTimerStatus = CountDownTimerBean.STATUS_END
         } else { // 已开始
-            bean.countDownTimerStatus = 2
+            bean.countDownTimerStatus = CountDownTimerBean.STATUS_PROCESSING
             bean.countDownTimerEnd = endTime - currentTimeMillis
         }
     }
@@ -105,12 +105,12 @@ class DiscountGoodsAdapter(layoutResId: Int, data: MutableList<XianshiBean>?) : 
         // When a phase runs out, status goes back to 3 so the next init moves it to the following
         // phase. 0 is final.
         when (bean.countDownTimerStatus) {
-            3, 0 -> {}
-            1 -> if (bean.countDownTimerStart <= 0) {
-                bean.countDownTimerStatus = 3
+            CountDownTimerBean.STATUS_UNKNOW, CountDownTimerBean.STATUS_END -> {}
+            CountDownTimerBean.STATUS_START -> if (bean.countDownTimerStart <= 0) {
+                bean.countDownTimerStatus = CountDownTimerBean.STATUS_UNKNOW
             }
-            2 -> if (bean.countDownTimerEnd <= 0) {
-                bean.countDownTimerStatus = 3
+            CountDownTimerBean.STATUS_PROCESSING -> if (bean.countDownTimerEnd <= 0) {
+                bean.countDownTimerStatus = CountDownTimerBean.STATUS_UNKNOW
             }
         }
     }

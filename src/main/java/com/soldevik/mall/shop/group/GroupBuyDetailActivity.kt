@@ -178,7 +178,7 @@ class GroupBuyDetailActivity : AppCompatActivity() {
                             mCountDownTimerBean = CountDownTimerBean();
                             mCountDownTimerBean!!.countDownTimerSeconds =
                                 mGroupBuyBean.left_time!!.toLong()
-                            mCountDownTimerBean!!.countDownTimerStatus = 2;
+                            mCountDownTimerBean!!.countDownTimerStatus = CountDownTimerBean.STATUS_PROCESSING;
                             mHandler!!.sendEmptyMessageDelayed(0, 1000L)
                         }
                         "5" -> {

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garvenia.baselibrary.interface_.AppGlideImageLoader
 import com.soldevik.mall.R
+import com.soldevik.mall.shop.snapup.CountDownTimerBean
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -68,19 +69,19 @@ class GroupBuyGoodsAdapter(layoutResId: Int, data: MutableList<GroupBuyGoodsBean
     fun countDownTimer(bean: GroupBuyGoodsBean): String {
         initCountDownTimer(bean)
         when (bean.countDownTimerStatus) {
-            1 -> {
+            CountDownTimerBean.STATUS_START -> {
                 bean.countDownTimerStart =
                     bean.SpellGroup_starttime!!.toLong() - System.currentTimeMillis() / 1000
                 changeCountDownTimerStatus(bean)
                 return getSecondsFormat(bean.countDownTimerStart)
             }
-            2 -> {
+            CountDownTimerBean.STATUS_PROCESSING -> {
                 bean.countDownTimerEnd =
                     bean.SpellGroup_endtime!!.toLong() - System.currentTimeMillis() / 1000
                 changeCountDownTimerStatus(bean)
                 return getSecondsFormat(bean.countDownTimerEnd)
             }
-            0 -> return "已结束"
+            CountDownTimerBean.STATUS_END -> return "已结束"
             else -> return "未知"
         }
     }
@@ -90,17 +91,17 @@ class GroupBuyGoodsAdapter(layoutResId: Int, data: MutableList<GroupBuyGoodsBean
      * start or end second the item counts as running.
      */
     fun initCountDownTimer(bean: GroupBuyGoodsBean) {
-        if (bean.countDownTimerStatus != 3) return
+        if (bean.countDownTimerStatus != CountDownTimerBean.STATUS_UNKNOW) return
         val currentTime = System.currentTimeMillis() / 1000
         val startTime = bean.SpellGroup_starttime!!.toLong()
         val endTime = bean.SpellGroup_endtime!!.toLong()
         if (currentTime < startTime) {
-            bean.countDownTimerStatus = 1;
+            bean.countDownTimerStatus = CountDownTimerBean.STATUS_START;
             bean.countDownTimerStart = startTime - currentTime
         } else if (currentTime > endTime) {
-            bean.countDownTimerStatus = 0;
+            bean.countDownTimerStatus = CountDownTimerBean.STATUS_END;
         } else {
-            bean.countDownTimerStatus = 2;
+            bean.countDownTimerStatus = CountDownTimerBean.STATUS_PROCESSING;
             bean.countDownTimerEnd = endTime - currentTime
         }
     }
@@ -111,11 +112,11 @@ class GroupBuyGoodsAdapter(layoutResId: Int, data: MutableList<GroupBuyGoodsBean
      */
     fun changeCountDownTimerStatus(bean: GroupBuyGoodsBean) {
         when (bean.countDownTimerStatus) {
-            1 -> if (bean.countDownTimerStart <= 0) {
-                bean.countDownTimerStatus = 3
+            CountDownTimerBean.STATUS_START -> if (bean.countDownTimerStart <= 0) {
+                bean.countDownTimerStatus = CountDownTimerBean.STATUS_UNKNOW
             }
-            2 -> if (bean.countDownTimerEnd <= 0) {
-                bean.countDownTimerStatus = 3
+            CountDownTimerBean.STATUS_PROCESSING -> if (bean.countDownTimerEnd <= 0) {
+                bean.countDownTimerStatus = CountDownTimerBean.STATUS_UNKNOW
             }
         }
     }

@@ -24,6 +24,7 @@ import com.soldevik.mall.R
 import com.soldevik.mall.bean.PageInfo
 import com.soldevik.mall.shop.ProductDetailsActivity
 import com.soldevik.mall.shop.discount.CountDownTimerUtil
+import com.soldevik.mall.shop.snapup.CountDownTimerBean
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -191,7 +192,7 @@ class LimitedTimeTabRefreshFragment : Fragment() {
                     CountDownTimerUtil.update(mType)
                     // When the status reaches 0, the adapter is set to 0 and redrawn once, and the
                     // ticking stops.
-                    if (mType.countDownTimerStatus == 0) {
+                    if (mType.countDownTimerStatus == CountDownTimerBean.STATUS_END) {
                         mAdapter.STATUS = 0
                         mAdapter.notifyDataSetChanged()
                         mDisposable!!.dispose()
