@@ -74,17 +74,17 @@ class MsgCenterActivity : AppCompatActivity() {
         mBinding.apply {
             tvActivityMsg1.setOnClickListener {
                 val intent = Intent(context, MsgRefreshActivity::class.java)
-                intent.putExtra("TYPE", 0)
+                intent.putExtra(MsgRefreshActivity.KEY_TYPE, MsgRefreshActivity.VALUE_1)
                 startActivity(intent)
             }
             tvActivityMsg2.setOnClickListener {
                 val intent = Intent(context, MsgRefreshActivity::class.java)
-                intent.putExtra("TYPE", 1)
+                intent.putExtra(MsgRefreshActivity.KEY_TYPE, MsgRefreshActivity.VALUE_2)
                 startActivity(intent)
             }
             tvActivityMsg3.setOnClickListener {
                 val intent = Intent(context, MsgRefreshActivity::class.java)
-                intent.putExtra("TYPE", 2)
+                intent.putExtra(MsgRefreshActivity.KEY_TYPE, MsgRefreshActivity.VALUE_3)
                 startActivity(intent)
             }
             mAdapter.apply {

@@ -101,12 +101,12 @@ public class MessagesTest {
         activity.mBinding.tvActivityMsg3.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MsgRefreshActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(2, next.getIntExtra("TYPE", -1));
+        assertEquals(MsgRefreshActivity.VALUE_3, next.getIntExtra(MsgRefreshActivity.KEY_TYPE, -1));
     }
 
     @Test
     public void openingAMessageMarksItRead() throws Exception {
-        MsgRefreshActivity list = start(MsgRefreshActivity.class, new Intent().putExtra("TYPE", 0));
+        MsgRefreshActivity list = start(MsgRefreshActivity.class, new Intent().putExtra(MsgRefreshActivity.KEY_TYPE, MsgRefreshActivity.VALUE_1));
         RecyclerView rows = list.mBinding.rcActivityMyMsg;
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("你好，请问拼团还差几人？", text(rows.getChildAt(0), R.id.tv_holder_my_msg_content));
