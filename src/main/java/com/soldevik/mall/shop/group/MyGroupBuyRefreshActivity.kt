@@ -102,13 +102,13 @@ class MyGroupBuyRefreshActivity : AppCompatActivity() {
         mAdapter!!.setOnItemClickListener { adapter, view, position ->
             val intent: Intent
             intent = Intent(mContext, GroupBuyDetailActivity::class.java)
-            intent.putExtra("ID", mList!![position].SpellGroup_sn)
+            intent.putExtra(GroupBuyDetailActivity.KEY_ID, mList!![position].SpellGroup_sn)
             // group_status "1" opens the detail with LUNCHER_TYPE 0 and "2" with 1. Any other
             // status sends no LUNCHER_TYPE extra.
             if ("1" == mList!![position].group_status) {
-                intent.putExtra("LUNCHER_TYPE", 0)
+                intent.putExtra(GroupBuyDetailActivity.KEY_LUNCHER_TYPE, GroupBuyDetailActivity.VALUE_LUNCHER_TYPE_BOTTOM)
             } else if ("2" == mList!![position].group_status) {
-                intent.putExtra("LUNCHER_TYPE", 1)
+                intent.putExtra(GroupBuyDetailActivity.KEY_LUNCHER_TYPE, GroupBuyDetailActivity.VALUE_LUNCHER_TYPE_TOP)
             }
             startActivity(intent)
         }
