@@ -17,13 +17,13 @@ class GoodsFilterAdapter(data: MutableList<FlagShipGoodsBean>?) :
      */
     companion object {
         // Layout type used for every item: 0 = grid, 1 = linear
-        var VIEW_TYPE = 1
+        var VIEW_TYPE = FlagShipGoodsBean.VIEW_TYPE_LINEARLAYOUT
     }
 
     init {
         // Ids 0 and 1 match FlagShipGoodsBean.VIEW_TYPE_GRIDLAYOUT and VIEW_TYPE_LINEARLAYOUT.
-        addItemType(0, R.layout.holder_flag_ship_grid)
-        addItemType(1, R.layout.holder_flag_ship_linear)
+        addItemType(FlagShipGoodsBean.VIEW_TYPE_GRIDLAYOUT, R.layout.holder_flag_ship_grid)
+        addItemType(FlagShipGoodsBean.VIEW_TYPE_LINEARLAYOUT, R.layout.holder_flag_ship_linear)
     }
 
     /**
@@ -37,7 +37,7 @@ class GoodsFilterAdapter(data: MutableList<FlagShipGoodsBean>?) :
         val viewType = holder.itemViewType
         // Any type other than 1 binds the grid views; each layout has its own view ids, so each
         // branch must match its layout.
-        if (viewType == 1) {
+        if (viewType == FlagShipGoodsBean.VIEW_TYPE_LINEARLAYOUT) {
             holder.getView<TextView>(R.id.tv_holder_flag_ship_h_title).text = item.goods_name
             holder.getView<TextView>(R.id.tv_holder_flag_ship_h_discount_price).text = "￥${item.goods_price}"
             holder.getView<TextView>(R.id.tv_holder_flag_ship_h_count).text = "销量：${item.goods_salenum}"

@@ -25,7 +25,7 @@ class GoodsFilterAdapter2(data: List<FlagShipGoodsBean?>?) : RecyclerView.Adapte
         // after a holder has been created.
         mContext = parent.context
         // Type 0 inflates the grid layout; any other value inflates the linear one.
-        if (viewType == 0) {
+        if (viewType == FlagShipGoodsBean.VIEW_TYPE_GRIDLAYOUT) {
             return GridViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.holder_flag_ship_grid, parent, false))
         } else {
             return LinearViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.holder_flag_ship_linear, parent, false))
@@ -44,7 +44,7 @@ class GoodsFilterAdapter2(data: List<FlagShipGoodsBean?>?) : RecyclerView.Adapte
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Type 1 is the linear layout, matching onCreateViewHolder where 0 is the grid.
-        if (1 == holder.itemViewType) {
+        if (FlagShipGoodsBean.VIEW_TYPE_LINEARLAYOUT == holder.itemViewType) {
             (holder as LinearViewHolder).run {
                 mTvGoodsTitle.text = mList!![position]?.goods_name
                 mTvGoodsPrice.text = "￥" + mList!![position]?.goods_price
@@ -103,6 +103,6 @@ class GoodsFilterAdapter2(data: List<FlagShipGoodsBean?>?) : RecyclerView.Adapte
         /**
          * Defaults to 1, the linear layout; set it to 0 for the grid.
          */
-        var VIEW_TYPE = 1
+        var VIEW_TYPE = FlagShipGoodsBean.VIEW_TYPE_LINEARLAYOUT
     }
 }

@@ -165,10 +165,10 @@ class FlagShipStoreActivity : AppCompatActivity() {
                 // VIEW_TYPE lives in the adapter's companion, so it is shared by every
                 // GoodsFilterAdapter2. 1 goes with the single-column list and 0 with the
                 // two-column grid.
-                GoodsFilterAdapter2.VIEW_TYPE = 1
+                GoodsFilterAdapter2.VIEW_TYPE = FlagShipGoodsBean.VIEW_TYPE_LINEARLAYOUT
                 mBinding.main.rcActivitySnapupGoods.layoutManager = LinearLayoutManager(mContext)
             } else {
-                GoodsFilterAdapter2.VIEW_TYPE = 0
+                GoodsFilterAdapter2.VIEW_TYPE = FlagShipGoodsBean.VIEW_TYPE_GRIDLAYOUT
                 mBinding.main.rcActivitySnapupGoods.layoutManager = GridLayoutManager(mContext, 2)
             }
         }
@@ -273,7 +273,7 @@ class FlagShipStoreActivity : AppCompatActivity() {
     }
 
     private fun initAdapter() {
-        GoodsFilterAdapter2.VIEW_TYPE = 1
+        GoodsFilterAdapter2.VIEW_TYPE = FlagShipGoodsBean.VIEW_TYPE_LINEARLAYOUT
         mBinding.main.rcActivitySnapupGoods.layoutManager = LinearLayoutManager(this)
         mList = mutableListOf()
         mAdapter = GoodsFilterAdapter2(mList)

@@ -16,6 +16,7 @@ import com.soldevik.backend.MallServer;
 import com.soldevik.mall.R;
 import com.soldevik.mall.TestBackend;
 import com.soldevik.mall.TestViews;
+import com.soldevik.mall.shop.FlagShipGoodsBean;
 import com.soldevik.mall.shop.GoodsFilterAdapter2;
 import com.soldevik.mall.shop.ProductDetailsActivity;
 
@@ -45,7 +46,7 @@ public class FlagShipStoreActivityTest {
 
     @After
     public void tearDown() {
-        GoodsFilterAdapter2.Companion.setVIEW_TYPE(1);
+        GoodsFilterAdapter2.Companion.setVIEW_TYPE(FlagShipGoodsBean.VIEW_TYPE_LINEARLAYOUT);
         server.stop();
     }
 
