@@ -81,7 +81,7 @@ class ShaidanActivity : AppCompatActivity() {
             mComment = getStringExtra(KEY_GOODS_COMMENT)
         }
         //首先就产生了一张加号图片
-        mListLocalImage.add(AddEntity(1, null))
+        mListLocalImage.add(AddEntity(AddEntity.ITEM_TYPE_ADD, null))
         // initView must run first because it assigns the lateinit mBinding, which initAdapter and
         // initListener both read.
         initView()
@@ -250,7 +250,7 @@ class ShaidanActivity : AppCompatActivity() {
                     //打开的相机
                     if (tempUri != null) {
                         // Type 0 marks a photo entry. It is appended after the existing entries.
-                        mListLocalImage.add(AddEntity(0, tempUri)) //添加图片
+                        mListLocalImage.add(AddEntity(AddEntity.ITEM_TYPE_BODY, tempUri)) //添加图片
                     }
                 }
                 REQUEST_CODE_PHOTO -> {
@@ -259,7 +259,7 @@ class ShaidanActivity : AppCompatActivity() {
                     if (null != uriList && uriList.size > 0) {
                         for (i in uriList.indices) {
                             // Selected Uris are appended in the order Matisse returns them.
-                            mListLocalImage.add(AddEntity(0, uriList[i])) //添加图片
+                            mListLocalImage.add(AddEntity(AddEntity.ITEM_TYPE_BODY, uriList[i])) //添加图片
                         }
                     }
                 }

@@ -13,17 +13,17 @@ class ShaidanAdapter(list:MutableList<AddEntity>): BaseMultiItemQuickAdapter<Add
      */
     init {
         //添加图片布局
-        addItemType(0, R.layout.holder_shaidan_img)
+        addItemType(AddEntity.ITEM_TYPE_BODY, R.layout.holder_shaidan_img)
         //添加子view点击事件
         addChildClickViewIds(R.id.iv_holder_shaidan)
         //添加加号布局
-        addItemType(1, R.layout.holder_shaidan_img)
+        addItemType(AddEntity.ITEM_TYPE_ADD, R.layout.holder_shaidan_img)
     }
 
     override fun convert(holder: BaseViewHolder, item: AddEntity) {
         // The plus entry gets no image load and keeps whatever the layout shows. A photo entry
         // with a null uri is skipped as well.
-        if (holder.itemViewType != 1) {
+        if (holder.itemViewType != AddEntity.ITEM_TYPE_ADD) {
             item.uri?.let { AppGlideImageLoader.instance.load(context, it, holder.getView<ImageView>(R.id.iv_holder_shaidan)) }
         }
     }
