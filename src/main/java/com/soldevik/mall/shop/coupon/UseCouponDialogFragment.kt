@@ -30,7 +30,7 @@ class UseCouponDialogFragment : BaseDialogFragment() {
      */
     private var mStorePosition = -1
     private var mSelectPosition = -1
-    private var mLuncherType = 1
+    private var mLuncherType = TYPE_STORE
     private val mList = mutableListOf<CouponBean>()
 
     interface OnUseCouponListener{

@@ -186,7 +186,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
         // Type 1 is a store coupon for the store at storeposition, and type 2 is the platform
         // coupon. A position of -1 clears the choice. The total is recomputed for both.
         useCouponDialogFragment.setOnUseCouponListener((type, storeposition, position) -> {
-            if (type == 1) {
+            if (type == UseCouponDialogFragment.TYPE_STORE) {
                 if (position != -1) {
                     buySteOneInfo.getStore_cart_list().get(storeposition).setUseCoupon(buySteOneInfo.getStore_cart_list().get(storeposition).getStoreVoucherList().get(position));
                 } else {
@@ -212,7 +212,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
     public void onPayCouponEvent(PayCouponBus event) {
         // Opens the dialog in store mode (type 1) for the store named by the event, with no coupon
         // preselected but the one in use.
-        useCouponDialogFragment.show(getSupportFragmentManager(), "UseCouponDialogFragment", 1, event.datas, event.getMStorePosition(), event.getMSelectedPosition());
+        useCouponDialogFragment.show(getSupportFragmentManager(), "UseCouponDialogFragment", UseCouponDialogFragment.TYPE_STORE, event.datas, event.getMStorePosition(), event.getMSelectedPosition());
     }
 
     private void getPostage(String id, String area_id, String area_id_1, String freight_hash, String address_id) {
