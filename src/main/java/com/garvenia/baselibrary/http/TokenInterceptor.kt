@@ -3,6 +3,7 @@ package com.garvenia.baselibrary.http
 import android.text.TextUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.garvenia.baselibrary.constant.AppDataUtil
+import com.garvenia.baselibrary.constant.RequestCons
 import com.garvenia.baselibrary.utils.CommonBean
 import java.io.IOException
 import okhttp3.Interceptor
@@ -23,7 +24,7 @@ class TokenInterceptor : Interceptor {
             val bean = CommonBean<Any>(src)
             // A 403 always logs out; other non-zero codes log out only when the message contains
             // the token-expired text.
-            if (bean.code == 403) {
+            if (bean.code == RequestCons.RESPONSE_OUT_OF_LOGIN) {
                 loginOut()
             } else if (bean.code != 0) {
                 if (bean.msg?.indexOf("token已失效") ?: -1 > -1) {
