@@ -2,6 +2,7 @@ package com.soldevik.applibrary.ui.activity.payment.complain
 
 import android.widget.ImageView
 import android.widget.TextView
+import com.garvenia.baselibrary.constant.PaymentCons
 import com.garvenia.baselibrary.utils.DateHelp
 import com.soldevik.applibrary.R
 import com.soldevik.applibrary.bean.PaymentComplainDetailResp
@@ -73,7 +74,7 @@ class PaymentComplainDetailAct:BaseActivity() {
             }
         }
         // Status 99 additionally lights the last icon, which the loop never reaches.
-        if (status == 99) {
+        if (status == PaymentCons.SUCCESS) {
             ivArr[ivArr.size - 1].setImageResource(R.mipmap.complain_suc)
         }
     }
