@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.garvenia.baselibrary.constant.AppDataUtil;
+import com.garvenia.baselibrary.constant.CoreCons;
 import com.garvenia.baselibrary.http.RetrofitClient;
 import com.garvenia.baselibrary.http.RxScheduler;
 import com.garvenia.baselibrary.model.TimerCountHelp;
@@ -60,7 +61,7 @@ public class PhoneCertificationActivity extends BaseActivity {
         tv_send_code = findViewById(R.id.tv_send_code);
         tv_cancel_account = findViewById(R.id.tv_cancel_account);
         et_cancel_code = findViewById(R.id.et_cancel_code);
-        timeHelp = new TimerCountHelp(tv_send_code, 60, "剩余%s秒", "获取验证码");
+        timeHelp = new TimerCountHelp(tv_send_code, CoreCons.SNED_CODE_TIME, "剩余%s秒", "获取验证码");
         netRun = new NetRun(this, handler);
     }
 

@@ -4,6 +4,7 @@ import android.text.Editable
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import com.garvenia.baselibrary.constant.CoreCons
 import com.garvenia.baselibrary.model.TimerCountHelp
 import com.garvenia.baselibrary.model.adapter.TextWatchHelp
 import com.soldevik.mainlibrary.basekotlin.BaseActivity
@@ -23,7 +24,7 @@ class BindPhoneAct : BaseActivity() {
     override fun initDatas() {
         // 60-second countdown on the code button, with seconds filled into the first label and the
         // second label restored.
-        timeHelp = TimerCountHelp(findViewById<TextView>(R.id.get_sms_code_tv), 60, "剩余%s秒", "获取验证码")
+        timeHelp = TimerCountHelp(findViewById<TextView>(R.id.get_sms_code_tv), CoreCons.SNED_CODE_TIME, "剩余%s秒", "获取验证码")
     }
 
     private fun initListener() {
@@ -80,7 +81,7 @@ class BindPhoneAct : BaseActivity() {
             // imply non-empty.
             findViewById<TextView>(R.id.commit_bind_phone_tv).isEnabled =
                     (phone.isNotEmpty() && phone.length == 11)
-                            && (code.isNotEmpty() && code.length == 6)
+                            && (code.isNotEmpty() && code.length == CoreCons.CODE_LENGTH)
         }
 
     }

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import com.garvenia.baselibrary.constant.AppDataUtil
+import com.garvenia.baselibrary.constant.CoreCons
 import com.garvenia.baselibrary.model.adapter.TextWatchHelp
 import com.soldevik.mall.R
 import com.soldevik.mall.base.BaseActivity
@@ -59,7 +60,7 @@ class CheckBindInfoAct : BaseActivity() {
         // Throws if the extra is missing.
         codeType = intent.getStringExtra("IT_TYPE_SEND_CODE")!!
         // 60-second resend countdown on the send button.
-        timeHelp = TimerCountHelp(findViewById<TextView>(R.id.send_sms_code_tv), 60, "剩余%d秒", "发送验证码")
+        timeHelp = TimerCountHelp(findViewById<TextView>(R.id.send_sms_code_tv), CoreCons.SNED_CODE_TIME, "剩余%d秒", "发送验证码")
     }
 
     private fun initAdapter() {
@@ -137,7 +138,7 @@ class CheckBindInfoAct : BaseActivity() {
             super.afterTextChanged(s)
             val code = findViewById<EditText>(R.id.sms_code_et).text.toString()
             // Requires exactly 6 characters; "12345" keeps commit disabled.
-            findViewById<TextView>(R.id.commit_tv).isEnabled = code.isNotEmpty() && code.length == 6
+            findViewById<TextView>(R.id.commit_tv).isEnabled = code.isNotEmpty() && code.length == CoreCons.CODE_LENGTH
         }
     }
 
