@@ -45,7 +45,7 @@ class SignInterceptor : Interceptor {
                 }
             }
 
-            (formBodyBuilder.build() as FormBody)?.let { body ->
+            formBodyBuilder.build()?.let { body ->
                 for (i in 0 until body.size) {
                     params.put(body.name(i), body.value(i))
                     Log.d(TAG, "POST key = ${body.name(i)} value = ${body.value(i)}")
@@ -70,7 +70,7 @@ class SignInterceptor : Interceptor {
 
         val httpUrlBuilder = request.url.newBuilder()
         addCommonParam(request.method, httpUrlBuilder, null)
-        val httpUrl = httpUrlBuilder.build() as HttpUrl
+        val httpUrl = httpUrlBuilder.build()
 
         httpUrl.queryParameterNames.forEach {
             val value = httpUrl.queryParameter(it) ?: ""
