@@ -25,7 +25,7 @@ class SignHelper {
             val iterator = set.iterator()
             val stringBuffer = StringBuffer()
             while (iterator.hasNext()) {
-                val entry = iterator.next() as Map.Entry<String, String>
+                val entry = iterator.next()
                 stringBuffer.append(signParamKeyEncoder(entry.key) + "=" + signParamValueEncoder(entry.value))
                 if (iterator.hasNext()) {
                     stringBuffer.append("&")
