@@ -110,7 +110,7 @@ class CommissionDetailsActivity : AppCompatActivity() {
                     val stringToList = AppJsonUtil.parseStringToList(
                         JSONObject(commonBean.data).optString("log_list"),
                         CommissionUserBean::class.java
-                    ) as List<CommissionUserBean>
+                    )
                     // The first page replaces the list and later pages append. The page only
                     // advances when a non-empty page arrives, so an empty result requests the same
                     // page again next time.

@@ -84,7 +84,7 @@ class GuideActivity : BaseActivity() {
             finish()
         } else {
             try {
-                val result: List<GuideListResp> = AppJsonUtil.parseStringToList(LauncherDataUtil.getGuideData(), GuideListResp::class.java) as MutableList<GuideListResp>
+                val result: List<GuideListResp> = AppJsonUtil.parseStringToList(LauncherDataUtil.getGuideData(), GuideListResp::class.java)
                 initFragment(result)
             }catch (e:Exception){
                 startActivity(MainActivity::class.java)
