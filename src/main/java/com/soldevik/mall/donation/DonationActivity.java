@@ -520,7 +520,7 @@ public class DonationActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initView() {
-        etv = (ExpandTextView) findViewById(R.id.tv_activity_doation_detail);
+        etv = findViewById(R.id.tv_activity_doation_detail);
         etv.setOnReadMoreListener(new OnReadMoreClickListener() {
             @Override
             public void onExpand() {
@@ -533,53 +533,53 @@ public class DonationActivity extends BaseActivity implements View.OnClickListen
 
             }
         });
-        mRc = (RecyclerView) findViewById(R.id.rc_activity_doation_payment);
+        mRc = findViewById(R.id.rc_activity_doation_payment);
         mRc.setLayoutManager(new LinearLayoutManager(this));
         mPaymentList = new ArrayList<>();
         mPaymentAdapter = new PaymentAdapter(mPaymentList);
         mRc.setAdapter(mPaymentAdapter);
 
-        mEditPersonal = (EditTextWithDel) findViewById(R.id.edit_activity_doation_donor);
-        mEditAmount = (EditTextWithDel) findViewById(R.id.edit_activity_doation_amount);
-        mEditPhone = (EditTextWithDel) findViewById(R.id.edit_activity_doation_phone);
-        mEditRemake = (EditTextWithDel) findViewById(R.id.edit_activity_doation_remake);
+        mEditPersonal = findViewById(R.id.edit_activity_doation_donor);
+        mEditAmount = findViewById(R.id.edit_activity_doation_amount);
+        mEditPhone = findViewById(R.id.edit_activity_doation_phone);
+        mEditRemake = findViewById(R.id.edit_activity_doation_remake);
 
-        mRadioGroupAnonymous = (RadioGroup) findViewById(R.id.group_activity_doation_anonymous);
-        mRadioBtnAnonymousYes = (RadioButton) findViewById(R.id.box_activity_doation_anonymous_yes);
+        mRadioGroupAnonymous = findViewById(R.id.group_activity_doation_anonymous);
+        mRadioBtnAnonymousYes = findViewById(R.id.box_activity_doation_anonymous_yes);
         // The anonymous flag sent to the server is this tag: 1 for yes, 2 for no.
         mRadioBtnAnonymousYes.setTag(1);
-        mRadioBtnAnonymousNo = (RadioButton) findViewById(R.id.box_activity_doation_anonymous_no);
+        mRadioBtnAnonymousNo = findViewById(R.id.box_activity_doation_anonymous_no);
         mRadioBtnAnonymousNo.setTag(2);
 
-        mRadioGroupAmount = (RadioGroup) findViewById(R.id.group_activity_doation_amount);
+        mRadioGroupAmount = findViewById(R.id.group_activity_doation_amount);
 
-        mRadioBtnAmount = (RadioButton) findViewById(R.id.tv_activity_doation_amount);
-        mRadioBtnAmount2 = (RadioButton) findViewById(R.id.tv_activity_doation_amount_2);
-        mRadioBtnAmount3 = (RadioButton) findViewById(R.id.tv_activity_doation_amount_3);
-        mCheckBoxAgree = (CheckBox) findViewById(R.id.box_activity_doation_agree);
+        mRadioBtnAmount = findViewById(R.id.tv_activity_doation_amount);
+        mRadioBtnAmount2 = findViewById(R.id.tv_activity_doation_amount_2);
+        mRadioBtnAmount3 = findViewById(R.id.tv_activity_doation_amount_3);
+        mCheckBoxAgree = findViewById(R.id.box_activity_doation_agree);
 
-        mBtnSubmit = (Button) findViewById(R.id.btn_submit);
-
-
-        mTvName = (TextView) findViewById(R.id.tv_activity_doation_lable_3);
-
-        mTvTarget = (TextView) findViewById(R.id.tv_activity_doation_target);
-
-        mTvUnit = (TextView) findViewById(R.id.tv_activity_doation_company);
-
-        mTvContact = (TextView) findViewById(R.id.tv_activity_doation_contact);
+        mBtnSubmit = findViewById(R.id.btn_submit);
 
 
-        mTvTitle = (TextView) findViewById(R.id._tx_title);
+        mTvName = findViewById(R.id.tv_activity_doation_lable_3);
+
+        mTvTarget = findViewById(R.id.tv_activity_doation_target);
+
+        mTvUnit = findViewById(R.id.tv_activity_doation_company);
+
+        mTvContact = findViewById(R.id.tv_activity_doation_contact);
+
+
+        mTvTitle = findViewById(R.id._tx_title);
         mTvTitle.setText("公益");
 
-        mTvDetail = (TextView) findViewById(R.id._tx_right);
+        mTvDetail = findViewById(R.id._tx_right);
         mTvDetail.setText("捐赠明细");
         mTvDetail.setVisibility(View.VISIBLE);
-        mIvBack = (ImageView) findViewById(R.id._img_back);
+        mIvBack = findViewById(R.id._img_back);
         mIvBack.setOnClickListener(this);
 
-        progressBar = (ProgressBar) findViewById(R.id.bar_activity_doation_progress);
+        progressBar = findViewById(R.id.bar_activity_doation_progress);
 
 
     }
