@@ -84,25 +84,25 @@ public class StoreHomeActivity extends AppCompatActivity implements View.OnClick
     }
 
     protected void initView() {
-        iv_back=(ImageView)findViewById(R.id.iv_back);
-        rlLv=(ImageView)findViewById(R.id.rl_iv);
-        storeImageIv=(ImageView)findViewById(R.id.store_image_iv);
-        tvStoreName=(TextView)findViewById(R.id.tv_store_name);
-        collectStoreNumberTv=(TextView)findViewById(R.id.collect_store_number_tv);
-        fragmentFl=(FrameLayout)findViewById(R.id.fragment_fl);
-        mIvHouse=(ImageView)findViewById(R.id.iv_house);
-        houseTv=(TextView)findViewById(R.id.house_tv);
-        houseLl=(LinearLayout)findViewById(R.id.house_ll);
-        goodsTv=(TextView)findViewById(R.id.goods_tv);
-        mIvGoods=(ImageView)findViewById(R.id.iv_goods);
-        goodsLl=(LinearLayout)findViewById(R.id.goods_ll);
-        typeTv=(TextView)findViewById(R.id.type_tv);
-        mIvType=(ImageView)findViewById(R.id.iv_type);
-        typeLl=(LinearLayout)findViewById(R.id.type_ll);
-        chatTv=(TextView)findViewById(R.id.chat_tv);
-        mIvChat=(ImageView)findViewById(R.id.iv_chat);
-        houseChatLl=(LinearLayout)findViewById(R.id.house_chat_ll);
-        searchEt = (EditText) findViewById(R.id.search_et);
+        iv_back=findViewById(R.id.iv_back);
+        rlLv=findViewById(R.id.rl_iv);
+        storeImageIv=findViewById(R.id.store_image_iv);
+        tvStoreName=findViewById(R.id.tv_store_name);
+        collectStoreNumberTv=findViewById(R.id.collect_store_number_tv);
+        fragmentFl=findViewById(R.id.fragment_fl);
+        mIvHouse=findViewById(R.id.iv_house);
+        houseTv=findViewById(R.id.house_tv);
+        houseLl=findViewById(R.id.house_ll);
+        goodsTv=findViewById(R.id.goods_tv);
+        mIvGoods=findViewById(R.id.iv_goods);
+        goodsLl=findViewById(R.id.goods_ll);
+        typeTv=findViewById(R.id.type_tv);
+        mIvType=findViewById(R.id.iv_type);
+        typeLl=findViewById(R.id.type_ll);
+        chatTv=findViewById(R.id.chat_tv);
+        mIvChat=findViewById(R.id.iv_chat);
+        houseChatLl=findViewById(R.id.house_chat_ll);
+        searchEt = findViewById(R.id.search_et);
         SoftKeyboardUtil.hideSoftKeyboard(searchEt);
         searchEt.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         // Only the IME search action is handled. It opens GoodsListActivity with the typed keyword
