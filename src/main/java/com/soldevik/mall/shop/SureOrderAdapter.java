@@ -271,19 +271,19 @@ public class SureOrderAdapter extends BaseAdapter {
         private View mLayoutTransport;
 
         public ViewHolder(View view) {
-            mTvStoreCoupon = (TextView) view.findViewById(R.id.tv_holder_sure_order_store_coupon);
+            mTvStoreCoupon = view.findViewById(R.id.tv_holder_sure_order_store_coupon);
 
-            mTvStoreDiscount = (TextView) view.findViewById(R.id.tv_holder_sure_order_store_discount);
-            mLayoutCoupon = (LinearLayout) view.findViewById(R.id.ll_holder_sure_order_coupon);
-            mTvPostage = (TextView) view.findViewById(R.id.tv_holder_sure_order_store_postage);
-            mTvMsg = (EditText) view.findViewById(R.id.et_eaveamessage);
-            mTvStoreName = (TextView) view.findViewById(R.id.store_name);
-            mTvStoreTotalPrice = (TextView) view.findViewById(R.id.store_goods_total);
-            buy_goods_lv = (ListView) view.findViewById(R.id.buy_goods_lv);
-            store_name_rl = (RelativeLayout) view.findViewById(R.id.store_name_rl);
+            mTvStoreDiscount = view.findViewById(R.id.tv_holder_sure_order_store_discount);
+            mLayoutCoupon = view.findViewById(R.id.ll_holder_sure_order_coupon);
+            mTvPostage = view.findViewById(R.id.tv_holder_sure_order_store_postage);
+            mTvMsg = view.findViewById(R.id.et_eaveamessage);
+            mTvStoreName = view.findViewById(R.id.store_name);
+            mTvStoreTotalPrice = view.findViewById(R.id.store_goods_total);
+            buy_goods_lv = view.findViewById(R.id.buy_goods_lv);
+            store_name_rl = view.findViewById(R.id.store_name_rl);
 
-            mTvTransport = (TextView) view.findViewById(R.id.tv_holder_sure_order_transport);
-            mTvTransportTip = (TextView) view.findViewById(R.id.tv_holder_sure_order_transport_tip);
+            mTvTransport = view.findViewById(R.id.tv_holder_sure_order_transport);
+            mTvTransportTip = view.findViewById(R.id.tv_holder_sure_order_transport_tip);
             mLayoutTransport = view.findViewById(R.id.cl_holder_sure_order_transport);
         }
     }
