@@ -86,10 +86,10 @@ public class RedPackageActivityList extends BaseActivity implements View.OnClick
 
 	@Override
 	protected void initView() {
-		_tv_name = (TextView) findViewById(R.id.tx_title);
-		_iv_back = (ImageView) findViewById(R.id.im_back);
+		_tv_name = findViewById(R.id.tx_title);
+		_iv_back = findViewById(R.id.im_back);
 		lv_list = findViewById(R.id.lv_list);
-		tx_right = (TextView) findViewById(R.id._tx_right);
+		tx_right = findViewById(R.id._tx_right);
 		tx_right.setVisibility(View.VISIBLE);
 		_tv_name.setText(getString(R.string.redpackageactivity));
 		tx_right.setText("我的红包");
@@ -243,11 +243,11 @@ public class RedPackageActivityList extends BaseActivity implements View.OnClick
 			TextView type_tv;
 
 			public ViewHolder(View field) {
-				this.title_tv = (TextView) field.findViewById(R.id.title_tv);
-				this.tv_dtails = (TextView) field.findViewById(R.id.tv_dtails);
-				this.free_tv = (TextView) field.findViewById(R.id.free_tv);
-				this.tv_validity = (TextView) field.findViewById(R.id.tv_validity);
-				this.type_tv = (TextView) field.findViewById(R.id.type_tv);
+				this.title_tv = field.findViewById(R.id.title_tv);
+				this.tv_dtails = field.findViewById(R.id.tv_dtails);
+				this.free_tv = field.findViewById(R.id.free_tv);
+				this.tv_validity = field.findViewById(R.id.tv_validity);
+				this.type_tv = field.findViewById(R.id.type_tv);
 
 				field.setTag(this);
 			}
