@@ -88,10 +88,10 @@ public class OrderInfoGoodsAdapter extends BaseAdapter {
         TextView tv_goodsnum;
 
         public ViewHolder(View view) {
-            iv_orderimg = (ImageView) view.findViewById(R.id.iv_orderimg);
-            order_name = (TextView) view.findViewById(R.id.order_name);
-            tv_orderprice = (TextView) view.findViewById(R.id.tv_orderprice);
-            tv_goodsnum = (TextView) view.findViewById(R.id.tv_goodsnum);
+            iv_orderimg = view.findViewById(R.id.iv_orderimg);
+            order_name = view.findViewById(R.id.order_name);
+            tv_orderprice = view.findViewById(R.id.tv_orderprice);
+            tv_goodsnum = view.findViewById(R.id.tv_goodsnum);
             // getView depends on this tag to get the holder back.
             view.setTag(this);
         }
