@@ -63,8 +63,8 @@ public class StoreMainFragment extends Fragment{
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_store_main,container,false);
-        mTabLayout=(TabLayout)view.findViewById(R.id.type_tabLayout);
-        mViewPager=(ViewPager)view.findViewById(R.id.viewpager_fragment_store);
+        mTabLayout=view.findViewById(R.id.type_tabLayout);
+        mViewPager=view.findViewById(R.id.viewpager_fragment_store);
         // Rebuilt on every view creation. The category request started in onViewCreated fills it.
         mFragmentList=new ArrayList<>();
         return view;
