@@ -158,8 +158,8 @@ public class PersonalFragment extends Fragment implements PullScrollView.OnTurnL
     }
 
     private void initView(View view) {
-        mScrollView = (PullScrollView) view.findViewById(R.id.scroll_view);
-        mHeadImg = (ImageView) view.findViewById(R.id.background_img);
+        mScrollView = view.findViewById(R.id.scroll_view);
+        mHeadImg = view.findViewById(R.id.background_img);
         // The header image is handed over so the scroll view can move it while pulling. Scroll
         // positions come back through scrollY.
         mScrollView.setHeader(mHeadImg);
