@@ -76,8 +76,8 @@ public class UnderOrderActivity extends BaseActivity implements View.OnClickList
         mdialog = new ProgressDialog(getMContext());
         mdialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
-        listView = (RecyclerView) findViewById(R.id.order_list_lv);
-        mPullToRefreshView = (SmartRefreshLayout) findViewById(R.id.order_list_refreshView);
+        listView = findViewById(R.id.order_list_lv);
+        mPullToRefreshView = findViewById(R.id.order_list_refreshView);
         mPullToRefreshView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
