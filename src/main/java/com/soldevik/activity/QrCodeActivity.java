@@ -49,7 +49,7 @@ public class QrCodeActivity extends CaptureActivity {
     }
     protected void initView() {
 
-        TextView titleTv = (TextView) findViewById(R.id.base_title_tv);
+        TextView titleTv = findViewById(R.id.base_title_tv);
         titleTv.setText("扫码");
     }
     /**
