@@ -20,7 +20,7 @@ public class MessageTxt1Holder extends RecyclerView.ViewHolder {
 
         // Uses the same tv_txt id as MessageTxt2Holder; the two holders differ only in the
         // itemView given.
-        tv_txt = (TextView) itemView.findViewById(R.id.tv_txt);
+        tv_txt = itemView.findViewById(R.id.tv_txt);
     }
 
 }

@@ -19,7 +19,7 @@ public class MessageTxt2Holder extends RecyclerView.ViewHolder {
 
         // Uses the same tv_txt id as MessageTxt1Holder; the two holders differ only in the
         // itemView given.
-        tv_txt = (TextView) itemView.findViewById(R.id.tv_txt);
+        tv_txt = itemView.findViewById(R.id.tv_txt);
     }
 
 }
