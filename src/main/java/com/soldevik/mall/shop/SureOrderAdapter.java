@@ -219,7 +219,7 @@ public class SureOrderAdapter extends BaseAdapter {
             transportIntent.putExtra("StoreId", mStoreList.get(position).getStore_id());
             transportIntent.putExtra("Phy_id", mStoreList.get(position).getPhy_id());
             transportIntent.putExtra("Express", mStoreList.get(position).getPicktype());
-            mContext.startActivityForResult(transportIntent, 1253);
+            mContext.startActivityForResult(transportIntent, OrderSureActivity.REQUEST_CODE_TRANSPORT);
         });
 
 
