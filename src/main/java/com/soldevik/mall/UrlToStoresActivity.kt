@@ -28,7 +28,6 @@ import com.soldevik.applibrary.api.RetrofitInterface
 import com.soldevik.mall.shop.ProductDetailsActivity
 import com.soldevik.mall.store.StoreHomeActivity
 import com.soldevik.mall.utils.LocationTool
-import okhttp3.ResponseBody
 
 class UrlToStoresActivity : AppCompatActivity(){
 
@@ -176,7 +175,6 @@ class UrlToStoresActivity : AppCompatActivity(){
         RetrofitClient.getInstance().retrofit.create(RetrofitInterface::class.java).
         getUrlToStoresCategoryData(AppDataUtil.getToken(),mSpecial_id)
             .compose(RxScheduler.Flo_io_main()).subscribe({ res ->
-                res as ResponseBody
                 val bean = Gson().fromJson(res.string(), UrlToStoresCategoryBean::class.java)
 
                 val fragments:MutableList<UrlToStoresFragment> = mutableListOf()
@@ -253,8 +251,6 @@ class UrlToStoresActivity : AppCompatActivity(){
             RetrofitClient.getInstance().retrofit.create(RetrofitInterface::class.java).getUrlToGoodsItemData(AppDataUtil.getToken(),mg_class_ids, mLocationPoint,keyword, mSort_cate,mSort_type, (if (isGetFirstData) 1 else fragment.mPage + 1).toString())
                 .compose(RxScheduler.Flo_io_main())
                 .subscribe({ res ->
-                    res as ResponseBody
-
                     val bean = Gson().fromJson(res.string(), UrlToStoresItemGoodsBean::class.java)
 
                     var goodsList = bean.datas.goods_list
@@ -303,8 +299,6 @@ class UrlToStoresActivity : AppCompatActivity(){
             RetrofitClient.getInstance().retrofit.create(RetrofitInterface::class.java).getUrlToStoreItemData(AppDataUtil.getToken(),mg_store_ids, mLocationPoint,keyword, mSort_cate,mSort_type, (if (isGetFirstData) 1 else fragment.mPage + 1).toString())
                 .compose(RxScheduler.Flo_io_main())
                 .subscribe({ res ->
-                    res as ResponseBody
-
                     val bean = Gson().fromJson(res.string(), UrlToStoresItemStoreBean::class.java)
 
                     var storeList = bean.datas.store_list

@@ -23,7 +23,6 @@ import com.soldevik.applibrary.api.RetrofitDistrbution
 import com.soldevik.mall.R
 import com.soldevik.mall.bean.PageInfo
 import com.soldevik.mall.parse.DistributionOrderParse
-import okhttp3.ResponseBody
 
 class DistributionOrderTabRefreshFragment : Fragment() {
 
@@ -108,7 +107,6 @@ class DistributionOrderTabRefreshFragment : Fragment() {
             )
             .compose(RxScheduler.`Flo_io_main`())
             .subscribe({
-                it as ResponseBody
                 // Both are finished because this one callback serves refresh and load-more alike.
                 mRefreshLayout.finishRefresh()
                 mRefreshLayout.finishLoadMore()

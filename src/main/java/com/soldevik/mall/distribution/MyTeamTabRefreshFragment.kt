@@ -23,7 +23,6 @@ import com.garvenia.baselibrary.utils.CommonBean
 import com.soldevik.applibrary.api.RetrofitDistrbution
 import com.soldevik.mall.R
 import com.soldevik.mall.bean.PageInfo
-import okhttp3.ResponseBody
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -143,7 +142,7 @@ class MyTeamTabRefreshFragment(@LayoutRes contentLayoutId: Int) :
             ).compose(RxScheduler.Flo_io_main())
             .subscribe({
                 // 这里依旧要先转一次对象，这次才是真正我们要的数据
-                val bean: CommonBean<Any> = CommonBean((it as ResponseBody).string())
+                val bean: CommonBean<Any> = CommonBean(it.string())
                 // Code 0 is success. Any other code only shows the server message and leaves the
                 // list as it was.
                 if (bean.code == 0) {

@@ -9,8 +9,6 @@ import com.garvenia.baselibrary.utils.AppLogUtil
 import com.soldevik.applibrary.api.RetrofitInterface
 import com.soldevik.mainlibrary.basekotlin.BasePresenterImpl
 
-import okhttp3.ResponseBody
-
 import org.json.JSONObject
 
 class LogisticsPresenter : BasePresenterImpl<LogisticsContract.View>(), LogisticsContract.Presenter {
@@ -22,7 +20,6 @@ class LogisticsPresenter : BasePresenterImpl<LogisticsContract.View>(), Logistic
             .compose(RxScheduler.Flo_io_main())
             .subscribe(
                 {
-                    it as ResponseBody
                     val jsonObject = JSONObject(it.string())
                     val code = jsonObject.optString("code")
                     jsonObject.optString("error_code")

@@ -22,7 +22,6 @@ import com.soldevik.applibrary.api.RetrofitUser
 import com.soldevik.mall.R
 import com.soldevik.mall.bean.PageInfo
 import com.soldevik.mall.databinding.ActivityCurrencyBinding
-import okhttp3.ResponseBody
 import org.json.JSONObject
 
 class CurrencyActivity : AppCompatActivity() {
@@ -102,7 +101,7 @@ class CurrencyActivity : AppCompatActivity() {
             .subscribe({
                 // The body is read into a string once. Code 0 means success, and any other code
                 // shows the server message instead of touching the list.
-                val commonBean = CommonBean((it as ResponseBody).string())
+                val commonBean = CommonBean(it.string())
                 if (commonBean.code == 0) {
                     val jsonObject = JSONObject(commonBean.data)
                     val list = AppJsonUtil.parseStringToList(

@@ -16,7 +16,6 @@ import com.garvenia.baselibrary.utils.CommonBean
 import com.soldevik.applibrary.api.RetrofitUser
 import com.soldevik.mall.R
 import com.soldevik.mall.databinding.ActivityEditMsgBinding
-import okhttp3.ResponseBody
 
 class EditMsgActivity : AppCompatActivity() {
 
@@ -64,7 +63,7 @@ class EditMsgActivity : AppCompatActivity() {
             )
             .compose(RxScheduler.Flo_io_main())
             .subscribe({
-                val commonBean = CommonBean((it as ResponseBody).string())
+                val commonBean = CommonBean(it.string())
                 if (commonBean.code == 0) {
                     // The screen closes only on code 0. Any other code keeps the typed text and
                     // shows the server message, so the user can resend.

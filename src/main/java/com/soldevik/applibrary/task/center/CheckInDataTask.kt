@@ -10,7 +10,6 @@ import com.garvenia.baselibrary.utils.JsonParseHelp
 import com.soldevik.applibrary.api.RetrofitInterfaces
 import com.soldevik.applibrary.bean.CheckInResp
 import io.reactivex.rxjava3.disposables.Disposable
-import okhttp3.ResponseBody
 
 // 进入签到页面的检查信息接口
 abstract class CheckInDataTask {
@@ -46,7 +45,7 @@ abstract class CheckInDataTask {
             .checkInData(key)
             .compose(RxScheduler.Flo_io_main())
             .subscribe({
-                val json = (it as ResponseBody)
+                val json = it
                 val je = JsonParser.parseReader(json.charStream())
                 if (JsonParseHelp.Code.getCodeIsSuc(je)) {
                     val data = JsonParseHelp.Datas.getDataAsJsonObject(je)

@@ -26,7 +26,6 @@ import com.soldevik.mall.bean.PageInfo
 import com.soldevik.mall.databinding.ActivityPointBinding
 import com.soldevik.mall.me.PointAdapter
 import com.soldevik.mall.me.PointBean
-import okhttp3.ResponseBody
 import org.json.JSONObject
 
 /**
@@ -109,7 +108,7 @@ class PointListActivity : AppCompatActivity() {
             pageInfo.page.toString() + "",
         ).compose(RxScheduler.Flo_io_main()).subscribe({
             // The response body is read once into a string and parsed here.
-            val commomBean = CommonBean<Any?>((it as ResponseBody).string())
+            val commomBean = CommonBean<Any?>(it.string())
             if (commomBean.code == 0) {
                 val jsonObject = JSONObject(commomBean.data)
                 val list = AppJsonUtil.parseStringToList(

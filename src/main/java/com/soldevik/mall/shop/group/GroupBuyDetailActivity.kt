@@ -29,8 +29,6 @@ import com.soldevik.mall.shop.order.OrderInfoActivity
 import com.soldevik.mall.shop.snapup.CountDownTimerBean
 import com.soldevik.mall.utils.WeakReferenceHandler
 
-import okhttp3.ResponseBody
-
 import org.json.JSONObject
 
 /**
@@ -152,7 +150,7 @@ class GroupBuyDetailActivity : AppCompatActivity() {
             .subscribe({
                 // Code 0 is success. Data is a JSON string whose "info" member holds the group-buy
                 // record; any other code only shows msg.
-                val bean = CommonBean<String>((it as ResponseBody).string())
+                val bean = CommonBean<String>(it.string())
                 if (bean.code == 0) {
                     val mGroupBuyBean = AppJsonUtil.parseStringToBean(
                         JSONObject(bean.data).optString("info"),

@@ -27,7 +27,6 @@ import com.soldevik.mall.R
 import com.soldevik.mall.bean.PageInfo
 import com.soldevik.mall.shop.ProductDetailsActivity
 import com.soldevik.mall.utils.WeakReferenceHandler
-import okhttp3.ResponseBody
 import org.json.JSONObject
 
 /**
@@ -134,7 +133,7 @@ class GroupBuyTabRefreshFragment(contentLayoutId: Int = R.layout.fragment_refres
         ).compose(RxScheduler.Flo_io_main()).subscribe({ it ->
             mRefreshLayout.finishRefresh()
             mRefreshLayout.finishLoadMore()
-            val bean = CommonBean<Any>((it as ResponseBody).string())
+            val bean = CommonBean<Any>(it.string())
             // On a non-zero code the page counter and the list stay as they were.
             if (bean.getCode() != 0) {
                 ToastUtils.show(bean.getMsg())
