@@ -193,7 +193,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
                     buySteOneInfo.getStore_cart_list().get(storeposition).setUseCoupon(null);
                 }
                 mAdapter.notifyDataSetChanged();
-            } else if (type == 2) {
+            } else if (type == UseCouponDialogFragment.TYPE_ALL) {
                 if (position != -1) {
                     buySteOneInfo.setUseCoupon(buySteOneInfo.getPlatform_voucher_list().get(position));
                     mTvUseCoupon.setText("" + buySteOneInfo.getUseCoupon().getVoucher_desc());
@@ -588,7 +588,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
             if (buySteOneInfo != null && buySteOneInfo.getPlatform_voucher_list() != null) {
                 // Opens the dialog in platform mode (type 2). The store position is -1 because no
                 // store applies.
-                useCouponDialogFragment.show(getSupportFragmentManager(), "UseCouponDialogFragment", 2, buySteOneInfo.getPlatform_voucher_list(), -1, buySteOneInfo.getPlatform_voucher_list().indexOf(buySteOneInfo.getUseCoupon()));
+                useCouponDialogFragment.show(getSupportFragmentManager(), "UseCouponDialogFragment", UseCouponDialogFragment.TYPE_ALL, buySteOneInfo.getPlatform_voucher_list(), -1, buySteOneInfo.getPlatform_voucher_list().indexOf(buySteOneInfo.getUseCoupon()));
             }
         }
     }
