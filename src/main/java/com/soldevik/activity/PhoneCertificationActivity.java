@@ -78,7 +78,7 @@ public class PhoneCertificationActivity extends BaseActivity {
         et_cancel_code.addTextChangedListener(new TextWatchHelp() {
             @Override
             public void afterTextChanged(Editable s) {
-                tv_cancel_account.setEnabled(s.length() == 6);
+                tv_cancel_account.setEnabled(s.length() == CoreCons.CODE_LENGTH);
             }
         });
     }
