@@ -3,8 +3,12 @@ package com.soldevik.activity.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.soldevik.mall.R;
@@ -13,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The goods poster: the goods' name and prices as the goods detail hands them over; a tap closes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +40,26 @@ public class GoodsPosterActTest {
 
         a.findViewById(R.id.root_view_rl).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    /** A media store that takes no new pictures, as a full or missing album does. */
+    public static class RefusingMediaStore extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void aLongPressSavesThePosterAndSaysSoWhenTheAlbumRefusesIt() {
+        GoodsPosterAct a = Robolectric.buildActivity(GoodsPosterAct.class, new Intent().putExtra("IT_GOODS_NAME", "保温杯")).setup().get();
+        a.findViewById(R.id.content_view_ll).performLongClick();
+        assertEquals("已保存至相册", ShadowToast.getTextOfLatestToast());
+
+        Robolectric.setupContentProvider(RefusingMediaStore.class, "media");
+        a.findViewById(R.id.content_view_ll).performLongClick();
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
     }
 }

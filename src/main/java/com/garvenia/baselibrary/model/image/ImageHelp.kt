@@ -9,7 +9,7 @@ import android.graphics.Rect
 import android.net.Uri
 import android.os.Build
 import android.os.Handler
-import android.os.Looper
+import android.os.HandlerThread
 import android.provider.MediaStore
 import android.view.PixelCopy
 import android.view.View
@@ -23,6 +23,7 @@ import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.internal.entity.CaptureStrategy
 
 import java.io.File
+import java.util.concurrent.CountDownLatch
 
 object ImageHelp {
 
@@ -48,9 +49,13 @@ object ImageHelp {
     //保存到本地方法
     fun saveBitmapToLocation(bitmap: Bitmap) {
         val context = BaseApplication.getContext()
-        // insertImage returns the new item's URI as a string; the broadcast asks the media scanner
-        // to index it.
+        // insertImage returns the new item's URI as a string, or null when the insert fails; the
+        // broadcast asks the media scanner to index it.
         val url = MediaStore.Images.Media.insertImage(context.contentResolver, bitmap, "预填单信息", "")
+        if (url == null) {
+            ToastUtils.show("保存失败")
+            return
+        }
         context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(url)))
         ToastUtils.show("已保存至相册")
     }
@@ -91,17 +96,21 @@ object ImageHelp {
     fun getViewToBitmap(act:Activity,view: View): Bitmap {
         val bitmap: Bitmap
         // PixelCopy reads the window surface, so the view's rectangle in window coordinates is
-        // copied. The copy runs asynchronously and reports to an empty listener on the main
-        // looper.
+        // copied. The copy runs asynchronously, so this waits until its listener reports on a
+        // thread of its own.
         if(Build.VERSION.SDK_INT >= 26){//用PixelCopy兼容api26以上
             val locations = IntArray(2)
             view.getLocationInWindow(locations)
             // Sized to the view's current bounds; a view with zero width or height makes
             // createBitmap throw.
             bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888, true)
+            val copied = CountDownLatch(1)
+            val listenerThread = HandlerThread("PixelCopy").apply { start() }
             PixelCopy.request(act.window, Rect(locations[0], locations[1],
                 locations[0] + view.width, locations[1] + view.height), bitmap,
-                PixelCopy.OnPixelCopyFinishedListener {  }, Handler(Looper.getMainLooper()))
+                PixelCopy.OnPixelCopyFinishedListener { copied.countDown() }, Handler(listenerThread.looper))
+            copied.await()
+            listenerThread.quitSafely()
         }
 
         else{// api <26
