@@ -74,9 +74,9 @@ final class NearbyApi {
 
     /**
      * datas{store_list:[{store_id, store_name, store_label, store_avatar, store_zy, store_address, area_id, city_id,
-     * store_sales, distance (metres, "" without points)}], hasmore, page_total, paged}. Filters: area_id (a district,
-     * or a city id for the whole city), city_id, class_id, sort_dis_type 1..5 (needs points). Sort: sort_cate 2 by
-     * sales, sort_cate 3 or sort_type 4 by distance, else by id; sort_type 2 reverses.
+     * store_sales, distance (metres, "" without points)}], hasmore, page_total, paged}. Filters: keyword (in the store
+     * name), area_id (a district, or a city id for the whole city), city_id, class_id, sort_dis_type 1..5 (needs
+     * points). Sort: sort_cate 2 by sales, sort_cate 3 or sort_type 4 by distance, else by id; sort_type 2 reverses.
      */
     private static Object listApp(State st, Request r) {
         for (JsonElement e : st.list("nearby_stores")) {
@@ -86,11 +86,13 @@ final class NearbyApi {
         }
         double[] me = point(r.param("points", ""));
         String area = r.param("area_id", ""), city = r.param("city_id", ""), cls = r.param("class_id", "");
+        String keyword = r.param("keyword", "").trim();
         int bucket = r.intParam("sort_dis_type", 0);
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : st.list("stores")) {
             JsonObject s = e.getAsJsonObject();
             if (!s.has("store_points")) continue;
+            if (!text(s, "store_name").contains(keyword)) continue;
             if (!area.isEmpty() && !area.equals(text(s, "area_id")) && !area.equals(text(s, "city_id"))) continue;
             if (!city.isEmpty() && !city.equals(text(s, "city_id"))) continue;
             if (!cls.isEmpty() && !cls.equals(text(s, "sc_id"))) continue;

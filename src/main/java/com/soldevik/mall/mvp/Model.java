@@ -81,7 +81,7 @@ public class Model {
     }
 
     //////////////////////////////////////////////获取周边活动商户信息////////////////////////////////////////////
-    public void amAroundActivity(String sort_cate, int sort_type, String points, int curPage, final ModelInteface.AmClassShopFragmentInterface amClassShopFragmentInterface) {
+    public void amAroundActivity(String sort_cate, int sort_type, String points, String keyword, int curPage, final ModelInteface.AmClassShopFragmentInterface amClassShopFragmentInterface) {
         Map<String, String> map = new HashMap<>();
         map.put("key", AppDataUtil.getToken());
         map.put("sort_cate", sort_cate);
@@ -90,6 +90,7 @@ public class Model {
         // String.valueOf turns a null points into the text "null" instead of leaving the value
         // out.
         map.put("points", String.valueOf(points));
+        map.put("keyword", keyword);
 
         RetrofitClient.getInstance().getRetrofit().create(RetrofitOther.class).list_app(map)
                 .compose(RxScheduler.Flo_io_main())

@@ -200,7 +200,7 @@ public class AmClassShopFragment extends Fragment implements View.OnClickListene
 
         // The sort flag is 2 when aseSort is true and 0 otherwise. loctionstring may still be
         // empty if no location fix was received.
-        mModel.amAroundActivity(String.valueOf(sortCate), aseSort ? 2 : 0, loctionstring, pages, amClassShopFragmentInterface);
+        mModel.amAroundActivity(String.valueOf(sortCate), aseSort ? 2 : 0, loctionstring, keyword, pages, amClassShopFragmentInterface);
     }
 
     /**

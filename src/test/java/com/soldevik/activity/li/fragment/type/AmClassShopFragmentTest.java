@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.soldevik.activity.li.modle.BusMsgStrEvent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.soldevik.backend.MallServer;
 import com.soldevik.mall.R;
@@ -17,6 +18,7 @@ import com.soldevik.mall.TestLocation;
 import com.soldevik.mall.TestViews;
 import com.soldevik.mall.store.StoreHomeActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -96,5 +98,13 @@ public class AmClassShopFragmentTest {
         ((SmartRefreshLayout) host.findViewById(R.id.smartlayout)).autoRefresh();
         TestBackend.settle();
         assertEquals(10, shops().size());
+    }
+
+    @Test
+    public void aStoreSearchListsOnlyTheStoresThatCarryTheKeyword() throws Exception {
+        open();
+        EventBus.getDefault().post(new BusMsgStrEvent("searchStoreByKeyword", "咖啡"));
+        TestBackend.settle();
+        assertEquals(List.of("外滩咖啡馆"), shops());
     }
 }
