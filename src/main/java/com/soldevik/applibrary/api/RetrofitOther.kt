@@ -209,13 +209,10 @@ interface RetrofitOther {
     @GET("index.php?act=member_security&op=send_modify_mobile")
     fun send_modify_mobile(@QueryMap param: Map<String, String>): Flowable<ResponseBody>
 
-    /**
-     * This absolute URL makes Retrofit ignore the base URL and call that host directly. The cardNo
-     * and cardBinCheck values are fixed in the path, and the email argument is appended after them
-     * as one more query parameter.
-     */
-    @GET("https://ccdcapi.alipay.com/validateAndCacheCardInfo.json?cardNo=yourcardNo&cardBinCheck=true")
-    fun onPostFindPasswordEmailCode(@Query("email") email: String): Flowable<ResponseBody>
+    //找回密码 邮箱验证码
+    @FormUrlEncoded
+    @POST("index.php?act=login&op=retrievePasswordSendEmailCode")
+    fun onPostFindPasswordEmailCode(@Field("email") email: String): Flowable<ResponseBody>
 
     @FormUrlEncoded
     @POST("index.php?act=login&op=retrievePasswordSendCode")
