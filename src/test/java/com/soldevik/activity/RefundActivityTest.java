@@ -1,6 +1,7 @@
 package com.soldevik.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import com.garvenia.baselibrary.constant.AppDataUtil;
 import com.garvenia.baselibrary.view.wheel.widget.WheelView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.soldevik.backend.Envelope;
 import com.soldevik.backend.MallServer;
 import com.soldevik.mall.R;
 import com.soldevik.mall.TestBackend;
@@ -136,8 +139,8 @@ public class RefundActivityTest {
         assertEquals(null, refund("9005"));
     }
 
-    @Test
-    public void anAgreedReturnIsShippedBackFromItsDetails() throws Exception {
+    /** Opens the agreed return's details from the return tab and fills in the courier and tracking number. */
+    private RefundDetailsActivity shippingForm() throws Exception {
         RefundActivity list = Robolectric.buildActivity(RefundActivity.class).setup().get();
         TestBackend.settle();
         list.findViewById(R.id.tv_refund_tab_return).performClick();
@@ -156,11 +159,27 @@ public class RefundActivityTest {
         wheel.findViewById(R.id.confirm).performClick();
         assertEquals("中通快递", ((TextView) details.findViewById(R.id.logistics_select_action)).getText().toString());
         type(details, R.id.logistics_code_input, "ZT100200300");
+        return details;
+    }
+
+    @Test
+    public void anAgreedReturnIsShippedBackFromItsDetails() throws Exception {
+        RefundDetailsActivity details = shippingForm();
         details.findViewById(R.id.logistics_action).performClick();
         TestBackend.settle();
         JsonObject r = server.state().find("refunds", "refund_id", "2");
         assertEquals("2 中通快递 ZT100200300", r.get("goods_state").getAsString() + " " + r.get("express_name").getAsString()
                 + " " + r.get("invoice_no").getAsString());
         assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void aShipmentRefusedInsideASuccessAnswerKeepsTheFormOpen() throws Exception {
+        RefundDetailsActivity details = shippingForm();
+        server.on("member_return", "ship", r -> Envelope.raw(JsonParser.parseString("{\"code\":200,\"datas\":{\"error\":\"物流单号有误\"}}")));
+        details.findViewById(R.id.logistics_action).performClick();
+        TestBackend.settle();
+        assertEquals("物流单号有误", ShadowToast.getTextOfLatestToast());
+        assertFalse(details.isFinishing());
     }
 }

@@ -42,14 +42,12 @@ abstract class LogisticsTask(val key : String,val returnId : String,public val e
 																																			 if (element.isJsonObject)
 																																			 {
 																																				 val object3 = element.asJsonObject
-																																				 // An "error" inside datas is toasted but still
-																																				 // reported through doSuccess, the same as a success.
+																																				 // An "error" inside datas is only toasted; doSuccess
+																																				 // is not called.
 																																				 if (object3.has("error"))
 																																				 {
 																																					 val message = object3.getAsJsonPrimitive("error").asString
 																																					 ToastUtils.show(message)
-
-																																					 doSuccess()
 																																					 return@subscribe
 																																				 }
 																																			 }
