@@ -24,6 +24,7 @@ import com.soldevik.mall.R
 import com.soldevik.mall.databinding.ActivityMatrixJoinBinding
 import com.soldevik.mall.truename.CertificationKotlinActivity
 import com.soldevik.mall.utils.MenuSwitchUtil
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * 矩阵和特招  窗口
@@ -37,6 +38,7 @@ class MatrixJoinActivity : AppCompatActivity(), View.OnClickListener {
     lateinit var mBinding: ActivityMatrixJoinBinding
     var mProtocolDialog: DistrbutionProtocolDialog? = null
     var mAlertDialog: AlertDialog? = null
+    private val mDisposables = CompositeDisposable()
 
     companion object {
         const val LUNCHER_TYPE_KEY = "luncher_Type"
@@ -166,7 +168,7 @@ class MatrixJoinActivity : AppCompatActivity(), View.OnClickListener {
      * 提交加入矩阵
      */
     fun commitMatrix() {
-        RetrofitClient.getInstance().retrofit.create(RetrofitDistrbution::class.java)
+        mDisposables.add(RetrofitClient.getInstance().retrofit.create(RetrofitDistrbution::class.java)
                 .onCommitMatrix(AppDataUtil.getToken(), mBinding.editActivityMatrixCode.text.toString())
                 .compose(RxScheduler.Flo_io_main())
                 .subscribe({
@@ -181,7 +183,7 @@ class MatrixJoinActivity : AppCompatActivity(), View.OnClickListener {
                     } else {
                         ToastUtils.show(bean.msg)
                     }
-                }, { AppLogUtil.e(it.message) })
+                }, { AppLogUtil.e(it.message) }))
 
     }
 
@@ -189,7 +191,7 @@ class MatrixJoinActivity : AppCompatActivity(), View.OnClickListener {
      * 提交加入特招
      */
     fun commitMerch(code: String) {
-        RetrofitClient.getInstance().retrofit.create(RetrofitDistrbution::class.java)
+        mDisposables.add(RetrofitClient.getInstance().retrofit.create(RetrofitDistrbution::class.java)
                 .onCommitSpecialMove(AppDataUtil.getToken(), mBinding.editActivityMatrixUsername.text.toString(), "merch", code)
                 .compose(RxScheduler.Flo_io_main())
                 .subscribe({
@@ -212,7 +214,7 @@ class MatrixJoinActivity : AppCompatActivity(), View.OnClickListener {
                     } else {
                         ToastUtils.show(bean.msg)
                     }
-                }, { AppLogUtil.e(it.message) })
+                }, { AppLogUtil.e(it.message) }))
 
     }
 
@@ -234,8 +236,10 @@ class MatrixJoinActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
-        // The tip dialog is dismissed before destruction so its window is not left attached to a
-        // finished activity.
+        // A request still running is dropped, so its answer opens no dialog on this finished
+        // activity. The tip dialog is dismissed before destruction so its window is not left
+        // attached to a finished activity.
+        mDisposables.dispose()
         if (mAlertDialog != null && mAlertDialog!!.isShowing) { //释放
             mAlertDialog?.dismiss()
         }

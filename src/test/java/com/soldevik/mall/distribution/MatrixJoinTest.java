@@ -1,6 +1,7 @@
 package com.soldevik.mall.distribution;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Joining the matrix (distributor) or applying as special merchant through MatrixJoinActivity. */
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MatrixJoinTest {
     private MallServer server;
     private FragmentActivity host;
+    private ActivityController<MatrixJoinActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -56,7 +60,8 @@ public class MatrixJoinTest {
 
     private MatrixJoinActivity agreed(Intent started) throws Exception {
         assertEquals(MatrixJoinActivity.class.getName(), started.getComponent().getClassName());
-        MatrixJoinActivity join = Robolectric.buildActivity(MatrixJoinActivity.class, started).setup().get();
+        controller = Robolectric.buildActivity(MatrixJoinActivity.class, started).setup();
+        MatrixJoinActivity join = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         join.getMProtocolDialog().getDialog().findViewById(R.id.tv_dialog_distribution_protocol_agree).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -124,5 +129,16 @@ public class MatrixJoinTest {
         commit(join);
         assertEquals("merch", member1().get("member_mark").getAsString());
         assertEquals("2", member1().get("to_examine").getAsString());
+    }
+
+    @Test
+    public void leavingBeforeTheSpecialMerchantAnswerOpensNoDialog() throws Exception {
+        MemberDataUtil.setMemberAuth("1");
+        MatrixJoinActivity join = agreed(true, "");
+        join.mBinding.editActivityMatrixUsername.setText("王小明");
+        join.mBinding.btnActivityMatrixCommit.performClick();
+        controller.pause().stop().destroy();
+        TestBackend.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
