@@ -522,10 +522,10 @@ public class PersonalInformationActivity extends BaseActivity {
                         if (personalDataInfo.member_areainfo != null) {
                             // member_areainfo holds the region text, a space, then the detail,
                             // matching how commit joins them. The first token fills the region and
-                            // the second fills the detail field.
+                            // the rest, spaces included, fills the detail field.
                             tv_address.setText(personalDataInfo.member_areainfo.split(" ")[0]);
                             if (personalDataInfo.member_areainfo.split(" ").length > 1) {
-                                et_address_deail.setText(personalDataInfo.member_areainfo.split(" ")[1]);
+                                et_address_deail.setText(personalDataInfo.member_areainfo.split(" ", 2)[1]);
                             }
                         }
 

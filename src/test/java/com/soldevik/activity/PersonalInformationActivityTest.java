@@ -119,6 +119,14 @@ public class PersonalInformationActivityTest {
     }
 
     @Test
+    public void aDetailAddressWithSpacesComesBackWhole() throws Exception {
+        server.state().find("members", "member_id", "1").addProperty("member_areainfo", "广东深圳市南山区 88 科技园路");
+        PersonalInformationActivity activity = open();
+        assertEquals("广东深圳市南山区", text(activity, R.id.tv_address));
+        assertEquals("88 科技园路", text(activity, R.id.et_address_deail));
+    }
+
+    @Test
     public void refusedSaveKeepsTheScreenAndTheStoredProfile() throws Exception {
         PersonalInformationActivity activity = open();
         ((EditText) activity.findViewById(R.id.et_truename)).setText("一个超过二十个字的昵称一个超过二十个字的昵称");
