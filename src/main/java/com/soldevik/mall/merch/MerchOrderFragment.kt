@@ -136,8 +136,12 @@ class MerchOrderFragment(contentLayoutId: Int = R.layout.fragment_team) : Fragme
                     }
                     val orderArray = DistributionOrderParse.getOrderList(commonBean.data)
                     // An empty page does not advance the page number, so the next load-more asks
-                    // for the same page again.
+                    // for the same page again. An empty first page empties the list.
                     if (orderArray == null || orderArray.size == 0) {
+                        if (pageInfo.isFirstPage) {
+                            mList.clear()
+                            mAdapter.notifyDataSetChanged()
+                        }
                         return@subscribe
                     }
 

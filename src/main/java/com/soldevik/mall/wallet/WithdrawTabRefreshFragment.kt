@@ -167,8 +167,13 @@ class WithdrawTabRefreshFragment(contentLayoutId: Int = R.layout.fragment_withdr
                     // This local list shadows the field; the field is the adapter's backing list,
                     // so it is changed in place with clear and addAll, never reassigned.
                     val mList = AppJsonUtil.parseStringToList(list.toString(), BankCardBean::class.java)
-                    // An empty page is treated as the end of the data.
+                    // An empty page is treated as the end of the data; an empty first page empties
+                    // the list.
                     if (mList == null || mList.size == 0){
+                        if (pageInfo.isFirstPage){
+                            this.mList.clear()
+                            mAdapter.notifyDataSetChanged()
+                        }
                         ToastUtils.show("没有更多数据")
                         return@subscribe
                     }

@@ -95,6 +95,17 @@ public class MerchTest {
         assertEquals(List.of("2024010100008", "2024010100001"), sns);
     }
 
+    @Test
+    public void aRefreshThatFindsNoOrdersEmptiesTheTab() throws Exception {
+        MerchOrderTabActivity orders = Robolectric.buildActivity(MerchOrderTabActivity.class).setup().get();
+        TestBackend.settle();
+        assertEquals(1, numbers(orders.getMTeamFragment3()).size());
+        server.state().list("dist_orders").remove(server.state().find("dist_orders", "order_sn", "2024010100005"));
+        orders.getMTeamFragment3().mRefreshLayout.autoRefresh();
+        TestBackend.settle();
+        assertEquals(List.of(), numbers(orders.getMTeamFragment3()));
+    }
+
     private static List<String> storeNames(String name, String state, String from, String to) throws Exception {
         String data = new CommonBean<String>(api().getMerchStore(AppDataUtil.getToken(), "1", "10", name, state, from, to).blockingFirst().string()).getData();
         List<String> names = new ArrayList<>();

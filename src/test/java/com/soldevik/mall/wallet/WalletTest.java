@@ -228,6 +228,17 @@ public class WalletTest {
     }
 
     @Test
+    public void aRefreshThatFindsNoAccountsEmptiesThePicker() throws Exception {
+        WithdrawTabActivity picker = Robolectric.buildActivity(WithdrawTabActivity.class).setup().get();
+        TestBackend.settle();
+        assertEquals(1, accounts(picker, 0).getAdapter().getItemCount());
+        server.state().list("bank_accounts").remove(server.state().find("bank_accounts", "id", "1"));
+        tab(picker, 0).mRefreshLayout.autoRefresh();
+        TestBackend.settle();
+        assertEquals(0, accounts(picker, 0).getAdapter().getItemCount());
+    }
+
+    @Test
     public void addingABankCardStoresItOnTheServer() throws Exception {
         BankCardActivity activity = addAccount(1, "李四", "6228480000000000", "中国农业银行");
         TestBackend.settle();

@@ -152,10 +152,16 @@ class LimitedTimeTabRefreshFragment : Fragment() {
                         listStr,
                         LimitedTimeGoodsBean::class.java
                     )
-                    // An empty or null page keeps the current items, does not advance the page and
-                    // does not restart the timer.
-                    if (list == null || list.size == 0)
+                    // An empty or null page does not advance the page and does not restart the
+                    // timer. It keeps the current items, unless it is the first page, which empties
+                    // them.
+                    if (list == null || list.size == 0) {
+                        if (pageInfo.isFirstPage()) {
+                            mList.clear()
+                            mAdapter.notifyDataSetChanged()
+                        }
                         return@subscribe
+                    }
                     // The first page replaces the items; any later page is appended.
                     if (pageInfo.isFirstPage())
                         mList.clear()

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvenia.baselibrary.constant.AppDataUtil;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.soldevik.backend.MallServer;
 import com.soldevik.mall.R;
@@ -92,6 +93,17 @@ public class LimitedTimeTabActivityTest {
         Intent goods = shadowOf(a).getNextStartedActivity();
         assertEquals(ProductDetailsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("3001", goods.getStringExtra("goods_id"));
+    }
+
+    @Test
+    public void aRefreshThatFindsNoGoodsEmptiesTheSession() throws Exception {
+        LimitedTimeTabRefreshFragment ended = session(open(), 0);
+        assertEquals(2, rows(ended, R.id.tv_holder_limited_time_title).size());
+        JsonArray goods = server.state().list("miaosha_sessions").get(0).getAsJsonObject().getAsJsonArray("goods");
+        while (goods.size() > 0) goods.remove(0);
+        ended.mRefreshLayout.autoRefresh();
+        TestBackend.settle();
+        assertEquals(List.of(), rows(ended, R.id.tv_holder_limited_time_title));
     }
 
     @Test
