@@ -57,6 +57,8 @@ import com.soldevik.view.PullScrollView;
 
 import org.json.JSONException;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+
 /**
  * Personal centre screen. It shows profile, balances, order badges and the merchant/distribution
  * entries, refreshed on every resume.
@@ -75,6 +77,7 @@ public class PersonalFragment extends Fragment implements PullScrollView.OnTurnL
     private Context mContext;
     private PersonalViewHolder mViewModel;
     private FragmentPersonalMainBinding mBinding;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -152,8 +155,9 @@ public class PersonalFragment extends Fragment implements PullScrollView.OnTurnL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The binding is released only when the fragment itself is destroyed, not when its view
-        // is.
+        // Requests still running are dropped with the binding. The binding is released only when
+        // the fragment itself is destroyed, not when its view is.
+        mDisposables.dispose();
         mBinding=null;
     }
 
@@ -210,7 +214,7 @@ public class PersonalFragment extends Fragment implements PullScrollView.OnTurnL
     }
 
     private void getUsreInfo(String token) {
-        RetrofitClient.getInstance().getRetrofit()
+        mDisposables.add(RetrofitClient.getInstance().getRetrofit()
                 .create(RetrofitUser.class)
                 .getUserInfo(token)
                 .compose(RxScheduler.Flo_io_main())
@@ -309,7 +313,7 @@ public class PersonalFragment extends Fragment implements PullScrollView.OnTurnL
                 }, it -> {
                     // Any network or parsing failure shows one generic busy message.
                     ToastUtils.show(getString(R.string.systembusy));
-                });
+                }));
     }
 
     /**
@@ -486,7 +490,7 @@ public class PersonalFragment extends Fragment implements PullScrollView.OnTurnL
 
     //顶部banners
     private void initRequestBanner() {
-        RetrofitClient.getInstance().getRetrofit()
+        mDisposables.add(RetrofitClient.getInstance().getRetrofit()
                 .create(RetrofitShop.class)
                 .getBanner(AppDataUtil.getToken(), "136")
                 .compose(RxScheduler.Flo_io_main())
@@ -509,12 +513,12 @@ public class PersonalFragment extends Fragment implements PullScrollView.OnTurnL
                 }, it -> {
                     // Banner failures are only logged. The user sees nothing.
                     AppLogUtil.e(it.getMessage());
-                });
+                }));
     }
 
     //获取会员认证审核状态
     private void getMemberAuthStatus() {
-        RetrofitClient.getInstance().getRetrofit()
+        mDisposables.add(RetrofitClient.getInstance().getRetrofit()
                 .create(RetrofitShop.class)
                 .getMemberAuthStatus(AppDataUtil.getToken())
                 .compose(RxScheduler.Flo_io_main())
@@ -529,7 +533,7 @@ public class PersonalFragment extends Fragment implements PullScrollView.OnTurnL
                     }
                 }, it -> {
                     AppLogUtil.e(it.getMessage());
-                });
+                }));
     }
 
 }

@@ -33,13 +33,17 @@ import com.soldevik.mall.shop.coupon.PointListActivity;
 import com.soldevik.mall.shop.service.PlatformServiceActivity;
 import com.soldevik.mall.wallet.WalletRefreshActivity;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Me tab: the member's name, balances and order badges from the backend, every entry's screen, and login when logged out. */
@@ -143,6 +147,23 @@ public class PersonalFragmentTest {
         assertEquals(List.of("订单编号：2024010100004", "订单编号：2024010100003"), rowTexts(orders.getMTeamFragment().requireView()
                 .findViewById(R.id.rc_fragment_team), R.id.tv_holder_merch_order_number));
         assertEquals(List.of("孙七小吃店"), rowTexts(stores.mBinding.rcActivityMerchStore, R.id.tv_holder_merch_store_name));
+    }
+
+    @Test
+    public void leavingBeforeTheAnswersArriveRaisesNoError() throws Exception {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            AppDataUtil.setToken(server.state().issueToken("1"));
+            AppDataUtil.setLoginStatus(true);
+            ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+            screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PersonalFragment()).commitNow();
+            screen.pause().stop().destroy();
+            TestBackend.settle();
+            assertEquals(List.of(), errors);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test
