@@ -78,7 +78,8 @@ class GuideActivity : BaseActivity() {
 
     //初始化引导图片数据
     private fun initGuideData() {
-        // Empty guide data, or data that fails to parse, goes straight to MainActivity.
+        // Empty guide data, data that fails to parse, or an empty guide list goes straight to
+        // MainActivity.
         if (TextUtils.isEmpty(LauncherDataUtil.getGuideData())) {
             startActivity(MainActivity::class.java)
             finish()
@@ -86,6 +87,10 @@ class GuideActivity : BaseActivity() {
             try {
                 val result: List<GuideListResp> = AppJsonUtil.parseStringToList(LauncherDataUtil.getGuideData(), GuideListResp::class.java)
                 initFragment(result)
+                if (result.isEmpty()) {
+                    startActivity(MainActivity::class.java)
+                    finish()
+                }
             }catch (e:Exception){
                 startActivity(MainActivity::class.java)
                 finish()
@@ -103,7 +108,7 @@ class GuideActivity : BaseActivity() {
         for (resp in result) {
             val bundle = Bundle()
             // Only the last entry gets the open button. For example, three entries give false,
-            // false, true. An empty list adds no fragments.
+            // false, true. An empty list adds no fragments, and the guide is skipped.
             bundle.putBoolean("IT_GUIDE_SHOW_BUTTON", i == result.size - 1)
             bundle.putString("IT_GUIDE_IMAGE_PATH", resp.img_path)
             val instance = GuideFm.getInstance(bundle)

@@ -149,6 +149,14 @@ public class LauncherTest {
     }
 
     @Test
+    public void anEmptyGuideListGoesStraightToMain() throws Exception {
+        LauncherDataUtil.setGuideData("[]");
+        GuideActivity activity = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), target(shadowOf(activity).getNextStartedActivity()));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void adCountsDownToMainOrSkipsOnTap() throws Exception {
         LauncherDataUtil.setAdData("upload/start/ad_1.png");
         Activity ad = Robolectric.buildActivity(AdActivity.class).create().get();
